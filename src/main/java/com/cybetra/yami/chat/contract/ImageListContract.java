@@ -1,0 +1,22 @@
+package com.cybetra.yami.chat.contract;
+
+import com.cybetra.yami.common.base.BaseView;
+import com.cybetra.yami.ui.msg.bean.Image;
+
+import java.util.List;
+
+public interface ImageListContract {
+
+    interface ImageListCallback {
+        /**
+         * Reports the new url for the image at position in the list shown by showImages.
+         */
+        void onImageChanged(int position, String url);
+    }
+
+    interface ImageListView extends BaseView {
+        void showImages(List<Image> list);
+    }
+
+
+}

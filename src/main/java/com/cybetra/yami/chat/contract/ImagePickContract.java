@@ -1,0 +1,19 @@
+package com.cybetra.yami.chat.contract;
+
+import com.cybetra.yami.common.base.BaseView;
+import com.cybetra.yami.ui.msg.bean.Image;
+
+public interface ImagePickContract {
+
+    interface ImagePickCallback {
+        void onImagePicked(Image image);
+    }
+
+    interface ImagePickView extends BaseView {
+        /**
+         * Reports the upload outcome back to the view as a success flag plus a url.
+         */
+        void showUploadResult(boolean success, String url);
+    }
+
+}

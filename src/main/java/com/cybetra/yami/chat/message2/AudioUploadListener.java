@@ -1,0 +1,46 @@
+package com.cybetra.yami.chat.message2;
+
+import com.cybetra.yami.chat.contract.FamilyInviteContract;
+import com.cybetra.yami.chat.message.RongImHelper;
+import com.cybetra.yami.ui.msg.bean.ConversationMessage;
+import com.cybetra.yami.ui.user.utils.UploadManager;
+
+import io.rong.imlib.model.Message;
+
+import java.util.List;
+
+/**
+ * Upload result for a private chat voice message. On success the first URL is stored and then
+ * sent.
+ */
+class AudioUploadListener implements UploadManager.UploadListener {
+  final PrivateChatPresenter presenter;
+  final Message message;
+  final boolean isNotify;
+
+  AudioUploadListener(PrivateChatPresenter this$0, Message tempMsg, boolean isRetry) {
+    this.presenter = this$0;
+    this.message = tempMsg;
+    this.isNotify = isRetry;
+  }
+
+  @Override
+  public void onSuccess(List<String> list) {
+    // Only the first URL is used. A null or empty list does nothing and leaves the message status
+    // as it was.
+    if (list != null && list.size() > 0) {
+      this.presenter.saveMediaUrl("voice", list.get(0), this.message);
+      this.presenter.sendVoiceMessage(list.get(0), this.message, this.isNotify);
+    }
+  }
+
+  @Override 
+  public void onFailure() {
+    // Marks FAILED both in the store and, if a view is attached, in the row.
+    this.message.setSentStatus(Message.SentStatus.FAILED);
+    RongImHelper.setMessageSentStatus(this.message);
+    if (this.presenter.view != null) {
+      ((FamilyInviteContract.FamilyInviteView) this.presenter.view).updateMessage(new ConversationMessage(this.message));
+    }
+  }
+}

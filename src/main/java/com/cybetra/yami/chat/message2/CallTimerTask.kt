@@ -1,0 +1,14 @@
+package com.cybetra.yami.chat.message2
+
+import com.cybetra.yami.common.utils.DateUtils
+
+/**
+ * Adds one second per tick and reposts itself every 1000 ms until removed from the handler.
+ */
+class CallTimerTask(private val presenter: VideoCallPresenter) : Runnable {
+    override fun run() {
+        presenter.callStartTime += 1L
+        presenter.view?.showMessage(DateUtils.formatTime(presenter.callStartTime))
+        presenter.handler.postDelayed(this, 1000L)
+    }
+}

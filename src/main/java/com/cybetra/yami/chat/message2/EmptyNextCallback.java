@@ -1,0 +1,23 @@
+package com.cybetra.yami.chat.message2;
+
+import com.cybetra.yami.common.http.HttpCallback;
+
+/**
+ * Results are discarded, and failures get only the base class handling.
+ */
+class EmptyNextCallback extends HttpCallback {
+    final PrivateChatPresenter2 presenter;
+
+    EmptyNextCallback(PrivateChatPresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    protected void onFailure(String str) {
+        super.onFailure(str);
+    }
+
+    @Override
+    public void onNext(Object obj) {
+    }
+}

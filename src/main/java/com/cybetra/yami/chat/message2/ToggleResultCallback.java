@@ -1,0 +1,26 @@
+package com.cybetra.yami.chat.message2;
+
+import com.cybetra.yami.chat.contract.UserSettingsContract;
+
+import io.rong.imlib.RongIMClient;
+
+/**
+ * An error leaves the notify switch at false.
+ */
+class ToggleResultCallback extends RongIMClient.ResultCallback<Boolean> {
+    final ConversationStateSubscriber parentSubscriber;
+
+    ToggleResultCallback(ConversationStateSubscriber conversationStateSubscriber) {
+        this.parentSubscriber = conversationStateSubscriber;
+    }
+
+    @Override
+    public void onSuccess(Boolean flag) {
+        ((UserSettingsContract.UserSettingsView) this.parentSubscriber.presenter.view).setNotifyStatus(flag.booleanValue());
+    }
+
+    @Override
+    public void onError(RongIMClient.ErrorCode errorCode) {
+        ((UserSettingsContract.UserSettingsView) this.parentSubscriber.presenter.view).setNotifyStatus(false);
+    }
+}

@@ -1,0 +1,19 @@
+package com.cybetra.yami.chat.presenter
+
+import com.garrolia.pick.core.utils.ToastUtils
+import com.cybetra.yami.common.http.HttpCallback
+
+class ChatUpCallback2(private val presenter: DefenderPresenter, private val type: Int?) : HttpCallback<Any>() {
+
+    override fun onSuccess(o: Any?) {
+        // A null type is shown as type 1. A null response is passed as the text "null".
+        presenter.view?.showNotice(type ?: 1, o.toString())
+    }
+
+    override fun onFailure(msg: String, errorCode: Int) {
+        ToastUtils.show(msg)
+    }
+
+    override fun onStart() {
+    }
+}

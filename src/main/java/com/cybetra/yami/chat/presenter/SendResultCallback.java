@@ -1,0 +1,33 @@
+package com.cybetra.yami.chat.presenter;
+
+import com.cybetra.yami.chat.voice.GiftContract;
+import com.cybetra.yami.common.utils.UserSession;
+
+import io.rong.imlib.RongIMClient;
+
+/**
+ * Forwards send outcomes to the presenter's view as a message id.
+ */
+class SendResultCallback extends RongIMClient.SendMessageCallback {
+    final ChatResourcePresenter host;
+
+    SendResultCallback(ChatResourcePresenter presenter) {
+        this.host = presenter;
+    }
+
+    /**
+     * Errors are reported the same way as success, with the message id and no error code.
+     */
+    @Override
+    public void onError(Integer messageId, RongIMClient.ErrorCode errorCode) {
+        ((GiftContract.SendCallback)this.host.view).onSendResult(messageId);
+    }
+
+    @Override
+    public void onSuccess(Integer messageId) {
+        // On success the view is notified only when a user is logged in.
+        if (UserSession.isLoggedIn()) {
+            ((GiftContract.SendCallback)this.host.view).onSendResult(messageId);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.cybetra.yami.chat.voice
+
+import com.cybetra.yami.common.base.BaseView
+
+interface VerifyBridgeContract {
+
+    interface View2 : BaseView {
+        /**
+         * code is nullable, so a missing result must be handled.
+         */
+        fun showBridgeResult(code: Int?)
+    }
+
+    interface Presenter {
+    }
+}

@@ -1,0 +1,33 @@
+package com.cybetra.yami.common.http;
+
+import com.cybetra.yami.common.base.BaseResponse;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+
+import rx.Observable;
+import rx.subjects.PublishSubject;
+
+public class RxUtils {
+
+    /**
+     * Single-value Observable. A null data field is emitted as null.
+     */
+    static <T> Observable<T> just(T value) {
+        return Observable.create(new ValueOnSubscribe(value));
+    }
+
+    public static <T> Observable.Transformer<BaseResponse<T>, T> lifecycleTransformer(
+            final ActivityLifeCycleEvent event, final PublishSubject<ActivityLifeCycleEvent> subject) {
+        return new LifecycleTransformer(subject, event);
+    }
+
+    /**
+     * Hostname checks follow whatever HttpsURLConnection holds as default when each client is
+     * built.
+     */
+    protected static HostnameVerifier hostnameVerifier() {
+        HostnameVerifier hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
+        return hostnameVerifier;
+    }
+}

@@ -1,0 +1,40 @@
+package com.cybetra.yami.common.utils;
+
+import com.opensource.svgaplayer.SVGACallback;
+
+class SvgaAnimationListener implements SVGACallback {
+    final SvgaLoader loader;
+
+    SvgaAnimationListener(SvgaLoader loader) {
+        this.loader = loader;
+    }
+
+
+    @Override
+    public void onStep(int i, double v) {
+        // Finish is reported when step 16 is reached, not through a completion callback. A null
+        // playListener is skipped on every call.
+        if (i == 16 && this.loader.playListener != null) {
+            this.loader.playListener.onFinish();
+        }
+
+    }
+
+    @Override
+    public void b() {
+        if (this.loader.playListener != null) {
+            this.loader.playListener.onStart();
+        }
+
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.cybetra.yami.common.utils.transparentvideo;
+
+/**
+ * Package-private and declares no members, so it adds no behaviour.
+ */
+class TransparentVideoHelper  {
+}

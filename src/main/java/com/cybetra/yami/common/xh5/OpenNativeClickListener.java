@@ -1,0 +1,24 @@
+package com.cybetra.yami.common.xh5;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import com.cybetra.yami.common.listener.BaseClickListener;
+
+class OpenNativeClickListener extends BaseClickListener {
+    final XBrowserActivity activity;
+    final XBrowserFragment fragment;
+
+    OpenNativeClickListener(XBrowserActivity activity, XBrowserFragment fragment) {
+        this.activity = activity;
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void onViewClicked(View v) {
+        WebView webView = fragment.createLoadingPage();
+        if (webView != null) {
+            webView.loadUrl("javascript:(function() { openNative()})()");
+        }
+    }
+}

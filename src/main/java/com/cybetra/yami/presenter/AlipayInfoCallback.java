@@ -1,0 +1,31 @@
+package com.cybetra.yami.presenter;
+
+import com.garrolia.pick.core.util.ToastUtils;
+import com.cybetra.yami.common.http.HttpCallback;
+import com.cybetra.yami.ui.user.contract.RechargeContract;
+import com.cybetra.yami.ui.user.bean.YlAlipayInfo;
+
+/**
+ * Hands the Alipay order info from the response to the recharge view.
+ */
+class AlipayInfoCallback extends HttpCallback<YlAlipayInfo> {
+    final RechargePresenter presenter;
+
+    AlipayInfoCallback(RechargePresenter p) {
+        super();
+        presenter = p;
+    }
+
+    @Override
+    protected void onSuccess(YlAlipayInfo data) {
+        ((RechargeContract.RechargeView) presenter.view).showAlipayPay(data);
+    }
+
+    /**
+     * Only shows the message; super.onError is not called, so the base error handling is skipped.
+     */
+    @Override
+    protected void onError(String errorMsg) {
+        ToastUtils.show(errorMsg);
+    }
+}

@@ -1,0 +1,45 @@
+package com.cybetra.yami.presenter;
+
+import com.garrolia.pick.core.util.ToastUtils;
+import com.cybetra.yami.common.http.HttpCallback;
+import com.cybetra.yami.ui.user.contract.FeedbackContract;
+
+class DataCallback extends HttpCallback {
+    final UserBindPhonePresenter presenter;
+
+    DataCallback(UserBindPhonePresenter p) {
+        super();
+        presenter = p;
+    }
+
+    /**
+     * The data is cast to String, so a non-String result throws ClassCastException. A null is
+     * passed on.
+     */
+    @Override
+    protected void onSuccess(Object data1) {
+        showResult((String) data1);
+    }
+
+    protected void showResult(String data1) {
+        ((FeedbackContract.FeedbackView) presenter.view).showWarning(data1);
+    }
+
+    @Override
+    protected void onError(String errorMsg) {
+        ToastUtils.show(errorMsg);
+    }
+
+    /**
+     * These empty overrides skip the base start and cancel handling.
+     */
+    @Override
+    protected void onStart() {
+
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.cybetra.yami.presenter;
+
+import com.garrolia.pick.core.util.ToastUtils;
+import com.cybetra.yami.common.http.HttpCallback;
+import com.cybetra.yami.ui.user.contract.ResetPasswordContract;
+
+/**
+ * Result of submitting feedback. Success goes through the reset-password view type that
+ * FeedbackPresenter is bound to.
+ */
+class FeedbackCallback extends HttpCallback<Object> {
+    final FeedbackPresenter presenter;
+
+    FeedbackCallback(FeedbackPresenter p) {
+        super();
+        presenter = p;
+    }
+
+    @Override
+    protected void onSuccess(Object data) {
+        ((ResetPasswordContract.ResetPasswordView) presenter.view).showResetSuccess();
+    }
+
+    @Override
+    public void onCancel() {
+        presenter.showLoading("", false);
+    }
+
+    /**
+     * Only shows a toast; the base error handling is not run.
+     */
+    @Override
+    protected void onError(String errorMsg) {
+        ToastUtils.show(errorMsg);
+    }
+
+    @Override
+    protected void onStart() {
+        presenter.hideLoading();
+    }
+}

@@ -1,0 +1,37 @@
+package com.cybetra.yami.presenter;
+
+import com.cybetra.yami.common.http.HttpCallback;
+import com.cybetra.yami.ui.user.contract.LogoutContract;
+
+/**
+ * Logout callback. Its success, error and cancel hooks do nothing, so only onStart reaches the
+ * view.
+ */
+class HangUpCallback extends HttpCallback {
+    final CallHangUpPresenter presenter;
+
+    HangUpCallback(CallHangUpPresenter p) {
+        super();
+        presenter = p;
+    }
+
+    @Override
+    protected void onStart() {
+        ((LogoutContract.LogoutView) presenter.view).showLogoutSuccess();
+    }
+
+    @Override
+    protected void onSuccess(Object data) {
+
+    }
+
+    @Override
+    protected void onError(String errorMsg) {
+
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+}

@@ -1,0 +1,37 @@
+package com.cybetra.yami.presenter;
+
+import com.blankj.utilcode.util.PermissionUtils;
+import com.libalum.util.PermissionUtils2;
+import com.quatatec.lib_component_common.util.EventBusUtils;
+import com.cybetra.yami.ui.user.contract.UploadContract;
+
+/**
+ * Opens the camera once all requested permissions are granted.
+ */
+class PermissionCallback implements PermissionUtils.SimpleCallback {
+    final AvatarUploadPresenter presenter;
+
+    PermissionCallback(AvatarUploadPresenter p) {
+        super();
+        presenter = p;
+    }
+
+    @Override
+    public void onGranted() {
+        ((UploadContract.UploadView) presenter.view).openCamera();
+    }
+
+    /**
+     * Reports at most one missing group, camera before storage. If both turn out to be granted,
+     * nothing is sent.
+     */
+    @Override
+    public void onDenied() {
+        if (!PermissionUtils2.hasPermissions(presenter.context, new String[]{"android.permission.CAMERA"})) {
+            EventBusUtils.sendMessageWithObject(3, "请允许相机权限");
+        } else if (!PermissionUtils2.hasPermissions(presenter.context,
+                new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
+            EventBusUtils.sendMessageWithObject(3, "请允许存储权限");
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.cybetra.yami.presenter;
+
+import com.cybetra.yami.common.http.HttpCallback;
+import com.cybetra.yami.ui.user.contract.FeedbackContract;
+
+class RecordCallback extends HttpCallback {
+    final UserBindPhonePresenter presenter;
+    final String recordId;
+    final String recordExtra;
+
+    RecordCallback(UserBindPhonePresenter p, String id, String extra) {
+        super();
+        presenter = p;
+        recordId = id;
+        recordExtra = extra;
+    }
+
+    /**
+     * Reports the recordId held since construction, not anything from the response.
+     */
+    @Override
+    protected void onSuccess(Object data) {
+        ((FeedbackContract.FeedbackView) presenter.view).showUrl(recordId);
+    }
+
+    @Override
+    public void onCancel() {
+        presenter.showLoading("", false);
+    }
+
+    /**
+     * On error, recordExtra is shown first, then the message and code. Base handling is not
+     * called.
+     */
+    @Override
+    protected void onError(String errorMsg, int code) {
+        ((FeedbackContract.FeedbackView) presenter.view).showNotice(recordExtra);
+        ((FeedbackContract.FeedbackView) presenter.view).showProgress(errorMsg, code);
+    }
+
+    @Override
+    protected void onStart() {
+        presenter.hideLoading();
+    }
+}

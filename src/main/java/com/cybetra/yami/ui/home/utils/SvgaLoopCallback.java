@@ -1,0 +1,35 @@
+package com.cybetra.yami.ui.home.utils;
+
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+
+ /**
+  * Completion for playFromUrlAsync. It starts the video on the view with the owner's loop count as
+  * read at completion time.
+  */
+ class SvgaLoopCallback implements SVGAParser.ParseCompletion {
+        final ParserSvga parser;
+        final SVGAImageView view;
+
+     SvgaLoopCallback(ParserSvga parser, SVGAImageView view) {
+            this.parser = parser;
+            this.view = view;
+        }
+
+        @Override
+        public void onComplete(@j.d.a.d_2 SVGAVideoEntity video) {
+            SVGADrawable drawable = new SVGADrawable(video);
+            if (view != null) {
+                view.setImageDrawable(drawable);
+                view.setLoops(parser.loops);
+                view.d();
+            }
+        }
+
+        @Override
+        public void onError() {
+
+        }
+    }

@@ -1,0 +1,10 @@
+package com.cybetra.yami.ui.msg.activity
+
+import android.view.View
+
+internal class SpeakerToggleClickListener(private val activity: CallVideoActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // This only reports remote state 6, and no view is changed here.
+        activity.mPresenter?.notifyRemoteState(6)
+    }
+}

@@ -1,0 +1,79 @@
+package com.cybetra.yami.ui.user.adapter
+
+import android.text.TextUtils
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatTextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.quatatec.lib_component_common.util.StringUtils
+import com.quatatec.lib_component_common.widget.DynamicImageView
+import com.cybetra.yami.R
+import com.cybetra.yami.common.utils.DensityUtils
+import com.cybetra.yami.ui.user.bean.IntimacyBean
+
+/**
+ * Same row binding as the fans list, without the iv_opera handling.
+ */
+class FollowFriendAdapter: BaseQuickAdapter<IntimacyBean, BaseViewHolder>(R.layout.fragment_follow_friend_item) {
+    override fun convert(helper: BaseViewHolder?, item: IntimacyBean?) {
+        helper?.setText(R.id.tv_name, StringUtils.truncateByWidth(StringUtils.removeLineBreaks(item?.nickName), 8))
+        helper?.getView<DynamicImageView>(R.id.iv_head)
+            ?.loadImage(
+                item?.headUrl, R.drawable.shape_avatar_default,
+                R.drawable.shape_avatar_default,
+                DensityUtils.dp2px(71),
+            )
+
+        // setGone(id, true) shows the view. The badge is visible only when isLivingAuth is exactly
+        // "2".
+        if (TextUtils.equals(item?.isLivingAuth, "2")) {
+            helper?.setGone(R.id.iv_real_people, true)
+        } else {
+            helper?.setGone(R.id.iv_real_people, false)
+        }
+        // Visible only when identityStatus is exactly "1"; null hides it.
+        if (TextUtils.equals(item?.identityStatus, "1")) {
+            helper?.setGone(R.id.iv_real_name, true)
+        } else {
+            helper?.setGone(R.id.iv_real_name, false)
+        }
+        // Null or empty signName shows the hint string instead.
+        helper?.setText(R.id.tv_sign, if (TextUtils.isEmpty(item?.signName)) mContext.getString(R.string.masg_user_card_hint) else item?.signName)
+
+
+        val linearLayout = helper?.getView<ViewGroup>(R.id.ll_attribute)
+        // Cleared before adding because a recycled holder keeps the previous row's labels.
+        linearLayout?.removeAllViews()
+        item?.let {
+            val customerExtInfoList = item?.customerExtInfoList
+            // A null or empty list leaves the label row empty.
+            if (customerExtInfoList != null && customerExtInfoList.isNotEmpty()) {
+                for (customerExtInfo in customerExtInfoList) {
+                    val appCompatTextView = AppCompatTextView(mContext)
+                    val layoutParams = LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.WRAP_CONTENT,
+                        LinearLayout.LayoutParams.WRAP_CONTENT
+                    )
+                    // The 4dp right margin keeps adjacent labels apart.
+                    layoutParams.rightMargin = DensityUtils.dp2px(4)
+                    appCompatTextView.layoutParams = layoutParams
+                    appCompatTextView.setBackgroundResource(R.drawable.bg_home_near_user_attribute_label)
+                    appCompatTextView.isSingleLine = true
+                    appCompatTextView.ellipsize = TextUtils.TruncateAt.END
+                    appCompatTextView.setPadding(
+                        DensityUtils.dp2px(4),
+                        DensityUtils.dp2px(1),
+                        DensityUtils.dp2px(4),
+                        DensityUtils.dp2px(1)
+                    )
+                    appCompatTextView.setTextColor(mContext.resources.getColor(R.color.color_767676))
+                    appCompatTextView.textSize = 10f
+                    appCompatTextView.text = customerExtInfo
+                    linearLayout?.addView(appCompatTextView)
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.cybetra.yami.ui.user.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler for the defender entry. Every click is forwarded to
+ * UserCenterFragment.onClick.
+ */
+class MyDefenderClickListener extends DebouncingOnClickListener {
+  final UserCenterFragment_ViewBinding binding;
+  final UserCenterFragment fragment;
+
+  MyDefenderClickListener(UserCenterFragment_ViewBinding binding, UserCenterFragment fragment) {
+    this.binding=binding;
+    this.fragment=fragment;
+  }
+
+  @Override
+  public void doClick(View view) {
+    fragment.onClick(view);
+  }
+}
