@@ -54,4 +54,25 @@ public abstract class MediaEngine implements MediaPlaybackControl, MediaPlayback
 
     @Override
     public abstract int stopAudioRecording();
+
+    public abstract int resume();
+
+    /**
+     * Role 1 = on the mic, 2 = listener. The engine switches only while it is in roomId's room.
+     */
+    public void setClientRole(String roomId, int role) {
+        getMediaInfo().setMClientRole(role);
+        if (roomId != null && roomId.equals(getMediaInfo().getRoomId()) && getMediaInfo().isOpenStream()) {
+            setRole(role == 1, role != 1, 0);
+        }
+    }
+
+    /**
+     * Takes mediaInfo over, selects its engine and joins its room.
+     */
+    public int joinChannel(MediaInfo mediaInfo) {
+        setMediaInfo(mediaInfo);
+        enableAudio(true);
+        return joinChannel(mediaInfo.getRoomId(), 0);
+    }
 }

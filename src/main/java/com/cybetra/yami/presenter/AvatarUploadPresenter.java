@@ -71,7 +71,7 @@ public class AvatarUploadPresenter extends BasePresenter<UploadContract.UploadVi
 
     @Override
     public void onRecordProgress(final String appearanceUrl, String score, long id) {
-        Observable<BaseResponse<Object>> observable;
+        Observable<BaseResponse> observable;
         // An id of 0 adds a new appearance entry; any other id updates that entry in place.
         if (id == 0L) {
             observable = ApiClient.getOrderApi().addAppearance(appearanceUrl);

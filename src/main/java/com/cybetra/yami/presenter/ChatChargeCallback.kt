@@ -12,7 +12,7 @@ class ChatChargeCallback(
      * The response goes straight to the view, which must be attached (!!).
      */
     override fun onSuccess(data: ChatChargeRespone) {
-        presenter.view!!.showChatCharge(data)
+        presenter.view!!.queryChatChargeSettingSuccess(data)
     }
 
     /**

@@ -10,7 +10,7 @@ import com.cybetra.yami.ui.user.utils.NumberFormatUtils
  * 文本付费配置
  */
 class ChatChargePresenter : BasePresenter<ChatChargeContract.ChatChargeView>(),
-    ChatChargeContract.Presenter {
+    ChatChargeContract.ChatChargePresenter {
 
     /**
      * Gift price is saved with configType 3. The same endpoint also serves the chat price (2) and

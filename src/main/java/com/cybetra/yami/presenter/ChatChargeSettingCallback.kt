@@ -12,7 +12,7 @@ class ChatChargeSettingCallback(
      * data is non-null here. The view must still be attached, since !! throws otherwise.
      */
     override fun onSuccess(data: ChatChargeSettingResult) {
-        presenter.view!!.showChatChargeSetting(data)
+        presenter.view!!.modifyTextChatChargeSettingResult(data)
     }
 
     /**

@@ -13,7 +13,7 @@ class ChatChargeSettingIndexCallback(
 ) : HttpCallback<ChatChargeSettingResult>() {
 
     override fun onSuccess(data: ChatChargeSettingResult) {
-        presenter.view!!.showChatChargeSettingByIndex(index, data)
+        presenter.view!!.modifyVoiceChatSettingSuccess(index, data)
     }
 
     /**

@@ -13,7 +13,7 @@ class ChatChargeUpdateCallback(
      * The index given at construction is echoed to updateChatCharge along with the response.
      */
     override fun onSuccess(data: ChatChargeSettingResult) {
-        presenter.view!!.updateChatCharge(index, data)
+        presenter.view!!.modifyVideoChatSettingSuccess(index, data)
     }
 
     /**

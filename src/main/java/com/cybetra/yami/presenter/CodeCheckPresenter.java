@@ -5,13 +5,13 @@ import com.cybetra.yami.common.http.ApiClient;
 import com.cybetra.yami.ui.user.contract.ModifyNickContract;
 
 /**
- * phoneNum goes to updateNick and is also kept in the callback, so showNick can receive it on
+ * phoneNum (the signature) goes to setSignName and is also kept in the callback, so showNick can receive it on
  * success.
  */
 public class CodeCheckPresenter extends BasePresenter<ModifyNickContract.ModifyNickView> implements ModifyNickContract.ModifyNickPresenter {
 
     @Override
     public void submitNick(String phoneNum) {
-        subscribe2(ApiClient.getOrderApi().updateNick(phoneNum), new CodeCheckCallback(this, phoneNum));
+        subscribe2(ApiClient.getOrderApi().setSignName(phoneNum), new CodeCheckCallback(this, phoneNum));
     }
 }

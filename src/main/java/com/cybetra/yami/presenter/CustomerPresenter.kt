@@ -10,7 +10,7 @@ import com.cybetra.yami.ui.user.contract.PrivacySettingContract
  * Both requests go through BasePresenter.subscribe, and each response is handed to a Defender
  * callback built with this presenter.
  */
-class CustomerPresenter : BasePresenter<PrivacySettingContract.View2>(), PrivacySettingContract.Presenter {
+class CustomerPresenter : BasePresenter<PrivacySettingContract.View>(), PrivacySettingContract.Presenter {
     override fun loadPrivacySettings() {
         // 1. 准备查询参数
         val requestData = HashMap<String, String>()
@@ -28,7 +28,7 @@ class CustomerPresenter : BasePresenter<PrivacySettingContract.View2>(), Privacy
         val observable = ApiClient.getOrderApi().queryPrivacySettings(requestBody)
 
         // 4. 订阅网络请求
-        subscribe(observable, DefenderVisibleCallback(this))
+        subscribe2(observable, DefenderVisibleCallback(this))
     }
 
     override fun updatePrivacy(type: Int, status: Int) {
@@ -45,6 +45,6 @@ class CustomerPresenter : BasePresenter<PrivacySettingContract.View2>(), Privacy
         val observable = ApiClient.getOrderApi().updatePrivacySetting(requestBody)
 
         // 4. 订阅网络请求
-        subscribe(observable, DefenderSwitchCallback(this, type))
+        subscribe2(observable, DefenderSwitchCallback(this, type))
     }
 }

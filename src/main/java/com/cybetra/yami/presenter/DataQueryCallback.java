@@ -1,6 +1,6 @@
 package com.cybetra.yami.presenter;
 
-import com.garrolia.pick.core.util.ToastUtils;
+import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.common.http.HttpCallback;
 import com.cybetra.yami.ui.user.contract.FeedbackContract;
 

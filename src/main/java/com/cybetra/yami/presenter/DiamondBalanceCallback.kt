@@ -9,10 +9,10 @@ class DiamondBalanceCallback(private val presenter: ExchangeCoinPresenter) :
     override fun onSuccess(result: AccountInfoBean?) {
         super.onSuccess(result)
         // A null result or balance shows "0"; onFailure also shows "0".
-        presenter.view?.showDiamondBalance(result?.currentDiamonds ?: "0")
+        presenter.view?.accountInfoSuccess(result?.currentDiamonds ?: "0")
     }
 
     override fun onFailure(message: String) {
-        presenter.view?.showDiamondBalance("0")
+        presenter.view?.accountInfoSuccess("0")
     }
 }

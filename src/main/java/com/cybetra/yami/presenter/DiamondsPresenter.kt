@@ -5,7 +5,7 @@ import com.cybetra.yami.common.http.ApiClient
 import com.cybetra.yami.common.utils.VoiceUtils
 import com.cybetra.yami.ui.user.contract.MyEarningsContract
 
-class DiamondsPresenter :BasePresenter<MyEarningsContract.View2>(),MyEarningsContract.Presenter{
+class DiamondsPresenter :BasePresenter<MyEarningsContract.View>(),MyEarningsContract.Presenter{
     /**
      * Balance is fetched for the id from VoiceUtils.getUserId(); the callback shows "0" when it is
      * missing or the call fails.

@@ -1,6 +1,6 @@
 package com.cybetra.yami.presenter
 
-import com.garrolia.pick.core.utils.ToastUtils
+import com.quatatec.lib_component_common.util.ToastUtils
 import com.orhanobut.hawk.Hawk
 import com.cybetra.yami.common.base.BasePresenter
 import com.cybetra.yami.common.http.ApiClient
@@ -8,7 +8,7 @@ import com.cybetra.yami.common.http.HttpCallback
 import com.cybetra.yami.ui.home.bean.UserInfoBean
 import com.cybetra.yami.ui.user.bean.UserAppearanceBean
 import com.cybetra.yami.ui.user.contract.EditUserInfoContract
-import com.cybetra.yami.ui.user.utils.UploadUtils
+import com.cybetra.yami.ui.user.utils.FileUploader
 import java.io.File
 
 class EditUserInfoPresenter : BasePresenter<EditUserInfoContract.View>(), EditUserInfoContract.Presenter {
@@ -56,7 +56,7 @@ class EditUserInfoPresenter : BasePresenter<EditUserInfoContract.View>(), EditUs
         val observable = ApiClient.getOrderApi().modifyUserInfo(requestBody)
 
         // 4. 订阅网络请求
-        subscribe(observable, object : HttpCallback<Any>() {
+        subscribe2(observable, object : HttpCallback<Any>() {
             // No loading is shown when this request starts, but onFinish still calls hideLoading.
             override fun onStart() {
             }
@@ -80,7 +80,7 @@ class EditUserInfoPresenter : BasePresenter<EditUserInfoContract.View>(), EditUs
         val observable = ApiClient.getOrderApi().queryUserAppearanceInfo(customerId)
 
         // 订阅网络请求
-        subscribe(observable, object : HttpCallback<List<UserAppearanceBean>>() {
+        subscribe2(observable, object : HttpCallback<List<UserAppearanceBean>>() {
             override fun onStart() {
             }
 
@@ -99,7 +99,7 @@ class EditUserInfoPresenter : BasePresenter<EditUserInfoContract.View>(), EditUs
 
     override fun modifyBrithday(birthday: String) {
         val observable = ApiClient.getOrderApi().modifyBirthday(birthday)
-        subscribe(observable, object : HttpCallback<Any>() {
+        subscribe2(observable, object : HttpCallback<Any>() {
             // The loading shown here stays up until onFinish hides it, whatever the outcome.
             override fun onStart() {
                 showLoading("", false)
@@ -124,7 +124,7 @@ class EditUserInfoPresenter : BasePresenter<EditUserInfoContract.View>(), EditUs
         val observable = ApiClient.getOrderApi().queryUserEditInfo(customerId)
 
         // 订阅网络请求
-        subscribe(observable, object : HttpCallback<UserInfoBean>() {
+        subscribe2(observable, object : HttpCallback<UserInfoBean>() {
             override fun onStart() {
             }
 
@@ -147,7 +147,7 @@ class EditUserInfoPresenter : BasePresenter<EditUserInfoContract.View>(), EditUs
     override fun removeAppearance(id: String) {
         val observable = ApiClient.getOrderApi().removeAppearance(id)
         // The result is handled by PostCallback with this presenter.
-        subscribe(observable, PostCallback(this))
+        subscribe2(observable, PostCallback(this))
     }
 
     /**
@@ -163,8 +163,8 @@ class EditUserInfoPresenter : BasePresenter<EditUserInfoContract.View>(), EditUs
         // only on the early exits; otherwise its end is left to AvatarUploadCallback.
         showLoading("", false)
         // 第一步：上传文件
-        UploadUtils.upload(file, "1", object : UploadUtils.UploadListener {
-            override fun onUploaded(url: String?) {
+        FileUploader.upload(file, "1", object : FileUploader.UploadListener {
+            override fun onUploadSuccess(url: String?) {
                 updateHeadPortrait(url)
             }
         })
@@ -187,7 +187,7 @@ class EditUserInfoPresenter : BasePresenter<EditUserInfoContract.View>(), EditUs
         val observable = ApiClient.getOrderApi().updateHeadPortrait(requestBody)
 
         // 4. 订阅网络请求
-        subscribe(observable, AvatarUploadCallback(this, url))
+        subscribe2(observable, AvatarUploadCallback(this, url))
     }
 
     fun saveUserEditInfoCache(info: UserInfoBean?) {

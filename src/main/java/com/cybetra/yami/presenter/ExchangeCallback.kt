@@ -9,11 +9,11 @@ class ExchangeCallback(private val presenter: ExchangeCoinPresenter) :
         super.onSuccess(result)
         // Success is reported as code 200 with no reason, so one view method handles both
         // outcomes.
-        presenter.view!!.onExchangeResult(200, null)
+        presenter.view!!.onCheckExchangeCoinResult(200, null)
     }
 
     override fun onError(reason: String?, code: Int) {
         super.onError(reason, code)
-        presenter.view!!.onExchangeResult(code, reason)
+        presenter.view!!.onCheckExchangeCoinResult(code, reason)
     }
 }

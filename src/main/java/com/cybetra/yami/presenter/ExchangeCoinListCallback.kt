@@ -10,7 +10,7 @@ class ExchangeCoinListCallback(private val presenter: ExchangeCoinPresenter) :
         super.onSuccess(result)
         // A null list is ignored, so the view keeps whatever config it showed before.
         result?.let {
-            presenter.view?.showExchangeConfig(it)
+            presenter.view?.onQueryExchangeConfig(it)
         }
     }
 

@@ -16,11 +16,11 @@ class ExchangeCoinPresenter : BasePresenter<ExchangeCoinContract.View>(), Exchan
         val map = HashMap<String, String>()
         map["gold"] = exchangeCoinConfigBean.gold.toString()
         val body = ApiClient.createStringJsonBody(map)
-        subscribe(ApiClient.getOrderApi().confirmExchangeCoin(body), ExchangeDoneCallback(this))
+        subscribe2(ApiClient.getOrderApi().confirmExchangeCoin(body), ExchangeDoneCallback(this))
     }
 
     override fun loadExchangeConfig() {
-        subscribe(ApiClient.getOrderApi().getExchangeCoinConfig(), ExchangeCoinListCallback(this))
+        subscribe2(ApiClient.getOrderApi().getExchangeCoinConfig(), ExchangeCoinListCallback(this))
     }
 
     override fun refreshBalance() {
@@ -28,7 +28,7 @@ class ExchangeCoinPresenter : BasePresenter<ExchangeCoinContract.View>(), Exchan
         // The balance is requested for the customer id held by UserSession.
         map["customerId"] = UserSession.getCustomerId()
         val body = ApiClient.createStringJsonBody(map)
-        subscribe(ApiClient.getOrderApi().getAccountInfo(body), DiamondBalanceCallback(this))
+        subscribe2(ApiClient.getOrderApi().getAccountInfo(body), DiamondBalanceCallback(this))
     }
 
     /**
@@ -39,6 +39,6 @@ class ExchangeCoinPresenter : BasePresenter<ExchangeCoinContract.View>(), Exchan
         val map = HashMap<String, String>()
         map["gold"] = exchangeCoinConfigBean.gold.toString()
         val body = ApiClient.createStringJsonBody(map)
-        subscribe(ApiClient.getOrderApi().exchangeCoin(body), ExchangeCallback(this))
+        subscribe2(ApiClient.getOrderApi().exchangeCoin(body), ExchangeCallback(this))
     }
 }

@@ -11,7 +11,7 @@ class ExchangeDoneCallback(private val presenter: ExchangeCoinPresenter) :
 
     override fun onSuccess(result: Any?) {
         super.onSuccess(result)
-        presenter.view!!.onExchangeDone()
+        presenter.view!!.onExchangeCoinSuccess()
     }
 
     override fun onError(reason: String?, code: Int) {

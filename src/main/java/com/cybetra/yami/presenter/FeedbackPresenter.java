@@ -23,7 +23,7 @@ public class FeedbackPresenter extends BasePresenter<ResetPasswordContract.Reset
         params.put("content", content);
         params.put("contact", contact);
         RequestBody requestBody = ApiClient.createStringJsonBody(params);
-        Observable<BaseResponse<Object>> observable = ApiClient.getUserApi().submitFeedback(requestBody);
+        Observable<BaseResponse> observable = ApiClient.getUserApi().submitFeedback(requestBody);
         subscribe2(observable, new FeedbackCallback(this));
     }
 

@@ -16,7 +16,7 @@ class IntimacyPresenter : BasePresenter<IntimacyContract.View>(), IntimacyContra
         map["pageIndex"] = i.toString()
         map["pageSize"] = "20"
         val body = ApiClient.createStringJsonBody(map)
-        subscribe(ApiClient.getOrderApi().getIntimacyUpgradeList(body), IntimacyRefreshCallback(this))
+        subscribe2(ApiClient.getOrderApi().getIntimacyUpgradeList(body), IntimacyRefreshCallback(this))
     }
 
     override fun checkIntimacy(i: Int) {
@@ -24,7 +24,7 @@ class IntimacyPresenter : BasePresenter<IntimacyContract.View>(), IntimacyContra
         map["pageIndex"] = i.toString()
         map["pageSize"] = "20"
         val body = ApiClient.createStringJsonBody(map)
-        subscribe(ApiClient.getOrderApi().getIntimacyCheckList(body), IntimacyLoadCallback(this))
+        subscribe2(ApiClient.getOrderApi().getIntimacyCheckList(body), IntimacyLoadCallback(this))
     }
 
     /**
@@ -35,7 +35,7 @@ class IntimacyPresenter : BasePresenter<IntimacyContract.View>(), IntimacyContra
         map["pageIndex"] = i.toString()
         map["pageSize"] = "20"
         val body = ApiClient.createStringJsonBody(map)
-        subscribe(ApiClient.getOrderApi().getIntimacyPageList(body), IntimacyMoreCallback(this))
+        subscribe2(ApiClient.getOrderApi().getIntimacyPageList(body), IntimacyMoreCallback(this))
     }
 
     override fun loadIntimacy(i: Int) {
@@ -43,7 +43,7 @@ class IntimacyPresenter : BasePresenter<IntimacyContract.View>(), IntimacyContra
         map["pageIndex"] = i.toString()
         map["pageSize"] = "20"
         val body = ApiClient.createStringJsonBody(map)
-        subscribe(ApiClient.getOrderApi().getIntimacyList(body), IntimacyPageCallback(this))
+        subscribe2(ApiClient.getOrderApi().getIntimacyList(body), IntimacyPageCallback(this))
     }
 
     /**
@@ -55,6 +55,6 @@ class IntimacyPresenter : BasePresenter<IntimacyContract.View>(), IntimacyContra
         json["targetCustomerId"] = customerId
         json["status"] = remarkId.toString()
         val body = ApiClient.createJsonBody(json)
-        subscribe(ApiClient.getOrderApi().updateIntimacyStatus(body), RemarkUpdateCallback(this, intimacyLevel))
+        subscribe2(ApiClient.getOrderApi().updateIntimacyStatus(body), RemarkUpdateCallback(this, intimacyLevel))
     }
 }

@@ -2,7 +2,7 @@ package com.cybetra.yami.presenter;
 
 import android.content.Context;
 
-import com.garrolia.pick.core.util.ToastUtils;
+import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.common.http.HttpCallback;
 import com.cybetra.yami.ui.app.loading.LoadingDialogHelper;
 import com.cybetra.yami.ui.user.bean.PayWxInfo;

@@ -4,7 +4,7 @@ import com.cybetra.yami.common.base.BasePresenter
 import com.cybetra.yami.common.http.ApiClient
 import com.cybetra.yami.ui.user.contract.BindPhoneSendCodeContract
 
-class PhoneLoginPresenter : BasePresenter<BindPhoneSendCodeContract.View2>(), BindPhoneSendCodeContract.Presenter {
+class PhoneLoginPresenter : BasePresenter<BindPhoneSendCodeContract.View>(), BindPhoneSendCodeContract.Presenter {
     /**
      * Binds the phone through bindPhone. This endpoint takes the key "phone", while the SMS
      * endpoints use "phoneNum".

@@ -7,7 +7,7 @@ import com.cybetra.yami.ui.user.contract.VerifyPhoneContract
 /**
  * 校验手机号绑定
  */
-class PhoneVerifyPresenter : BasePresenter<VerifyPhoneContract.View2>(),
+class PhoneVerifyPresenter : BasePresenter<VerifyPhoneContract.View>(),
     VerifyPhoneContract.Presenter {
     /**
      * All three values go as strings under the server's key names: phone is sent as phoneNum and

@@ -15,9 +15,9 @@ import rx.Subscriber;
  * Reads data/professions.json from the app assets when subscribed.
  */
 class ProfessionLoader implements Observable.OnSubscribe<List<ProfessionBean>> {
-    final ProfessionPresenter presenter;
+    final ChargeLoadPresenter presenter;
 
-    ProfessionLoader(ProfessionPresenter presenter) {
+    ProfessionLoader(ChargeLoadPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -11,9 +11,9 @@ import rx.Subscriber;
  * Passes the loaded profession list, possibly null, to the view. Completion and errors do nothing.
  */
 class ProfessionSubscriber extends Subscriber<List<ProfessionBean>> {
-    final ProfessionPresenter presenter;
+    final ChargeLoadPresenter presenter;
 
-    ProfessionSubscriber(ProfessionPresenter presenter) {
+    ProfessionSubscriber(ChargeLoadPresenter presenter) {
         this.presenter = presenter;
     }
 

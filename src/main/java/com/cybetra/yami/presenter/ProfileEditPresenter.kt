@@ -19,7 +19,7 @@ class ProfileEditPresenter : BasePresenter<AccountContract.AccountView>(), Accou
         val map = HashMap<String, String>()
         map["url"] = url
         val body = ApiClient.createStringJsonBody(map)
-        subscribe(ApiClient.getOrderApi().updateAvatar(body), AvatarSubmitCallback(this, url))
+        subscribe2(ApiClient.getOrderApi().updateAvatar(body), AvatarSubmitCallback(this, url))
     }
 
     fun updateProfile(userName: String?, gender: Int, birthday: String?, inviteCode: String?) {
@@ -33,7 +33,7 @@ class ProfileEditPresenter : BasePresenter<AccountContract.AccountView>(), Accou
             map["inviteCode"] = inviteCode ?: ""
         }
         val body = ApiClient.createStringJsonBody(map)
-        subscribe(ApiClient.getOrderApi().updateUserInfo(body), UserInfoCallback2(this, userName))
+        subscribe2(ApiClient.getOrderApi().updateUserInfo(body), UserInfoCallback2(this, userName))
     }
 
     fun uploadAvatar(file: File?) {

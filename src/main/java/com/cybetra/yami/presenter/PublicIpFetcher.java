@@ -5,12 +5,19 @@ import com.cybetra.yami.common.utils.IpUtils;
 import com.cybetra.yami.common.utils.LogUtils;
 
 // 获取外网ip
-class PublicIpFetcher implements Runnable {
+public class PublicIpFetcher implements Runnable {
     final LoginCodePresenter presenter;
+    final android.content.Context context;
 
     PublicIpFetcher(LoginCodePresenter p) {
         super();
         presenter = p;
+        context = null;
+    }
+
+    public PublicIpFetcher(android.content.Context context) {
+        presenter = null;
+        this.context = context;
     }
 
     /**
@@ -21,7 +28,7 @@ class PublicIpFetcher implements Runnable {
     public void run() {
         String ips = IpUtils.getPublicIp();
         LogUtils.print("ips=" + ips);
-        if (presenter.context != null) {
+        if (context != null || presenter.context != null) {
             MmkvStore.putString("public_net_ip", ips);
         }
     }

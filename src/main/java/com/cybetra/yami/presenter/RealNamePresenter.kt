@@ -8,7 +8,7 @@ import com.cybetra.yami.ui.user.contract.AccountSecurityContract
  * Each loader is an independent request whose own callback updates the view, so they may finish in
  * any order.
  */
-class RealNamePresenter : BasePresenter<AccountSecurityContract.View2>(),
+class RealNamePresenter : BasePresenter<AccountSecurityContract.View>(),
     AccountSecurityContract.Presenter  {
 
 

@@ -5,7 +5,7 @@ import com.cybetra.yami.common.http.ApiClient
 import com.cybetra.yami.common.http.HttpCallback
 import com.cybetra.yami.ui.user.contract.RealNameContract
 
-class RealNameVerifyPresenter : BasePresenter<RealNameContract.View2>(), RealNameContract.Presenter {
+class RealNameVerifyPresenter : BasePresenter<RealNameContract.View>(), RealNameContract.Presenter {
     /**
      * Both outcomes echo realName and credentialsNum back to the view together with the response
      * timestamp.
@@ -32,7 +32,7 @@ class RealNameVerifyPresenter : BasePresenter<RealNameContract.View2>(), RealNam
         }
 
         // 4. 订阅网络请求
-        subscribe(observable, object : HttpCallback<Any>() {
+        subscribe2(observable, object : HttpCallback<Any>() {
             override fun onError(e: String?, errCode: Int) {
                 super.onError(e, errCode)
                 view?.showVerifyResult(errCode, e, realName, credentialsNum, timestampRef.element)

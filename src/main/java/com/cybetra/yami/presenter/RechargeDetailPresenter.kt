@@ -1,6 +1,6 @@
 package com.cybetra.yami.presenter
 
-import com.garrolia.pick.core.utils.ToastUtils
+import com.quatatec.lib_component_common.util.ToastUtils
 import com.cybetra.yami.common.base.BasePresenter
 import com.cybetra.yami.common.http.ApiClient
 import com.cybetra.yami.common.http.HttpCallback
@@ -17,7 +17,7 @@ class RechargeDetailPresenter : BasePresenter<RechargeDetailContract.View>(), Re
         val observable = ApiClient.getOrderApi().queryTradeRecords(requestData)
 
         // 3. 订阅网络请求
-        subscribe(observable, object : HttpCallback<List<TradeRecordBean>>() {
+        subscribe2(observable, object : HttpCallback<List<TradeRecordBean>>() {
             override fun onSuccess(tradeRecords: List<TradeRecordBean>?) {
                 view.showTradeRecords(tradeRecords)
             }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.garrolia.pick.core.util.ToastUtils;
+import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.common.base.BasePresenter;
 import com.cybetra.yami.common.http.ApiClient;
 import com.cybetra.yami.ui.user.contract.ReportContract;
@@ -24,7 +24,7 @@ public class ReportPresenter extends BasePresenter<ReportContract.ReportView> im
     public void onSubmitSuccess() {
         // The image is shown only when a path was read from the intent.
         if (!TextUtils.isEmpty(filePath)) {
-            view.showReportImage(filePath);
+            view.showReportError(filePath);
         }
     }
 

@@ -11,6 +11,6 @@ public class SmsCodePresenter extends BasePresenter<BindPhoneContract2.BindPhone
 
     @Override
     public void sendCode(String phoneNum) {
-        subscribe2(ApiClient.getOrderApi().sendSmsCode(phoneNum), new SmsCodeCallback(this, phoneNum));
+        subscribe2(ApiClient.getOrderApi().updateNick(phoneNum), new SmsCodeCallback(this, phoneNum));
     }
 }

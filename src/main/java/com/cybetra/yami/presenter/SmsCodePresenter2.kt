@@ -4,7 +4,7 @@ import com.cybetra.yami.common.base.BasePresenter
 import com.cybetra.yami.common.http.ApiClient
 import com.cybetra.yami.ui.user.contract.BindPhoneContract
 
-class SmsCodePresenter2 : BasePresenter<BindPhoneContract.View2>(), BindPhoneContract.Presenter {
+class SmsCodePresenter2 : BasePresenter<BindPhoneContract.View>(), BindPhoneContract.Presenter {
     /**
      * Sends the SMS code with bizType "2"; a null phone is sent as an empty string.
      */

@@ -6,7 +6,7 @@ import com.cybetra.yami.common.utils.VoiceUtils
 import com.cybetra.yami.ui.user.bean.WithdrawConfigBean
 import com.cybetra.yami.ui.user.contract.WithDrawContract
 
-class WithdrawPresenter :BasePresenter<WithDrawContract.View2>(),WithDrawContract.Presenter{
+class WithdrawPresenter :BasePresenter<WithDrawContract.View>(),WithDrawContract.Presenter{
     override fun requestBankInfo() {
         subscribe2(ApiClient.orderApi.getBindBank(), BindBankCallback(this))
     }

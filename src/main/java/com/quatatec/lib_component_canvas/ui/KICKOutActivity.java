@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.quatatec.lib_component_canvas.R;
-import com.quatatec.plus.statistic.util.RomUtils;
+import com.cybetra.yami.common.utils.RomUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

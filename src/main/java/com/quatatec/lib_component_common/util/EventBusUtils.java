@@ -48,6 +48,14 @@ public class EventBusUtils {
         EventBus.getDefault().post(object,tag);
     }
 
+    public static void post(String tag, @NonNull Object object) {
+        postEventWithObject(tag, object);
+    }
+
+    public static void postEventWithString(String tag, String value) {
+        postEventWithObject(tag, value);
+    }
+
     public static void sendMessage(int what) {
         Message message = new Message();
         message.what = what;

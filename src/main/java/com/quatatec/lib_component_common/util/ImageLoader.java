@@ -34,6 +34,65 @@ public class ImageLoader {
         loadImageWithPlaceholder(imageView, url, 0, errorResId);
     }
 
+    public static void loadImage(ImageView imageView, String url) {
+        loadImageDefault(imageView, url);
+    }
+
+    public static void loadImage(ImageView imageView, String url, int placeholderResId, int errorResId, int width) {
+        loadImageStyled(imageView, url, placeholderResId, errorResId, width, false, false);
+    }
+
+    public static void loadImage(Context context, ImageView imageView, String url, int placeholderResId, int radiusPx) {
+        loadRounded(context, imageView, url, placeholderResId, radiusPx);
+    }
+
+    public static void loadSizedImage(ImageView imageView, String url, int width) {
+        loadImageStyled(imageView, url, 0, 0, width, false, false);
+    }
+
+    public static void load(ImageView imageView, String url) {
+        loadImageDefault(imageView, url);
+    }
+
+    public static void load(ImageView imageView, String url, int placeholderResId, int errorResId) {
+        loadImageWithPlaceholder(imageView, url, placeholderResId, errorResId);
+    }
+
+    public static void load(ImageView imageView, String url, int placeholderResId, int errorResId, int width) {
+        loadImageStyled(imageView, url, placeholderResId, errorResId, width, false, false);
+    }
+
+    public static void load(ImageView imageView, String url, int placeholderResId, int errorResId, int width, boolean isGray, boolean isRound) {
+        loadImageStyled(imageView, url, placeholderResId, errorResId, width, isGray, isRound);
+    }
+
+    /**
+     * loadImageStyled with the first seven arguments; the last one is not used by this loader.
+     */
+    public static void a(ImageView imageView, String url, int placeholderResId, int errorResId, int width, boolean isGray, boolean isRound, int unused) {
+        loadImageStyled(imageView, url, placeholderResId, errorResId, width, isGray, isRound);
+    }
+
+    public static void loadAvatar(ImageView imageView, String url) {
+        loadImageDefault(imageView, url);
+    }
+
+    /**
+     * Rounded corners of radiusPx; the placeholder also stands for a failed load.
+     */
+    public static void loadRounded(Context context, ImageView imageView, String url, int placeholderResId, int radiusPx) {
+        if (imageView == null || !isContextAlive(context))
+            return;
+        RequestOptions options = new RequestOptions().placeholder(placeholderResId).error(placeholderResId);
+        if (radiusPx > 0)
+            options = options.transform(new RoundedCorners(radiusPx));
+        Glide.with(context).load(url).apply(options).into(imageView);
+    }
+
+    public static void loadRoundImage(Context context, ImageView imageView, String url, int placeholderResId, int radiusPx) {
+        loadRounded(context, imageView, url, placeholderResId, radiusPx);
+    }
+
     public static void loadImageIfValid(ImageView imageView, String url, int width, int height) {
         if (imageView == null)
             return;

@@ -23,6 +23,13 @@ public class MmkvStore {
         mmkv = MMKV.mmkvWithID("sy_app_data", MMKV.MULTI_PROCESS_MODE);
     }
 
+    /**
+     * The store itself, null until init runs.
+     */
+    public static MMKV getMmkv() {
+        return mmkv;
+    }
+
     public static void putInt(String key, int value) {
         if (mmkv != null && key != null) {
             mmkv.encode(key, value);

@@ -18,7 +18,7 @@ class SoundPlayer {
     var context: Context? = null
 
     /** 播放一次音效 */
-    fun playSound(soundId: Int): Int = playSound(soundId, 0)
+    fun playSound(soundId: Int): Int = playSoundLooped(soundId, 0)
 
     /**
      * 循环播放音效

@@ -2,7 +2,7 @@ package com.quatatec.lib_component_common.util;
 
 import android.graphics.Bitmap;
 
-import com.opensource.svgaplayer.v;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * LRU cache keyed by string. Capacity and entry sizes are both in KB.
  */
-public class SvgaLruCache extends BaseLruCache<String, v> {
+public class SvgaLruCache extends BaseLruCache<String, SVGAVideoEntity> {
     static SvgaLruCache instance;
 
     private SvgaLruCache() {
@@ -37,16 +37,16 @@ public class SvgaLruCache extends BaseLruCache<String, v> {
      */
     public void releaseAll() {
         try {
-            Map<String, v> snapshot = snapshot();
+            Map<String, SVGAVideoEntity> snapshot = snapshot();
             if (snapshot == null || snapshot.size() == 0) {
                 return;
             }
-            Iterator<Map.Entry<String, v>> it = snapshot.entrySet().iterator();
-            Map.Entry<String, v> entry;
+            Iterator<Map.Entry<String, SVGAVideoEntity>> it = snapshot.entrySet().iterator();
+            Map.Entry<String, SVGAVideoEntity> entry;
             while (it.hasNext()) {
                 entry = it.next();
                 String k = entry.getKey();
-                v value = entry.getValue();
+                SVGAVideoEntity value = entry.getValue();
                 if (value != null){
                     value.a();
                 }
@@ -59,7 +59,7 @@ public class SvgaLruCache extends BaseLruCache<String, v> {
 
 
     @Override
-    protected int sizeOf(String key, v value) {
+    protected int sizeOf(String key, SVGAVideoEntity value) {
         // Sums getByteCount of the bitmaps in f() and converts to KB with integer division, so
         // under 1 KB counts as 0.
         int memSize = 0;
@@ -81,12 +81,12 @@ public class SvgaLruCache extends BaseLruCache<String, v> {
     }
 
     @Override
-    protected void entryRemoved(boolean evicted, String key, v oldValue, v newValue) {
+    protected void entryRemoved(boolean evicted, String key, SVGAVideoEntity oldValue, SVGAVideoEntity newValue) {
         super.entryRemoved(evicted, key, oldValue, newValue);
     }
 
     @Override
-    protected v create(String key) {
+    protected SVGAVideoEntity create(String key) {
         return super.create(key);
     }
 

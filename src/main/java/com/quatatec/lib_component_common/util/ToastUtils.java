@@ -59,6 +59,10 @@ public class ToastUtils {
         }
     }
 
+    public static void show(String msg) {
+        showToast(msg);
+    }
+
     // 替换Toast内部的Handler，吞掉分发消息时抛出的异常
     private static void hookToastHandler(Toast mToast) {
         try {

@@ -244,6 +244,23 @@ class DynamicImageView : FrameLayout {
         )
     }
 
+    /** loadImage under the other names callers use. */
+    fun load(imageUrl: String?, placeHolder: Int, errorHolder: Int) {
+        loadImage(imageUrl, placeHolder, errorHolder)
+    }
+
+    fun load(imageUrl: String?, placeHolder: Int, errorHolder: Int, realOverWidth: Int) {
+        loadImage(imageUrl, placeHolder, errorHolder, realOverWidth)
+    }
+
+    fun a(imageUrl: String?, placeHolder: Int) {
+        loadImage(imageUrl, placeHolder)
+    }
+
+    fun a(imageUrl: String?, placeHolder: Int, errorHolder: Int, realOverWidth: Int) {
+        loadImage(imageUrl, placeHolder, errorHolder, realOverWidth)
+    }
+
     companion object {
         // 默认边框宽度
         private const val DEFAULT_BORDER_WIDTH = 0

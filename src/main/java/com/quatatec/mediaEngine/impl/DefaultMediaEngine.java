@@ -320,6 +320,11 @@ public class DefaultMediaEngine extends MediaEngine {
     }
 
     @Override
+    public int resume() {
+        return mMediaEngine == null ? -1 : mMediaEngine.resume();
+    }
+
+    @Override
     public int setMuted(boolean muted) {
         return mMediaEngine == null ? -1 : mMediaEngine.setMuted(muted);
     }

@@ -48,13 +48,13 @@ public class CameraSelectDialogFragment extends DialogFragment implements View.O
         // cancel acts either way.
         if (id == R.id.txt_photo && listener != null) {
             // qa() comes before the callback in each branch.
-            this.qa();
+            this.dismiss();
             listener.onTakePhoto();
         } else if (id == R.id.txt_photo_select && listener != null) {
-            this.qa();
+            this.dismiss();
             listener.onSelectPhoto();
         } else if (id == R.id.tv_cancel) {
-            this.qa();
+            this.dismiss();
         }
     }
 
@@ -70,7 +70,7 @@ public class CameraSelectDialogFragment extends DialogFragment implements View.O
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.component_dialog_camera_select, container, true);
-        final Dialog mDialog = sa();
+        final Dialog mDialog = requireDialog();
         mDialog.setCanceledOnTouchOutside(true);
         bindClickListeners(view);
 
@@ -81,12 +81,12 @@ public class CameraSelectDialogFragment extends DialogFragment implements View.O
     public void onStart() {
         super.onStart();
         // Each start pins the window to the bottom at full width and wrap-content height.
-        sa().getWindow().setGravity(Gravity.BOTTOM);
-        WindowManager.LayoutParams wlp = sa().getWindow().getAttributes();
+        requireDialog().getWindow().setGravity(Gravity.BOTTOM);
+        WindowManager.LayoutParams wlp = requireDialog().getWindow().getAttributes();
         wlp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         wlp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        sa().getWindow().setAttributes(wlp);
-        sa().getWindow().setWindowAnimations(R.style.ActionSheetStyle);//弹出的动画
+        requireDialog().getWindow().setAttributes(wlp);
+        requireDialog().getWindow().setWindowAnimations(R.style.ActionSheetStyle);//弹出的动画
     }
 
     /**

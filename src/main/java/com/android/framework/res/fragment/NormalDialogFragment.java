@@ -86,12 +86,12 @@ public class NormalDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        sa().getWindow().setGravity(Gravity.CENTER);
+        requireDialog().getWindow().setGravity(Gravity.CENTER);
         // The width is the screen width less 43 dp. For example, 1080 px at density 3.0 gives 1080
         // - 129 = 951 px.
         int width = getScreenWidth(activity);
-        sa().getWindow().setLayout(width - dp2px(activity, 43), ViewGroup.LayoutParams.WRAP_CONTENT);
-        sa().getWindow().setWindowAnimations(R.style.dialog_anim_show_center);//弹出的动画
+        requireDialog().getWindow().setLayout(width - dp2px(activity, 43), ViewGroup.LayoutParams.WRAP_CONTENT);
+        requireDialog().getWindow().setWindowAnimations(R.style.dialog_anim_show_center);//弹出的动画
     }
 
     protected int getScreenWidth(Context context) {
@@ -141,10 +141,10 @@ public class NormalDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void a(FragmentManager fragmentManager, String tag) {
-        FragmentTransaction transaction = fragmentManager.b();
+    public void show(FragmentManager fragmentManager, String tag) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(this, tag);
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -12,14 +12,14 @@ import java.util.List;
 public interface BlackUserContract {
 
     interface BlackUserCallback {
-        void updateBlackUser(int position, BlackUserBean user);
+        void removeFromBlackList(int position, BlackUserBean user);
 
-        void removeBlackUser(int position);
+        void queryBlackList(int position);
     }
 
-    interface BlackUserView extends BaseView {
-        void updateBlackUser(int position, BlackUserBean user);
+    interface View extends BaseView {
+        void removeFromBlackListSuccess(int position, BlackUserBean user);
 
-        void showBlackUsers(int page, List<BlackUserBean> list);
+        void queryBlackListSuccess(int page, List<BlackUserBean> list);
     }
 }

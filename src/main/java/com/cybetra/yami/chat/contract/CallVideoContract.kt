@@ -15,21 +15,21 @@ import im.zego.zegoexpress.constants.ZegoRemoteDeviceState
 interface CallVideoContract {
 
     interface View : BaseView {
-        fun setVideoVisible(layout: Int, visible: Boolean)
-        fun resetCallState()
-        fun showGiftAnimation(gift: GiftAnimationBean?)
-        fun setEffectsEngine(engine: ZegoEffects?)
-        fun setPreviewEngine(engine: ZegoExpressEngine?, enabled: Boolean)
-        fun onRemoteDeviceState(state: ZegoRemoteDeviceState?)
-        fun onStreamAdded(streamId: String?, engine: ZegoExpressEngine?, isMySelf: Boolean)
-        fun setCallTime(seconds: Int)
-        fun showMessage(message: String)
+        fun resetView(layout: Int, visible: Boolean)
+        fun setNotEnoughCoin()
+        fun giftAnimate(gift: GiftAnimationBean?)
+        fun initEnv(engine: ZegoEffects?)
+        fun startPreview(engine: ZegoExpressEngine?, enabled: Boolean)
+        fun onRemoteCameraStateUpdate(state: ZegoRemoteDeviceState?)
+        fun startPlayingStream(streamId: String?, engine: ZegoExpressEngine?, isMySelf: Boolean)
+        fun setCallType(seconds: Int)
+        fun setTime(message: String)
     }
 
     interface Presenter {
         fun checkBalance()
         fun sendCallRequest(elapsedSeconds: Int, callBean: MakePhoneCallBean?)
-        fun onHangUpRequest()
+        fun endCall()
         fun stopPreview()
         fun joinRoom(token: String?)
         fun startCountdown()

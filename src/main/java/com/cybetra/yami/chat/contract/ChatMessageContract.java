@@ -18,7 +18,7 @@ import java.util.List;
 public interface ChatMessageContract {
 
     interface ChatMessageCallback {
-        void onSend(String conversationId, ConversationMessage msg);
+        void sendConversationMessage(String conversationId, ConversationMessage msg);
     }
 
     interface ChatMessageView extends BaseView {

@@ -18,8 +18,8 @@ import java.util.List;
 public interface ChatRoomContract {
 
     interface ChatRoomCallback {
-        void onRoomEvent(String type);
-        void onSend(String conversationId, ChatRoomMessage msg);
+        void fetchCustomerInfo(String type);
+        void loadHistory(String conversationId, ChatRoomMessage msg);
     }
 
     interface ChatRoomView extends BaseView {

@@ -18,36 +18,38 @@ import java.util.List;
 public interface ConversationListContract {
 
     interface ConversationListCallback {
-        void onRefresh();
+        void loadFamilyHome();
 
-        void onLoadMore();
+        void loadSquareInfo();
 
         /**
          * add has the same meaning here and in updateConversation.
          */
-        void onConversationChanged(Conversation c, boolean add);
+        void setTop(Conversation c, boolean add);
     }
 
     interface ConversationListView extends BaseView {
         void begin();
         MsgConversationAdapter getAdapter();
 
-        ViewGroup getMessageListContainer();
+        ViewGroup getListContainer();
 
-        void showUnreadCount(int unreadCount);
+        void onItemRemoved(int position);
+
+        void refreshConversations();
 
         /**
          * hasMore and refresh travel with each page, so the view can tell a refresh from a
          * load-more result.
          */
-        void showConversations(List<Conversation> conversations, boolean hasMore, boolean refresh);
+        void onConversationsLoaded(List<Conversation> conversations, boolean refresh, boolean hasMore);
 
-        void showResponse(String type, ConversationRespone response);
+        void onConversationUpdated(String type, ConversationRespone response);
 
-        void updateConversation(Conversation c, boolean add);
+        void onConversationTopChanged(Conversation c, boolean add);
 
-        void showSquareInfo(ChatSqueraInfoBean bean);
-        void showFamilyHome(UserFamilyHomeBean homeBean);
+        void showChatRoomInfo(ChatSqueraInfoBean bean);
+        void onFamilyInfoLoaded(UserFamilyHomeBean homeBean);
         void showLoadComplete();
     }
 

@@ -24,61 +24,63 @@ public interface FamilyInviteContract {
          * Carries the wrapping message and its invite entity together, plus the conversation it
          * arrived in.
          */
-        void onFamilyInvite(ConversationMessage msg, MsgInviteAddToFamilyEntity msgEntity, String conversationId);
+        void sendFamilyInvite(ConversationMessage msg, MsgInviteAddToFamilyEntity msgEntity, String conversationId);
 
-        void onSend(String conversationId, ConversationMessage msg);
+        void sendStatusMessage(String conversationId, ConversationMessage msg);
 
-        void onCancel(String conversationId);
+        void loadGiftInfo(String conversationId);
 
-        void onReport(String conversationId);
+        void fetchCustomerInfo(String conversationId);
     }
 
     interface FamilyInviteView extends BaseView {
         InputComponent getInputComponent();
 
-        void setTitle(String title);
+        void onInputReset();
 
-        ConversationAdapter2 getAdapter();
+        ConversationAdapter2 getChatAdapter();
 
         ConversationMessage getLastMessage();
 
-        ViewGroup getMessageListContainer();
+        ViewGroup getChatContainer();
 
-        void scrollToBottom();
+        void refreshMessageTime();
 
-        void showRoomClosed();
+        void onConversationReady();
 
-        void showMemberCount(int memberCount);
+        void removeMessage(int position);
 
-        void removeMessage(ConversationMessage conversationMessage);
+        void syncMessage(ConversationMessage conversationMessage);
 
-        void updateSendStatus(boolean success, ConversationMessage msg);
+        void onMessageSent(boolean success, ConversationMessage msg);
 
         void updateMessage(ConversationMessage msg);
 
         void refreshMessage(ConversationMessage msg);
 
-        void showMessages(List<ConversationMessage> list);
+        void onHistoryMessagesLoaded(List<ConversationMessage> list);
 
         void addMessage(ConversationMessage msg);
 
-        void showUserInfo(UserInfoBean info);
+        void onCustomerInfoLoaded(UserInfoBean info);
 
         /**
-         * showCallDetail and showCallInfo both take a MakePhoneCallBean; keep callers pointed at
+         * startAudioCall and startVideoCall both take a MakePhoneCallBean; keep callers pointed at
          * the right one.
          */
-        void showCallDetail(MakePhoneCallBean bean);
-        void showConversationUser(ConversationUserInfo response);
+        void startAudioCall(MakePhoneCallBean bean);
+        void onUserInfoLoaded(ConversationUserInfo response);
 
-        void showCallInfo(MakePhoneCallBean response);
+        void startVideoCall(MakePhoneCallBean response);
 
         /**
          * type is passed along with the response, so one method serves several permission checks.
          */
-        void showCallPermission(int type, CallPermissionsRespone response);
+        void onCallPermissionsLoaded(int type, CallPermissionsRespone response);
 
-        void showUnreadCount(int unreadCount);
+        void showCertificationTip(int code);
+
+        void showTipDialog(String message);
 
     }
 

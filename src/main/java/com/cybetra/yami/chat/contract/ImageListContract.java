@@ -11,11 +11,11 @@ public interface ImageListContract {
         /**
          * Reports the new url for the image at position in the list shown by showImages.
          */
-        void onImageChanged(int position, String url);
+        void loadImages(int position, String url);
     }
 
     interface ImageListView extends BaseView {
-        void showImages(List<Image> list);
+        void onImagesLoaded(List<Image> list);
     }
 
 

@@ -6,14 +6,14 @@ import com.cybetra.yami.ui.msg.bean.Image;
 public interface ImagePickContract {
 
     interface ImagePickCallback {
-        void onImagePicked(Image image);
+        void downloadImage(Image image);
     }
 
     interface ImagePickView extends BaseView {
         /**
          * Reports the upload outcome back to the view as a success flag plus a url.
          */
-        void showUploadResult(boolean success, String url);
+        void onDownloadResult(boolean success, String url);
     }
 
 }

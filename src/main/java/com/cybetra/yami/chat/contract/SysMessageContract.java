@@ -9,12 +9,12 @@ public interface SysMessageContract {
 
     interface SysMessageCallback {
         /**
-         * isRead sets the flag either way, so one call can mark a message read or unread.
+         * typeFresh restarts at the first page; otherwise the next page is loaded.
          */
-        void setMessageRead(String id,boolean isRead);
+        void loadPage(String v, boolean typeFresh);
     }
 
     interface SysMessageView extends BaseView {
-        void showSysMessages(boolean hasMore, List<SysMessage> sysMessages);
+        void onSysMessagesLoaded(boolean isRefresh, List<SysMessage> sysMessages);
     }
 }

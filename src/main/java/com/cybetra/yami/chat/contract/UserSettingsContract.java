@@ -24,16 +24,16 @@ public interface UserSettingsContract {
     interface UserSettingsView extends BaseView {
         void showUserInfo(UserInfoBean info);
 
-        void setNotifyStatus(boolean notificationEnabled);
+        void onRefreshDone(boolean notificationEnabled);
 
-        void setTopStatus(boolean top);
+        void updateTopSwitch(boolean top);
 
-        void setMuteStatus(boolean muted);
+        void onClearMessageResult(boolean muted);
         /**
          * hasBlack is true only when the server's blackStatus is 1 or 3.
          */
         void showBlackStatus(boolean hasBlack);
-        void showClearSuccess();
+        void resetBlackSwitch();
 
         /**
          * Shown for a failure at any step of the block chain: server check, connect or

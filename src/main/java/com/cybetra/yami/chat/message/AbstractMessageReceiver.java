@@ -53,14 +53,14 @@ public abstract class AbstractMessageReceiver implements RongIMClient.OnReceiveM
 
             if (message.getConversationType() == Conversation.ConversationType.PRIVATE) {
                 // Sender info is fetched only for private chats.
-                RongImHelper.fetchUserInfo(messageEntity.getSendUser());
+                RongImHelper.saveUserEntity(messageEntity.getSendUser());
             }
 
             if (messageEntity.getType() == MessageType.TYPE_TIPS_NOTIFY.getValue()) {
                 // 提示类消息直接标记为已读
                 Message.ReceivedStatus notifyReceivedStatus = new Message.ReceivedStatus(0);
                 notifyReceivedStatus.setRead();
-                RongImHelper.setReceivedStatus(message, notifyReceivedStatus, new MarkReadCallback(this, message));
+                RongImHelper.setMessageReceivedStatus(message, notifyReceivedStatus, new MarkReadCallback(this, message));
             } else if (message.getContent() instanceof RYDisStoreMessage) {
                 // These are broadcast without going through onMessageReceived.
                 ImMessageBroadcaster.sendImMessage(message);

@@ -65,4 +65,50 @@ public class ChatNavigator {
         context.startActivity(intent);
     }
 
+    /**
+     * Where a chat was opened from.
+     */
+    public enum ChatSource {
+        ChatSource_Dynamic_Square
+    }
+
+    public static void startConversation(Context context, String targetName, String targetId, String targetPhoto, String sourcePage) {
+        openConversation(context, targetName, targetId, targetPhoto, sourcePage);
+    }
+
+    public static void gotoChatPage(Context context, String targetName, String targetId, String targetPhoto, String sourcePage) {
+        openConversation(context, targetName, targetId, targetPhoto, sourcePage);
+    }
+
+    public static void startChat(Context context, String targetName, String targetId, String targetPhoto) {
+        openConversation(context, targetName, targetId, targetPhoto, null);
+    }
+
+    public static void startChat(Context context, String targetName, String targetId, String targetPhoto,
+                                 boolean autoGift, MsgInviteAddToFamilyEntity inviteData, String sourcePage) {
+        openConversationWithInvite(context, targetName, targetId, targetPhoto, autoGift, inviteData, sourcePage);
+    }
+
+    public static void navigateToChat(Context context, String targetName, String targetId, String targetPhoto,
+                                      boolean autoGift, MsgInviteAddToFamilyEntity inviteData, String sourcePage) {
+        openConversationWithInvite(context, targetName, targetId, targetPhoto, autoGift, inviteData, sourcePage);
+    }
+
+    public static void openPrivateChat(Context context, String targetName, String targetId, String targetPhoto,
+                                       boolean autoGift, String sourcePage) {
+        openConversationAutoGift(context, targetName, targetId, targetPhoto, autoGift, sourcePage);
+    }
+
+    public static void openGroupChat(Context context, String name, String targetId, boolean autoGift, boolean unused,
+                                     String sourcePage) {
+        openChatGroup(context, name, targetId, autoGift, sourcePage);
+    }
+
+    public static void openChatRoom(Context context, String targetId, boolean autoGift, String sourcePage) {
+        openChatSquare(context, targetId, autoGift, sourcePage);
+    }
+
+    public static void enterChatRoom(Context context, String targetId, boolean autoGift, String sourcePage) {
+        openChatSquare(context, targetId, autoGift, sourcePage);
+    }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import lint.annotation.LintSuppress;
 
-import com.garrolia.pick.core.utils.ToastUtils;
+import com.quatatec.lib_component_common.util.ToastUtils;
 import com.garrolia.pick.im.MessageBuilder;
 import com.garrolia.pick.im.PickMessage;
 import com.garrolia.pick.im.RYSystemMessage;
@@ -121,7 +121,7 @@ public class RongImHelper {
         client.disconnect();
     }
 
-    public static void getUnreadCount(ConversationType conversationType, String targetId, RongIMClient.ResultCallback<Boolean> callback) {
+    public static void clearUnreadCount(ConversationType conversationType, String targetId, RongIMClient.ResultCallback<Boolean> callback) {
         client.getUnreadCount(conversationType, targetId, new UnreadCountClearCallback(targetId, conversationType, callback));
     }
 
@@ -188,7 +188,7 @@ public class RongImHelper {
         client.getRemoteHistoryMessages(type, targetId, dateTime, count, callBack);
     }
 
-    public static void getHistoryMessagesBefore(ConversationType type, String targetId, ConversationMessage entity, int count, RongIMClient.ResultCallback<List<Message>> callback) {
+    public static void loadHistoryMessages(ConversationType type, String targetId, ConversationMessage entity, int count, RongIMClient.ResultCallback<List<Message>> callback) {
         // With no anchor message, -1 is passed instead of a message id, so paging starts from the
         // newest message.
         client.getHistoryMessages(type, targetId, entity == null ? -1 : entity.getMessageId(), count, new HistoryMessagesCallback(count, callback, entity, type, targetId));
@@ -202,7 +202,7 @@ public class RongImHelper {
         client.deleteMessages(type, targetId, callback);
     }
 
-    public static void deleteMsgById(int messageId, RongIMClient.ResultCallback<Boolean> resultCallback) {
+    public static void deleteMessageById(int messageId, RongIMClient.ResultCallback<Boolean> resultCallback) {
         LogUtils.log("dev_chat", "deleteMessages, messageID = " + messageId);
         client.deleteMessages(new int[]{messageId}, new BooleanResultWrapper(resultCallback));
     }
@@ -243,11 +243,15 @@ public class RongImHelper {
         client.removeConversation(type, targetId, new ConversationClearCallback(type, targetId, new ConversationRemovedCallback(callback, type, targetId)));
     }
 
-    public static void cleanRemoteHistoryMessages(ConversationType type, String targetId, RongIMClient.ResultCallback<Boolean> callback) {
+    public static void clearConversation(ConversationType type, String targetId, RongIMClient.ResultCallback<Boolean> callback) {
         client.cleanRemoteHistoryMessages(type, targetId, 0, new ConversationOperationCallback(type, targetId, callback));
     }
 
-    public static void getUnreadCountAll(RongIMClient.SendMessageCallback callback) {
+    public static void clearHistoryMessages(String targetId, RongIMClient.OperationCallback callback) {
+        client.cleanRemoteHistoryMessages(ConversationType.PRIVATE, targetId, 0, callback);
+    }
+
+    public static void getUnreadCountAll(RongIMClient.ResultCallback<Integer> callback) {
         // Counts unread messages across private and group conversations only.
         client.getUnreadCount(new ConversationType[]{ConversationType.PRIVATE, ConversationType.GROUP}, false, callback);
     }
@@ -303,7 +307,7 @@ public class RongImHelper {
      * Only a blacklist rejection is handled. For any other error code this method does nothing and
      * does not call the callback.
      */
-    public static void handleSendError(Conversation.ConversationType conversationType, String targetId, ChatGroupInfoEntity groupInfo, RongIMClient.ErrorCode errorCode, SendResultCallback callback) {
+    public static void insertOutgoingMessage(Conversation.ConversationType conversationType, String targetId, ChatGroupInfoEntity groupInfo, RongIMClient.ErrorCode errorCode, SendResultCallback callback) {
         if (errorCode.getValue() == RongIMClient.ErrorCode.REJECTED_BY_BLACKLIST.getValue()) {
             MsgTipsNotifyEntity msg = new MsgTipsNotifyEntity();
             msg.setContent("发送失败，对方已设置免打扰~");
@@ -321,7 +325,7 @@ public class RongImHelper {
     /**
      * Asks the server whether this chat content may be sent. chatType travels as a string.
      */
-    public static void checkChat(String targetId, int chatType, String content, HttpCallback<ChatCheckResult> callback) {
+    public static void submitRequest(String targetId, int chatType, String content, HttpCallback<ChatCheckResult> callback) {
         LifecycleSubscriber subscriber = new LifecycleSubscriber();
         HashMap<String, String> map = new HashMap<>();
         map.put("chatCustomerId", targetId);
@@ -332,7 +336,7 @@ public class RongImHelper {
         subscriber.bindUntilDestroy(ApiClient.getLiveApi().checkChat(body), callback);
     }
 
-    public static void sendChatRoomMessage(int roomType, String roomId, int chatType, String content, HttpCallback callback) {
+    public static void sendMessageByType(int roomType, String roomId, int chatType, String content, HttpCallback callback) {
         LifecycleSubscriber subscriber = new LifecycleSubscriber();
         HashMap<String, String> map = new HashMap<>();
         map.put("roomType", String.valueOf(roomType));
@@ -400,7 +404,7 @@ public class RongImHelper {
         subscriber.bindUntilDestroy(ApiClient.getLiveApi().reportChatMessage(body), new HttpCallback());
     }
 
-    public static void syncSentMessage(ConversationType conversationType, String targetId, Message.SentStatus sentStatus, boolean success, MessageContent content) {
+    public static void updateLatestMessage(ConversationType conversationType, String targetId, Message.SentStatus sentStatus, boolean success, MessageContent content) {
         // Failed group sends are not reported. Failed private sends still are.
         if (conversationType == ConversationType.GROUP && sentStatus == Message.SentStatus.FAILED)
             return;
@@ -430,7 +434,7 @@ public class RongImHelper {
         map.put("scene", conversationType != ConversationType.GROUP ? "1" : "2"); // 默认1=私聊   2=群聊
 
         RequestBody body = ApiClient.createStringJsonBody(map);
-        subscriber.bindUntilDestroy(ApiClient.getLiveApi().reportSendStatus(body), new EmptyHttpCallback());
+        subscriber.bindUntilDestroy(ApiClient.getLiveApi().reportSendStatus(body), new HttpCallback());
     }
 
     /**
@@ -448,7 +452,7 @@ public class RongImHelper {
         return Message.obtain(targetId, conversationType, messageContent);
     }
 
-    public static Message createTipsNotifyMessage(Conversation.ConversationType conversationType, String targetId, ChatGroupInfoEntity groupInfo, MsgTipsNotifyEntity content) {
+    public static Message buildMessage(Conversation.ConversationType conversationType, String targetId, ChatGroupInfoEntity groupInfo, MsgTipsNotifyEntity content) {
         if (userInfo == null) {
             ToastUtils.show("请先设置用户信息");
             return null;
@@ -459,7 +463,7 @@ public class RongImHelper {
         return Message.obtain(targetId, conversationType, messageContent);
     }
 
-    public static Message createImageMessage(Conversation.ConversationType conversationType, String targetId, ChatGroupInfoEntity groupInfo, String localPath, boolean isFull) {
+    public static Message buildMessage(Conversation.ConversationType conversationType, String targetId, ChatGroupInfoEntity groupInfo, String localPath, boolean isFull) {
         MessageContent messageContent = MessageBuilder.createImageMessage(targetId, groupInfo, localPath, isFull);
         messageContent.setUserInfo(userInfo);
 
@@ -470,7 +474,7 @@ public class RongImHelper {
         return message;
     }
 
-    public static Message createVoiceMessage(Conversation.ConversationType conversationType, String targetId, ChatGroupInfoEntity groupInfo, String localPath, int duration) {
+    public static Message buildMessage(Conversation.ConversationType conversationType, String targetId, ChatGroupInfoEntity groupInfo, String localPath, int duration) {
         MessageContent messageContent = MessageBuilder.createVoiceMessage(targetId, groupInfo, localPath, duration);
         messageContent.setUserInfo(userInfo);
 
@@ -479,7 +483,7 @@ public class RongImHelper {
         return message;
     }
 
-    public static Message createChatUpMessage(Conversation.ConversationType conversationType, String targetId, ChatGroupInfoEntity groupInfo, String content) {
+    public static Message createMessage(Conversation.ConversationType conversationType, String targetId, ChatGroupInfoEntity groupInfo, String content) {
         MessageContent messageContent = MessageBuilder.createChatUpMessage(targetId, groupInfo, content);
         messageContent.setUserInfo(userInfo);
 
@@ -488,7 +492,7 @@ public class RongImHelper {
         return message;
     }
 
-    public static Message createInviteAddToFamilyMessage(Conversation.ConversationType conversationType, String targetId, ChatGroupInfoEntity groupInfo, MsgInviteAddToFamilyEntity content) {
+    public static Message buildMessage(Conversation.ConversationType conversationType, String targetId, ChatGroupInfoEntity groupInfo, MsgInviteAddToFamilyEntity content) {
         MessageContent messageContent = MessageBuilder.createInviteAddToFamilyMessage(targetId, groupInfo, content);
         messageContent.setUserInfo(userInfo);
 
@@ -497,7 +501,7 @@ public class RongImHelper {
         return message;
     }
 
-    public static Message createJoinWelcomeMessage(Conversation.ConversationType family, String targetId, ChatGroupInfoEntity groupInfo) {
+    public static Message buildGroupMessage(Conversation.ConversationType family, String targetId, ChatGroupInfoEntity groupInfo) {
         MessageContent messageContent = MessageBuilder.createJoinWelcomeMessage(targetId, groupInfo);
         messageContent.setUserInfo(userInfo);
 
@@ -517,6 +521,20 @@ public class RongImHelper {
         // true selects DO_NOT_DISTURB and false selects NOTIFY, so callers pass the current
         // receive state to flip it.
         client.setConversationNotificationStatus(type, targetId, receiveMessage ? Conversation.ConversationNotificationStatus.DO_NOT_DISTURB : Conversation.ConversationNotificationStatus.NOTIFY, callback);
+    }
+
+    public static void setConversationMute(Conversation.ConversationType type, String targetId, boolean mute, RongIMClient.ResultCallback<Boolean> callback) {
+        setNotificationStatus(type, targetId, mute, new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
+            @Override
+            public void onSuccess(Conversation.ConversationNotificationStatus status) {
+                callback.onSuccess(true);
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+                callback.onError(errorCode);
+            }
+        });
     }
 
     /**
@@ -555,7 +573,7 @@ public class RongImHelper {
         client.recallMessage(message, "======撤回了一条消息======", new RecallResultWrapper(callback));
     }
 
-    public static void updateReceivedStatus(Message message, Message.ReceivedStatus status, RongIMClient.ResultCallback<Boolean> callback) {
+    public static void setMessageReceivedStatus(Message message, Message.ReceivedStatus status, RongIMClient.ResultCallback<Boolean> callback) {
         // The message and the new status are handed to the wrapper along with the caller's
         // callback.
         client.setMessageReceivedStatus(message.getMessageId(), status, new ReceivedStatusUpdateCallback(message, status, callback));
@@ -596,15 +614,15 @@ public class RongImHelper {
     }
 
 
-    public static void sendAudioCall(Conversation.ConversationType conversationType, String targetId, ChatGroupInfoEntity groupInfo, MsgAudioCallEntity audioCallEntity, IRongCallback.ISendMessageCallback callback) {
+    public static void sendCustomMessage(Conversation.ConversationType conversationType, String targetId, ChatGroupInfoEntity groupInfo, MsgAudioCallEntity audioCallEntity, IRongCallback.ISendMessageCallback callback) {
         MessageContent audioCallMessage = MessageBuilder.createAudioCallMessage(targetId, groupInfo, audioCallEntity);
         // Call invitations carry their own push text instead of the default message text.
-        sendMessageWithPush(conversationType, targetId, audioCallMessage, "收到1条新的语音呼叫...", new SendCallbackWrapper(callback));
+        sendMessageWithPush(conversationType, targetId, audioCallMessage, "收到1条新的语音呼叫...", new SendMessageCallbackWrapper(null, callback));
     }
 
-    public static void sendVideoCall(Conversation.ConversationType conversationType, String targetId, ChatGroupInfoEntity groupInfo, MsgVideoCallEntity videoCallEntity, IRongCallback.ISendMessageCallback callback) {
+    public static void sendCustomMessage(Conversation.ConversationType conversationType, String targetId, ChatGroupInfoEntity groupInfo, MsgVideoCallEntity videoCallEntity, IRongCallback.ISendMessageCallback callback) {
         MessageContent videoCallMessage = MessageBuilder.createVideoCallMessage(targetId, groupInfo, videoCallEntity);
-        sendMessageWithPush(conversationType, targetId, videoCallMessage, "收到1条新的视频呼叫...", new SendCallbackDelegate(callback));
+        sendMessageWithPush(conversationType, targetId, videoCallMessage, "收到1条新的视频呼叫...", new SendMessageCallbackWrapper(null, callback));
     }
 
     /**

@@ -29,8 +29,8 @@ class AudioUploadListener implements UploadManager.UploadListener {
     // Only the first URL is used. A null or empty list does nothing and leaves the message status
     // as it was.
     if (list != null && list.size() > 0) {
-      this.presenter.saveMediaUrl("voice", list.get(0), this.message);
-      this.presenter.sendVoiceMessage(list.get(0), this.message, this.isNotify);
+      this.presenter.updateMessageContent("voice", list.get(0), this.message);
+      this.presenter.sendFileMessage(list.get(0), this.message, this.isNotify);
     }
   }
 

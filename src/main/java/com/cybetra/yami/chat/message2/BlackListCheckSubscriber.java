@@ -24,10 +24,10 @@ class BlackListCheckSubscriber extends HttpCallback<ConversationUserInfo> {
     protected void onSuccess(ConversationUserInfo data) {
         if (data != null) {
             if (data.blackStatus == 1 || data.blackStatus == 3) {
-                com.garrolia.pick.core.util.ToastUtils.showToast(presenter.context.getString(R.string.you_black_out_someone));
+                com.quatatec.lib_component_common.util.ToastUtils.showToast(presenter.context.getString(R.string.you_black_out_someone));
 
             } else if (data.blackStatus == 2) {
-                com.garrolia.pick.core.util.ToastUtils.showToast(presenter.context.getString(R.string.someone_black_out_you));
+                com.quatatec.lib_component_common.util.ToastUtils.showToast(presenter.context.getString(R.string.someone_black_out_you));
             } else {
                 presenter.checkMatchStatus(position);
             }

@@ -6,13 +6,13 @@ import com.cybetra.yami.ui.msg.bean.BlackUserBean
 import com.cybetra.yami.chat.contract.BlackUserContract
 import kotlin.jvm.internal.Ref
 
-class BlackListPresenter : BasePresenter<BlackUserContract.BlackUserView>(),
+class BlackListPresenter : BasePresenter<BlackUserContract.View>(),
     BlackUserContract.BlackUserCallback {
     /**
      * Requests one page of the black list at 20 per page. The callback passes pageIndex back to
      * the view.
      */
-    override fun removeBlackUser(pageIndex: Int) {
+    override fun queryBlackList(pageIndex: Int) {
         val params: MutableMap<String, Any?> = HashMap()
         params["pageIndex"] = pageIndex.toString() + ""
         params["pageSize"] = 20.toString() + ""
@@ -21,7 +21,7 @@ class BlackListPresenter : BasePresenter<BlackUserContract.BlackUserView>(),
         )
     }
 
-    override fun unblockUser(position: Int, user: BlackUserBean?) {
+    override fun removeFromBlackList(position: Int, user: BlackUserBean?) {
         val params: MutableMap<String, String?> = HashMap()
         // The id is held in a Ref so the callback reuses the exact value sent to the server.
         val customerRef = Ref.ObjectRef<String>()

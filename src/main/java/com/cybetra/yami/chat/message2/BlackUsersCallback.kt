@@ -12,13 +12,13 @@ internal class BlackUsersCallback(
     }
 
     override fun onSuccess(respone: List<BlackUserBean>) {
-        presenter.view.showBlackUsers(pageIndex, respone)
+        presenter.view.queryBlackListSuccess(pageIndex, respone)
     }
 
     /**
      * On failure the view receives null for this page, not an empty list.
      */
     override fun onFailure(message: String, code: Int) {
-        presenter.view.showBlackUsers(pageIndex, null)
+        presenter.view.queryBlackListSuccess(pageIndex, null)
     }
 }

@@ -24,7 +24,7 @@ class BlacklistCheckCallback extends HttpCallback<Object> {
 
     @Override
     protected void onSuccess(Object o) {
-        RongImHelper.connect(sessionId, new BlacklistOperationCallback(this));
+        RongImHelper.addToBlacklist(sessionId, new BlacklistOperationCallback(this));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.cybetra.yami.chat.message2;
 
-import com.garrolia.pick.core.util.ToastUtils;
+import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.chat.contract.UserSettingsContract;
 import com.cybetra.yami.chat.message.RongImHelper;
 

@@ -21,7 +21,7 @@ class CallPermissionsCallback extends HttpCallback<CallPermissionsRespone> {
     @Override
     protected void onSuccess(CallPermissionsRespone callPermissionsRespone) {
         if (callPermissionsRespone != null && presenter.view != null) {
-            ((FamilyInviteContract.FamilyInviteView) presenter.view).onCallPermissionsChecked(index, callPermissionsRespone);
+            ((FamilyInviteContract.FamilyInviteView) presenter.view).onCallPermissionsLoaded(index, callPermissionsRespone);
         }
     }
 

@@ -20,9 +20,9 @@ internal class CallRequestCallback(
         super.onSuccess(bean)
         // The response keeps the room id of the original request, or empty if that was null.
         bean?.roomId = if (call?.roomId == null) "" else call.roomId
-        helper.elapsedSeconds = 1
+        helper.callType = 1
         helper.callBean = bean
-        helper.cancelCallRequest(helper.elapsedSeconds, helper.callBean)
+        helper.cancelCallRequest(helper.callType, helper.callBean)
         helper.stopPreview()
     }
 

@@ -18,7 +18,7 @@ class CallRequestHandler extends HttpCallback<MakePhoneCallBean> {
     @Override
     protected void onSuccess(MakePhoneCallBean makePhoneCallBean) {
         if (makePhoneCallBean != null && presenter.view != null) {
-            ((FamilyInviteContract.FamilyInviteView) presenter.view).onCallOrderCreated(makePhoneCallBean);
+            ((FamilyInviteContract.FamilyInviteView) presenter.view).startAudioCall(makePhoneCallBean);
         }
     }
 

@@ -20,9 +20,9 @@ internal class CallTimeoutTimer(
      */
     override fun onFinish() {
         if (isVideo) {
-            outer.runOtherOffline()
+            outer.handleOtherOffline()
         } else {
-            if (outer.elapsedSeconds == 0) {
+            if (outer.callType == 0) {
                 outer.onRemoteStream(outer.callBean?.orderNumber, false)
             }
         }

@@ -7,8 +7,8 @@ import com.cybetra.yami.common.utils.DateUtils
  */
 class CallTimerTask(private val presenter: VideoCallPresenter) : Runnable {
     override fun run() {
-        presenter.callStartTime += 1L
-        presenter.view?.showMessage(DateUtils.formatTime(presenter.callStartTime))
-        presenter.handler.postDelayed(this, 1000L)
+        presenter.callConnectTime += 1L
+        presenter.view?.setTime(DateUtils.formatTime(presenter.callConnectTime))
+        presenter.mTimerHandler.postDelayed(this, 1000L)
     }
 }

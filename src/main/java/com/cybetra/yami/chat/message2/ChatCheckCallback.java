@@ -46,15 +46,15 @@ class ChatCheckCallback extends HttpCallback<ChatCheckResult> {
             this.message.setSentStatus(Message.SentStatus.FAILED);
             RongImHelper.setMessageSentStatus(this.message);
             ((FamilyInviteContract.FamilyInviteView) this.presenter.view).updateMessage(new ConversationMessage(this.message));
-            ((FamilyInviteContract.FamilyInviteView) this.presenter.view).showError(errorMsg);
+            ((FamilyInviteContract.FamilyInviteView) this.presenter.view).showTipDialog(errorMsg);
         } else if (errorCode == 3105) {
             // 3105 has the view prompt for recharge after marking the message failed.
             this.message.setSentStatus(Message.SentStatus.FAILED);
             RongImHelper.setMessageSentStatus(this.message);
             ((FamilyInviteContract.FamilyInviteView) this.presenter.view).updateMessage(new ConversationMessage(this.message));
-            ((FamilyInviteContract.FamilyInviteView) this.presenter.view).onRechargeRequired();
+            ((FamilyInviteContract.FamilyInviteView) this.presenter.view).onConversationReady();
         } else if (errorCode == 4003 || errorCode == 4004) {
-            ((FamilyInviteContract.FamilyInviteView) this.presenter.view).insertMessage(new ConversationMessage(this.message));
+            ((FamilyInviteContract.FamilyInviteView) this.presenter.view).addMessage(new ConversationMessage(this.message));
             // For 4003 and 4004 the message was just added to the view; its stored record is
             // deleted and it goes to interceptMessage instead of being marked failed.
             RongImHelper.deleteMessageById(this.message.getMessageId(), null);
@@ -70,7 +70,7 @@ class ChatCheckCallback extends HttpCallback<ChatCheckResult> {
             this.message.setSentStatus(Message.SentStatus.FAILED);
             RongImHelper.setMessageSentStatus(this.message);
             ((FamilyInviteContract.FamilyInviteView) this.presenter.view).updateMessage(new ConversationMessage(this.message));
-            ((FamilyInviteContract.FamilyInviteView) this.presenter.view).showErrorCode(errorCode);
+            ((FamilyInviteContract.FamilyInviteView) this.presenter.view).showCertificationTip(errorCode);
         } else {
             // Other codes only toast the server text; the message status is left unchanged.
             ToastUtils.showToast(errorMsg);

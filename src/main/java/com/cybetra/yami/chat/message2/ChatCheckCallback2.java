@@ -46,7 +46,7 @@ class ChatCheckCallback2 extends HttpCallback<ChatCheckResult> {
                     this.conversationMessage.setSentStatus(Message.SentStatus.FAILED);
                     presenter.view.updateMessage(this.conversationMessage);
                 }
-                presenter.view.showErrorDialog(msg);
+                presenter.view.showTipDialog(msg);
                 break;
             case 3105:
                 if (this.conversationMessage == null) {
@@ -55,7 +55,7 @@ class ChatCheckCallback2 extends HttpCallback<ChatCheckResult> {
                     this.conversationMessage.setSentStatus(Message.SentStatus.FAILED);
                     presenter.view.updateMessage(this.conversationMessage);
                 }
-                presenter.view.onSendRestricted();
+                presenter.view.onConversationReady();
                 break;
             // The item is removed from the list and storage before interceptMessage runs, so the
             // message is not left behind as a normal failed entry.
@@ -63,7 +63,7 @@ class ChatCheckCallback2 extends HttpCallback<ChatCheckResult> {
             case 4003:
                 if (this.conversationMessage != null) {
                     if (presenter.view != null) {
-                        presenter.view.removeMessage(this.conversationMessage);
+                        presenter.view.syncMessage(this.conversationMessage);
                     }
                     RongImHelper.deleteMessageById(this.conversationMessage.getMessageId(), null);
                 }
@@ -92,7 +92,7 @@ class ChatCheckCallback2 extends HttpCallback<ChatCheckResult> {
                     this.conversationMessage.setSentStatus(Message.SentStatus.FAILED);
                     presenter.view.updateMessage(this.conversationMessage);
                 }
-                presenter.view.onSendLimited(code);
+                presenter.view.showCertificationTip(code);
                 break;
             // Unknown codes show the server message as a toast.
             default:

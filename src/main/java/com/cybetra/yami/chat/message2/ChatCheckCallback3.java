@@ -14,7 +14,7 @@ class ChatCheckCallback3 implements Callbacks.BooleanCallback {
      */
     @Override
     public void onBoolean(Boolean value) {
-        owner.refreshRoom(owner.chatRoomId, null);
+        owner.loadHistory(owner.chatRoomId, null);
         owner.requestRoomInfo();
     }
 }

@@ -50,7 +50,7 @@ class ChatCheckResultCallback extends HttpCallback<ChatCheckResult> {
                         this.conversationMessage.setSentStatus(Message.SentStatus.FAILED);
                         ((FamilyInviteContract.FamilyInviteView) this.sender.view).updateMessage(this.conversationMessage);
                     }
-                    ((FamilyInviteContract.FamilyInviteView) this.sender.view).showSendRejected();
+                    ((FamilyInviteContract.FamilyInviteView) this.sender.view).onConversationReady();
                     return;
                 // For these codes the message is removed from the list and from local storage
                 // rather than marked failed, then intercepted.
@@ -59,7 +59,7 @@ class ChatCheckResultCallback extends HttpCallback<ChatCheckResult> {
                     if (this.conversationMessage != null) {
                         // Only this branch tolerates a null view; every other branch requires one.
                         if (this.sender.view != null) {
-                            ((FamilyInviteContract.FamilyInviteView) this.sender.view).removeMessage(this.conversationMessage);
+                            ((FamilyInviteContract.FamilyInviteView) this.sender.view).syncMessage(this.conversationMessage);
                         }
                         RongImHelper.deleteMessageById(this.conversationMessage.getMessageId(), null);
                     }
@@ -100,7 +100,7 @@ class ChatCheckResultCallback extends HttpCallback<ChatCheckResult> {
                 this.conversationMessage.setSentStatus(Message.SentStatus.FAILED);
                 ((FamilyInviteContract.FamilyInviteView) this.sender.view).updateMessage(this.conversationMessage);
             }
-            ((FamilyInviteContract.FamilyInviteView) this.sender.view).showSendLimit(code);
+            ((FamilyInviteContract.FamilyInviteView) this.sender.view).showCertificationTip(code);
             return;
         }
         if (this.conversationMessage == null) {
@@ -109,6 +109,6 @@ class ChatCheckResultCallback extends HttpCallback<ChatCheckResult> {
             this.conversationMessage.setSentStatus(Message.SentStatus.FAILED);
             ((FamilyInviteContract.FamilyInviteView) this.sender.view).updateMessage(this.conversationMessage);
         }
-        ((FamilyInviteContract.FamilyInviteView) this.sender.view).showSendError(msg);
+        ((FamilyInviteContract.FamilyInviteView) this.sender.view).showTipDialog(msg);
     }
 }

@@ -39,7 +39,7 @@ public class ChatImagePresenter extends BasePresenter<ImageListContract.ImageLis
     /**
      * A null result list is ignored and nothing reaches the view.
      */
-    private void loadImageMessages(List<Message> infos) {
+    void loadImageMessages(List<Message> infos) {
         if (infos == null) {
             return;
         }

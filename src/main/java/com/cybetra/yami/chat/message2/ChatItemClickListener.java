@@ -56,7 +56,7 @@ class ChatItemClickListener implements BaseQuickAdapter.OnItemChildClickListener
     }
 
     private void showSenderProfile(View v, ChatRoomMessage message) {
-        Context context = ((ChatRoomContract.ChatRoomView) presenter.view).getContentView().getContext();
+        Context context = ((ChatRoomContract.ChatRoomView) presenter.view).getMessageListContainer().getContext();
         ChatRoomMessageEntity entity = message.getEntity();
         String userId;
         if (entity == null) {
@@ -71,7 +71,7 @@ class ChatItemClickListener implements BaseQuickAdapter.OnItemChildClickListener
         // ObjectsCompat.equals is null-safe, so a null id counts as another user unless the
         // session id is also null.
         if (ObjectsCompat.equals(userId, UserSession.getCustomerId())) {
-            PersonalHomePageActivity.companion.start(context, userId, 2);
+            PersonalHomePageActivity.Companion.start(context, userId, 2);
         } else {
             SquareOperaPopup actionPopup = new SquareOperaPopup(context, new UserActionMenuListener(this, entity, context, userId));
             actionPopup.showNearAnchor(v);
@@ -144,7 +144,7 @@ class ChatItemClickListener implements BaseQuickAdapter.OnItemChildClickListener
             ChatRoomMessageAdapter.playingMessageId = message.getMessageId();
             EventBusUtils.postEventWithObject("ON_MUTE_STREAM_VOICE", true);
             // Speakerphone is on only when the chosen play type equals the default type.
-            AudioPlayer.getInstance().setSpeakerphone(VoicePlayTypeManager.instance.getPlayType() == VoicePlayTypeManager.instance.getDefaultType());
+            AudioPlayer.getInstance().setSpeakerphone(VoicePlayTypeManager.INSTANCE.getPlayType() == VoicePlayTypeManager.INSTANCE.getDefaultType());
             // Captured so that completion stops this bubble even after playingDrawable has moved
             // to another one.
             AnimationDrawable finalAnimation = animationDrawable;
@@ -166,12 +166,12 @@ class ChatItemClickListener implements BaseQuickAdapter.OnItemChildClickListener
         if (message.getReceivedStatus() != null && !message.getReceivedStatus().isListened()) {
             message.getReceivedStatus().setListened();
             adapter.notifyDataSetChanged();
-            RongImHelper.markListened(message, message.getReceivedStatus(), null);
+            RongImHelper.setMessageReceivedStatus(message, message.getReceivedStatus(), null);
         }
     }
 
     private void previewImage(ChatRoomMessageEntity entity) {
-        Context context = ((ChatRoomContract.ChatRoomView) presenter.view).getContentView().getContext();
+        Context context = ((ChatRoomContract.ChatRoomView) presenter.view).getMessageListContainer().getContext();
         Intent intent = new Intent(context, PreviewImageActivity.class);
         ArrayList<Image> imageList = new ArrayList<>();
         Image image = new Image();
@@ -183,7 +183,7 @@ class ChatItemClickListener implements BaseQuickAdapter.OnItemChildClickListener
         imageList.add(image);
         intent.putExtra("preview_image_position", 0);
         intent.putParcelableArrayListExtra("preview_image_data", imageList);
-        ((ChatRoomContract.ChatRoomView) presenter.view).getContentView().getContext().startActivity(intent);
+        ((ChatRoomContract.ChatRoomView) presenter.view).getMessageListContainer().getContext().startActivity(intent);
     }
 
     private void onGiftClick(ChatRoomMessage message) {

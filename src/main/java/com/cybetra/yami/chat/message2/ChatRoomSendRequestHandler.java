@@ -38,7 +38,7 @@ class ChatRoomSendRequestHandler extends HttpCallback {
             // Code 2064 shows the muted string instead of the server text.
             ToastUtils.showToast(presenter.activity.getResources().getString(R.string.msg_dis_enable_speak));
         } else if (i == 4003 || i == 4004) {
-            ((ChatRoomContract.ChatRoomView) presenter.view).onMessageIntercepted(new ChatRoomMessage(message));
+            ((ChatRoomContract.ChatRoomView) presenter.view).removeMessage(new ChatRoomMessage(message));
             // Codes 4003 and 4004 hand the row to the view and the presenter. The sent status is
             // left unchanged.
             presenter.interceptMessage(message);

@@ -27,7 +27,7 @@ class ChatSendCallback implements IRongCallback.ISendMessageCallback {
     public void onError(Message message, RongIMClient.ErrorCode errorCode) {
         presenter.addMessageToList(message, false);
         RongImHelper.setMessageSentStatus(message);
-        RongImHelper.insertFailedMessage(Conversation.ConversationType.GROUP, message.getTargetId(), presenter.groupInfo, errorCode, (message1, errorCode1) -> {
+        RongImHelper.insertOutgoingMessage(Conversation.ConversationType.GROUP, message.getTargetId(), presenter.groupInfo, errorCode, (message1, errorCode1) -> {
             presenter.addMessageToList(message1, true);
         });
         // handleSendError runs without waiting for the local insert to finish.

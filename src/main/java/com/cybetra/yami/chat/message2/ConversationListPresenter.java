@@ -103,7 +103,7 @@ public class ConversationListPresenter extends BasePresenter<ConversationListCon
             this.lastLoadTime = result.timestamp;
         }
         // Rows are shown only after session info is handled, or at once when none is needed.
-        fetchSessionStatus(result.conversations, () -> view.showConversations(result.conversations, isRefresh, result.hasMore));
+        fetchSessionStatus(result.conversations, () -> view.onConversationsLoaded(result.conversations, isRefresh, result.hasMore));
     }
 
     /**
@@ -190,7 +190,7 @@ public class ConversationListPresenter extends BasePresenter<ConversationListCon
 
         // Keyed by target id, so a repeated target is requested once and the later conversation
         // wins.
-        Map<String, io.rong.imlib.model.Conversation> needUpdateSessions = new HashMap();
+        HashMap<String, io.rong.imlib.model.Conversation> needUpdateSessions = new HashMap();
         Set<String> needFetchTargetIds = new HashSet();
         Set<String> needFetchUserTargetIds = new HashSet();
         for (io.rong.imlib.model.Conversation conversation : list) {
@@ -278,7 +278,7 @@ public class ConversationListPresenter extends BasePresenter<ConversationListCon
     public void setTop(io.rong.imlib.model.Conversation conversation, boolean isFromUser) {
         // isFromUser is passed as the flag to setNotificationStatus and also to
         // ConversationTopCallback2.
-        RongImHelper.setNotificationStatus(conversation.getConversationType(), conversation.getTargetId(), isFromUser, new ConversationTopCallback2(this, conversation, isFromUser));
+        RongImHelper.setConversationTop(conversation.getConversationType(), conversation.getTargetId(), isFromUser, new ConversationTopCallback2(this, conversation, isFromUser));
     }
 
     /**

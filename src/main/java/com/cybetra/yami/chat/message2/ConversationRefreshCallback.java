@@ -21,11 +21,11 @@ class ConversationRefreshCallback extends RongIMClient.ResultCallback<Boolean> {
     @Override
     public void onSuccess(Boolean deleted) {
         EventBusUtils.postEventWithObject("CONVERSATION_LIST_REFRESH", this.conversationId);
-        ((UserSettingsContract.UserSettingsView) this.presenter.view).setConversationLoaded(deleted.booleanValue());
+        ((UserSettingsContract.UserSettingsView) this.presenter.view).onRefreshDone(deleted.booleanValue());
     }
 
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
-        ((UserSettingsContract.UserSettingsView) this.presenter.view).setConversationLoaded(false);
+        ((UserSettingsContract.UserSettingsView) this.presenter.view).onRefreshDone(false);
     }
 }

@@ -34,13 +34,13 @@ class ConversationSendCallback implements IRongCallback.ISendMessageCallback {
             this.conversationMessage.setSentStatus(Message.SentStatus.FAILED);
             RongImHelper.deleteMessageById(message.getMessageId(), null);
             if (presenter.view != null) {
-                presenter.view.onSendFailed(this.conversationMessage);
+                presenter.view.updateMessage(this.conversationMessage);
             }
         } else {
             // Fresh send failure: the message is added with false, and a failed local copy is
             // inserted. Its callback then adds that copy with true.
             presenter.addMessageToList(message, false);
-            RongImHelper.insertFailedMessage(Conversation.ConversationType.GROUP, message.getTargetId(), presenter.groupInfo,
+            RongImHelper.insertOutgoingMessage(Conversation.ConversationType.GROUP, message.getTargetId(), presenter.groupInfo,
                     convertMsg, new RetrySendCallback(this));
         }
         // Runs for both branches after the list has been updated.
@@ -55,7 +55,7 @@ class ConversationSendCallback implements IRongCallback.ISendMessageCallback {
         RongImHelper.setMessageSentStatus(message);
         if (this.conversationMessage != null) {
             if (presenter.view != null) {
-                this.presenter.view.onSendSuccess(this.conversationMessage);
+                this.presenter.view.removeMessage(this.conversationMessage);
             }
             RongImHelper.deleteMessageById(this.conversationMessage.getMessageId(), null);
         }

@@ -32,7 +32,7 @@ class ConversationSendCallback2 implements IRongCallback.ISendMessageCallback {
         ConversationMessage sourceMessage = conversationMessage;
         if (sourceMessage != null) {
             if (presenter.view != null) {
-                ((FamilyInviteContract.FamilyInviteView) presenter.view).onResendSucceeded(conversationMessage);
+                ((FamilyInviteContract.FamilyInviteView) presenter.view).syncMessage(conversationMessage);
             }
             // After a successful resend the old stored copy is deleted, so only the new one
             // remains.
@@ -49,7 +49,7 @@ class ConversationSendCallback2 implements IRongCallback.ISendMessageCallback {
             sourceMessage.setSentStatus(Message.SentStatus.FAILED);
             RongImHelper.deleteMessageById(message.getMessageId(), null);
             if (presenter.view != null) {
-                ((FamilyInviteContract.FamilyInviteView) presenter.view).onResendFailed(conversationMessage);
+                ((FamilyInviteContract.FamilyInviteView) presenter.view).updateMessage(conversationMessage);
             }
         } else {
             // On a first-send failure the message is saved with false. Then an outgoing copy is

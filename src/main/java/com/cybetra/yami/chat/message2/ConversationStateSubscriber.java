@@ -1,6 +1,6 @@
 package com.cybetra.yami.chat.message2;
 
-import com.garrolia.pick.core.utils.ToastUtils;
+import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.chat.message.RongImHelper;
 import com.cybetra.yami.common.http.HttpCallback;
 
@@ -25,7 +25,7 @@ class ConversationStateSubscriber extends HttpCallback<Object> {
 
     @Override
     protected void onSuccess(Object result) {
-        RongImHelper.getConversation(Conversation.ConversationType.PRIVATE, this.targetId, new ToggleResultCallback(this));
+        RongImHelper.getConversation(Conversation.ConversationType.PRIVATE, this.targetId, new ConversationTopCallback(this.presenter));
     }
 
     @Override

@@ -66,14 +66,14 @@ class ConversationSyncCallback extends HttpCallback<List<ConversationRespone>> {
                         // Group info is cached and also pushed to the view; private users are only
                         // cached.
                         RongImHelper.saveGroupInfo(new ChatGroupInfoEntity(conversationRespone.customerId, conversationRespone.nickname, conversationRespone.headUrl));
-                        ((ConversationListContract.ConversationListView) loader.view).updateCustomerInfo(conversationRespone.customerId, conversationRespone);
+                        ((ConversationListContract.ConversationListView) loader.view).onConversationUpdated(conversationRespone.customerId, conversationRespone);
                     }
                 }
                 // A non-empty server message replaces the latest message, with currentUserInfo as
                 // its user info, and the conversation is marked read.
                 if (messageIds.contains(conversation.getTargetId()) && conversation != null && !TextUtils.isEmpty(conversationRespone.message)) {
                     MessageContent obtain = PickMessage.obtain(conversationRespone.message);
-                    obtain.setUserInfo(RongImHelper.currentUserInfo);
+                    obtain.setUserInfo(RongImHelper.userInfo);
                     Message.ReceivedStatus receivedStatus = new Message.ReceivedStatus(0);
                     receivedStatus.setRead();
                     conversation.setReceivedStatus(receivedStatus);

@@ -17,11 +17,11 @@ class ConversationTopCallback extends RongIMClient.ResultCallback<Conversation> 
      */
     @Override
     public void onSuccess(Conversation conversation) {
-        ((UserSettingsContract.UserSettingsView) this.presenter.view).setConversationTop(conversation != null && conversation.isTop());
+        ((UserSettingsContract.UserSettingsView) this.presenter.view).updateTopSwitch(conversation != null && conversation.isTop());
     }
 
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
-        ((UserSettingsContract.UserSettingsView) this.presenter.view).setConversationTop(false);
+        ((UserSettingsContract.UserSettingsView) this.presenter.view).updateTopSwitch(false);
     }
 }

@@ -23,7 +23,7 @@ class ConversationTopCallback2 extends RongIMClient.ResultCallback<Boolean> {
     @Override
     public void onSuccess(Boolean result) {
         if (result) {
-            ((ConversationListContract.ConversationListView) loader.view).updateConversationTop(this.conversation, this.top);
+            ((ConversationListContract.ConversationListView) loader.view).onConversationTopChanged(this.conversation, this.top);
         }
     }
 

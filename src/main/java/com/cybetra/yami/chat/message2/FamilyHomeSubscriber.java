@@ -18,7 +18,7 @@ class FamilyHomeSubscriber extends HttpCallback<UserFamilyHomeBean> {
 
     @Override
     public void onNext(UserFamilyHomeBean userFamilyHomeBean) {
-        ((ConversationListContract.ConversationListView) this.presenter.view).showFamilyHome(userFamilyHomeBean);
+        ((ConversationListContract.ConversationListView) this.presenter.view).onFamilyInfoLoaded(userFamilyHomeBean);
     }
 
     @Override 

@@ -27,7 +27,7 @@ class FamilyInfoCallback extends HttpCallback<ChatGroup2Family> {
         // A null family, or any relation other than 2, shows the closed tip and skips group info
         // and notices.
         if (presenter.family == null || presenter.family.getRelation() == null || presenter.family.getRelation() != 2) {
-            ((ChatMessageContract.ChatMessageView) presenter.view).showFamilyClosedTip(presenter.context.getResources().getString(R.string.chat_group_family_close));
+            ((ChatMessageContract.ChatMessageView) presenter.view).showTips(presenter.context.getResources().getString(R.string.chat_group_family_close));
             return;
         }
         presenter.groupInfo = new ChatGroupInfoEntity(presenter.groupId, family.getFamilyName(), family.getFamilyHeadUrl());

@@ -1,6 +1,6 @@
 package com.cybetra.yami.chat.message2;
 
-import com.garrolia.pick.core.util.ToastUtils;
+import com.quatatec.lib_component_common.util.ToastUtils;
 import com.garrolia.pick.im.model.privatechat.MsgGiftEntity;
 import com.quatatec.lib_component_common.util.EventBusUtils;
 import com.cybetra.yami.R;

@@ -2,7 +2,7 @@ package com.cybetra.yami.chat.message2;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.garrolia.pick.core.util.ToastUtils;
+import com.quatatec.lib_component_common.util.ToastUtils;
 import com.garrolia.pick.im.model.privatechat.MsgGiftEntity;
 import com.quatatec.lib_component_common.util.EventBusUtils;
 import com.cybetra.yami.R;
@@ -58,7 +58,7 @@ class GiftSendCallback2 extends HttpCallback<Object> {
         // other code just toasts the server text.
         super.onRequestError(str, i);
         if (i == 2020) {
-            ((FamilyInviteContract.FamilyInviteView) presenter.view).showError(str);
+            ((FamilyInviteContract.FamilyInviteView) presenter.view).showTipDialog(str);
         } else if (i == 3105) {
             DialogUtils.gotoRechargePage(presenter.context, presenter.pageName);
         } else if (i == 4008) {

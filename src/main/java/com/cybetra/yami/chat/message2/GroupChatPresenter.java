@@ -118,7 +118,7 @@ public class GroupChatPresenter extends BasePresenter<ChatMessageContract.ChatMe
             // Of the dis-store messages, only the join welcome is shown. Every other type is
             // dropped.
             if (msg.getEntity().getType() == ChatRoomMessageType.TYPE_JOIN_WELCOME.getValue()) {
-                view.showJoinWelcome(msg.getEntity().getSendUser());
+                view.showUserEntity(msg.getEntity().getSendUser());
             }
         }
 
@@ -165,7 +165,7 @@ public class GroupChatPresenter extends BasePresenter<ChatMessageContract.ChatMe
         msgTipsNotifyEntity.setContent(content);
         // Only the content of the built tip is kept. It is stored locally as an already sent
         // outgoing message and is not delivered through the send path.
-        Message msg = RongImHelper.createTipsMessage(Conversation.ConversationType.GROUP, targetId,
+        Message msg = RongImHelper.buildMessage(Conversation.ConversationType.GROUP, targetId,
                 groupInfo, msgTipsNotifyEntity);
         RongImHelper.insertOutgoingMessage(Conversation.ConversationType.GROUP,
                 msg.getTargetId(), Message.SentStatus.SENT, msg.getContent(), new RecallMessageCallback(this));
@@ -220,7 +220,7 @@ public class GroupChatPresenter extends BasePresenter<ChatMessageContract.ChatMe
     private void sendTextMessage(String content) {
         // The text is stored locally as SENT. The original content goes to the callback so it can
         // act on the text after the insert.
-        Message msg = RongImHelper.createTextMessage(Conversation.ConversationType.GROUP, groupId,
+        Message msg = RongImHelper.buildMessage(Conversation.ConversationType.GROUP, groupId,
                 groupInfo, content, false);
         RongImHelper.insertOutgoingMessage(Conversation.ConversationType.GROUP,
                 groupId, Message.SentStatus.SENT, msg.getContent(), new PrivateMessageSendCallback2(this, content));
@@ -241,7 +241,7 @@ public class GroupChatPresenter extends BasePresenter<ChatMessageContract.ChatMe
             items[0].linkUrl = IntentKeys.scheme + "://" + IntentKeys.hostName + "/remove_black_list";
             msgTipsNotifyEntity.setItems(items);
         }
-        Message msg = RongImHelper.createTipsMessage(Conversation.ConversationType.GROUP, targetId,
+        Message msg = RongImHelper.buildMessage(Conversation.ConversationType.GROUP, targetId,
                 groupInfo, msgTipsNotifyEntity);
         RongImHelper.insertOutgoingMessage(Conversation.ConversationType.GROUP,
                 msg.getTargetId(), Message.SentStatus.SENT, msg.getContent(), new SendMessageCallback3(this));
@@ -291,7 +291,7 @@ public class GroupChatPresenter extends BasePresenter<ChatMessageContract.ChatMe
      * to both the message extra and the content extra, because markReadUntil and markAsRead check
      * both before touching read state.
      */
-    private void markIntercepted(Message message) {
+    void markIntercepted(Message message) {
         message.setMessageDirection(Message.MessageDirection.SEND);
         message.setSentStatus(Message.SentStatus.FAILED);
         message.setSenderUserId(UserSession.getCustomerId());
@@ -342,7 +342,7 @@ public class GroupChatPresenter extends BasePresenter<ChatMessageContract.ChatMe
     }
 
     public void sendTypedMessage(String draftText, int type) {
-        Message msg = RongImHelper.createTypedMessage(Conversation.ConversationType.GROUP,
+        Message msg = RongImHelper.buildMessage(Conversation.ConversationType.GROUP,
                 groupId, groupInfo, draftText, type);
         RongImHelper.insertOutgoingMessage(Conversation.ConversationType.GROUP, groupId,
                 Message.SentStatus.SENT, msg.getContent(), new RetrySendCallback2(this, draftText));
@@ -366,7 +366,7 @@ public class GroupChatPresenter extends BasePresenter<ChatMessageContract.ChatMe
         EventBus.getDefault().register(this);
     }
 
-    private void sendMessageAndNotify(Message message, boolean update) {
+    void sendMessageAndNotify(Message message, boolean update) {
         RongImHelper
                 .sendMessage(Conversation.ConversationType.GROUP, message,
                         new GroupSendCallback2(this, message, update));
@@ -393,7 +393,7 @@ public class GroupChatPresenter extends BasePresenter<ChatMessageContract.ChatMe
         RongImHelper.sendGiftMessage(Conversation.ConversationType.GROUP, groupId, content, groupInfo, new ChatSendCallback(this));
     }
 
-    private void retrySend(Message msg, boolean update) {
+    void retrySend(Message msg, boolean update) {
         RongImHelper
                 .sendMessage(Conversation.ConversationType.GROUP, msg,
                         new GroupSendCallback(this, msg, update));
@@ -404,7 +404,7 @@ public class GroupChatPresenter extends BasePresenter<ChatMessageContract.ChatMe
      * first argument is always 2.
      */
     final void sendVoiceUrl(String url, Message msg, boolean update) {
-        RongImHelper.checkMessageContent(2, groupId, 3, url,
+        RongImHelper.sendMessageByType(2, groupId, 3, url,
                 new SpeakSubscriber(this, msg, update));
     }
 
@@ -439,7 +439,7 @@ public class GroupChatPresenter extends BasePresenter<ChatMessageContract.ChatMe
      * read state is skipped for a null message and for intercepted ones.
      */
     public void markReadUntil(Message message, long time) {
-        RongImHelper.clearUnreadStatus(Conversation.ConversationType.GROUP, groupId, null);
+        RongImHelper.clearUnreadCount(Conversation.ConversationType.GROUP, groupId, null);
         RongImHelper.sendReadReceipt(Conversation.ConversationType.GROUP, groupId, time);
         if (message != null) {
             if (!TextUtils.isEmpty(message.getExtra()) && message.getExtra().equals("intercept")) {
@@ -515,13 +515,13 @@ public class GroupChatPresenter extends BasePresenter<ChatMessageContract.ChatMe
      * message.
      */
     private void sendTextWithMessage(@Nullable final ConversationMessage newMsg, final String content) {
-        final Message im = RongImHelper.obtainTextMessage(Conversation.ConversationType.GROUP, groupId,
+        final Message im = RongImHelper.createTextMessage(Conversation.ConversationType.GROUP, groupId,
                 groupInfo, content);
         sendTextRequest(newMsg, im, content);
     }
 
     private void sendTextRequest(ConversationMessage newMsg, Message im, String content) {
-        RongImHelper.checkMessageContent(2, groupId,
+        RongImHelper.sendMessageByType(2, groupId,
                 1, content, new SendMessageSubscriber(this, im, newMsg));
     }
 
@@ -529,14 +529,14 @@ public class GroupChatPresenter extends BasePresenter<ChatMessageContract.ChatMe
      * Only NOT_IN_GROUP is handled: the conversation is removed locally. All other error codes do
      * nothing here.
      */
-    private void handleSendError(Message message, RongIMClient.ErrorCode errorCode) {
+    void handleSendError(Message message, RongIMClient.ErrorCode errorCode) {
         if (errorCode == RongIMClient.ErrorCode.NOT_IN_GROUP) {
             RongImHelper.removeConversation(Conversation.ConversationType.GROUP,
                     message.getTargetId(), new FamilyCloseCallback(this));
         }
     }
 
-    private void checkMessageStatus(Message msg, final ConversationMessage newMsg) {
+    void checkMessageStatus(Message msg, final ConversationMessage newMsg) {
         RongImHelper.sendMessage(Conversation.ConversationType.GROUP, msg, new ConversationSendCallback(this, newMsg));
     }
 
@@ -544,7 +544,7 @@ public class GroupChatPresenter extends BasePresenter<ChatMessageContract.ChatMe
      * Rewrites msgContent.imageUri for "img" or msgContent.voicePath for "voice" inside the
      * content JSON. Unknown types and unparsable JSON leave the content unchanged.
      */
-    private void replaceMessageContent(String type, String url, Message message) {
+    void replaceMessageContent(String type, String url, Message message) {
         PickMessage messageContent = (PickMessage) message.getContent();
         String oldContent = messageContent.getContent();
         String newContent = null;
@@ -578,7 +578,7 @@ public class GroupChatPresenter extends BasePresenter<ChatMessageContract.ChatMe
      * hitIndex is always "1" and scene is always "3" for gifts sent from this chat. The other
      * fields come from the gift entity.
      */
-    private void sendGift(MsgGiftEntity msgGift) {
+    void sendGift(MsgGiftEntity msgGift) {
         HashMap<String, String> params = new HashMap<>();
         params.put("giftBaseId", String.valueOf(msgGift.getGiftBaseId()));
         params.put("giftNum", String.valueOf(msgGift.getBuy_count()));
@@ -607,7 +607,7 @@ public class GroupChatPresenter extends BasePresenter<ChatMessageContract.ChatMe
         }
     }
 
-    private void banMember(String familyId, String customerId, int type) {
+    void banMember(String familyId, String customerId, int type) {
         HashMap<String, String> params = new HashMap<>();
         params.put("familyId", familyId);
         params.put("membersCustomerId", customerId);
@@ -628,7 +628,7 @@ public class GroupChatPresenter extends BasePresenter<ChatMessageContract.ChatMe
         // Grouping is computed against the last item before the insert. A null last item leaves
         // the flag unset.
         updateReceiveTime(item, view.getLastMessage());
-        view.insertMessage(appendToBottom, item);
+        view.updateSendStatus(appendToBottom, item);
         view.scrollToBottom();
     }
 
@@ -643,8 +643,8 @@ public class GroupChatPresenter extends BasePresenter<ChatMessageContract.ChatMe
         }
     }
 
-    private void sendImageUrl(String url, Message message, boolean click) {
-        RongImHelper.checkMessageContent(2, groupId, 2, url,
+    void sendImageUrl(String url, Message message, boolean click) {
+        RongImHelper.sendMessageByType(2, groupId, 2, url,
                 new MessageSendCallback2(this, message, click));
     }
 }

@@ -144,14 +144,14 @@ class GroupMsgClickListener implements BaseQuickAdapter.OnItemChildClickListener
     private void previewImage(MessageEntity messageEntity) {
         // Only the image and target id are passed. Unlike the group listener, no conversation type
         // extra is sent.
-        Intent intent = new Intent(((FamilyInviteContract.FamilyInviteView) presenter.view).getMessageListContainer().getContext(), MsgPreviewImageActivity.class);
+        Intent intent = new Intent(((FamilyInviteContract.FamilyInviteView) presenter.view).getChatContainer().getContext(), MsgPreviewImageActivity.class);
         Image image = new Image();
         MsgImageEntity msgContent = (MsgImageEntity) messageEntity.getMsgContent();
         image.setPath(msgContent.getImageUri());
         image.setLocalPath(msgContent.getLocalUri());
         intent.putExtra("preview_image_by_rc_default", image);
         intent.putExtra("preview_image_by_rc_target_id", presenter.targetId);
-        ((FamilyInviteContract.FamilyInviteView) presenter.view).getMessageListContainer().getContext().startActivity(intent);
+        ((FamilyInviteContract.FamilyInviteView) presenter.view).getChatContainer().getContext().startActivity(intent);
     }
 
     private void onGiftClick(ConversationMessage share) {
@@ -231,12 +231,12 @@ class GroupMsgClickListener implements BaseQuickAdapter.OnItemChildClickListener
             // when playback ends.
             ConversationAdapter2.playingMessageId = message.getMessageId();
             EventBusUtils.postEventWithObject("ON_MUTE_STREAM_VOICE", true);
-            AudioPlayer.getInstance().setSpeakerphone(VoicePlayTypeManager.instance.getPlayType() == VoicePlayTypeManager.instance.getDefaultType());
+            AudioPlayer.getInstance().setSpeakerphone(VoicePlayTypeManager.INSTANCE.getPlayType() == VoicePlayTypeManager.INSTANCE.getDefaultType());
             // On completion the marker is cleared, the list is redrawn and the icon returns to
             // frame 0.
             AudioPlayer.getInstance().play(voicePath, () -> {
                 ConversationAdapter2.playingMessageId = -1;
-                RecyclerView.Adapter c = ((FamilyInviteContract.FamilyInviteView) presenter.view).getAdapter();
+                RecyclerView.Adapter c = ((FamilyInviteContract.FamilyInviteView) presenter.view).getChatAdapter();
                 if (c != null) {
                     c.notifyDataSetChanged();
                 }

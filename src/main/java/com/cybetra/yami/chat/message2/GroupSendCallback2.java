@@ -44,7 +44,7 @@ class GroupSendCallback2 implements IRongCallback.ISendMessageCallback {
             ConversationMessage msg = new ConversationMessage(message);
             presenter.updateReceiveTime(msg, presenter.view.getLastMessage());
             if (insertAtHead) {
-                presenter.view.onMessageResent(msg);
+                presenter.view.addMessage(msg);
             } else {
                 presenter.view.updateMessage(msg);
             }
@@ -56,7 +56,7 @@ class GroupSendCallback2 implements IRongCallback.ISendMessageCallback {
         if (presenter.view != null) {
             this.message.setSentStatus(Message.SentStatus.FAILED);
             presenter.view.updateMessage(new ConversationMessage(this.message));
-            RongImHelper.handleSendFailure(Conversation.ConversationType.GROUP, message.getTargetId(), presenter.groupInfo,
+            RongImHelper.insertOutgoingMessage(Conversation.ConversationType.GROUP, message.getTargetId(), presenter.groupInfo,
                     errorCode, new ResendListener(this));
             // Group sends also report the error to the presenter, unlike private sends.
             presenter.handleSendError(message, errorCode);

@@ -78,13 +78,13 @@ class HistoryLoadCallback extends RongIMClient.ResultCallback<List<Message>> {
       }
       i++;
     }
-    ((ChatMessageContract.ChatMessageView) this.presenter.view).showHistoryMessages(arrayList);
+    ((ChatMessageContract.ChatMessageView) this.presenter.view).showMessages(arrayList);
     ConversationMessage latest = takeLatestMessage(arrayList);
     GroupChatPresenter groupChatPresenter = this.presenter;
     long j;
     // An empty page falls back to the current time.
     j=(latest != null && latest.getEntity() != null) ? latest.getEntity().getSendTime() : System.currentTimeMillis();
-    groupChatPresenter.onHistoryLoaded(latest, j);
+    groupChatPresenter.markReadUntil(latest, j);
   }
 
   @Override 

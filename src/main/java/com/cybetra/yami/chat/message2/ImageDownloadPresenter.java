@@ -25,10 +25,10 @@ public class ImageDownloadPresenter extends BasePresenter<ImagePickContract.Imag
      * starting a download.
      */
     @Override
-    public void saveImage(Image image) {
+    public void downloadImage(Image image) {
         Activity activity = this.activity;
         if (activity == null || image == null || TextUtils.isEmpty(image.getPath())) {
-            view.onSaveResult(false, "下载失败");
+            view.onDownloadResult(false, "下载失败");
             return;
         }
         Observable<File> observable = Observable.create(emitter -> {

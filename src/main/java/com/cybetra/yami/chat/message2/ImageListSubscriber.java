@@ -20,7 +20,7 @@ class ImageListSubscriber extends Subscriber<List<Image>> {
 
   @Override
   public void onNext(List<Image> list) {
-    ((ImageListContract.ImageListView) presenter.view).showImages(list);
+    ((ImageListContract.ImageListView) presenter.view).onImagesLoaded(list);
   }
 
   @Override 

@@ -35,7 +35,7 @@ class MessageSendCallback2 extends HttpCallback {
             ((ChatMessageContract.ChatMessageView) presenter.view).updateMessage(new ConversationMessage(this.message));
             ToastUtils.showToast(presenter.context.getResources().getString(R.string.msg_dis_enable_speak));
         } else if (code == 4003 || code == 4004) {
-            ((ChatMessageContract.ChatMessageView) presenter.view).insertMessage(new ConversationMessage(this.message));
+            ((ChatMessageContract.ChatMessageView) presenter.view).addMessage(new ConversationMessage(this.message));
             // For 4003 and 4004 the message was just added to the view; its stored record is
             // deleted and it goes to markIntercepted instead of being marked failed.
             RongImHelper.deleteMessageById(this.message.getMessageId(), null);

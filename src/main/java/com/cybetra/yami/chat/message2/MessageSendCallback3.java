@@ -20,7 +20,7 @@ class MessageSendCallback3 extends RongIMClient.ResultCallback<Message> {
     newMessage.setSentStatus(Message.SentStatus.SENDING);
     this.presenter.sendSavedMessage(newMessage, false);
     PrivateChatPresenter privateChatPresenter = this.presenter;
-    privateChatPresenter.sendTextMessage(this.messageText, newMessage, false);
+    privateChatPresenter.checkUserOnline(this.messageText, newMessage, false);
   }
 
   @Override 

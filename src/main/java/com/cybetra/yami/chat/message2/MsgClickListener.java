@@ -187,7 +187,7 @@ class MsgClickListener implements BaseQuickAdapter.OnItemChildClickListener {
             // This event is posted before playback starts.
             EventBusUtils.postEventWithObject("ON_MUTE_STREAM_VOICE", true);
             // Speakerphone is on only when the current play type equals the default type.
-            AudioPlayer.getInstance().setSpeakerphone(VoicePlayTypeManager.instance.getPlayType() == VoicePlayTypeManager.instance.getDefaultType());
+            AudioPlayer.getInstance().setSpeakerphone(VoicePlayTypeManager.INSTANCE.getPlayType() == VoicePlayTypeManager.INSTANCE.getDefaultType());
             // On completion the playing marker is cleared, the whole list is redrawn and the icon
             // returns to frame 0.
             AudioPlayer.getInstance().play(voicePath, () -> {

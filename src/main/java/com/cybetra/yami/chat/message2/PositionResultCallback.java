@@ -1,6 +1,6 @@
 package com.cybetra.yami.chat.message2;
 
-import com.garrolia.pick.core.util.ToastUtils;
+import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.chat.contract.ChatMessageContract;
 
 import io.rong.imlib.RongIMClient;
@@ -27,6 +27,7 @@ class PositionResultCallback extends RongIMClient.ResultCallback<Boolean> {
 
     @Override
     public void onSuccess(Boolean aBoolean) {
-        ((ChatMessageContract.ChatMessageView) presenter.view).onOperationSuccess(position);
+        ChatMessageContract.ChatMessageView view = (ChatMessageContract.ChatMessageView) presenter.view;
+        view.removeMessage(view.getAdapter().getItem(position));
     }
 }

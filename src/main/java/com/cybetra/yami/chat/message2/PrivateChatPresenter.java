@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.a.c.a_2;
-import com.garrolia.pick.core.utils.JsonUtils;
+import com.garrolia.pick.core.util.JsonUtils;
 import com.garrolia.pick.im.MessageBuilder;
 import com.garrolia.pick.im.PickMessage;
 import com.garrolia.pick.im.model.privatechat.MessageEntity;
@@ -102,7 +102,7 @@ public class PrivateChatPresenter extends BasePresenter<FamilyInviteContract.Fam
     /**
      * 对方设置免打扰或我已拉黑对方时，插入一条提示消息。
      */
-    private void sendErrorTips(String targetId, int errorCode) {
+    void sendErrorTips(String targetId, int errorCode) {
         MsgTipsNotifyEntity entity = new MsgTipsNotifyEntity();
         // Only 4006 and 4005 set any text. Any other code still inserts a tip, but with no content
         // and no link items.
@@ -117,7 +117,7 @@ public class PrivateChatPresenter extends BasePresenter<FamilyInviteContract.Fam
             // text.
             items[0].startIndex = 14;
             items[0].endIndex = 19;
-            items[0].linkUrl = IntentKeys.SCHEME + "://" + IntentKeys.HOST + "/remove_black_list";
+            items[0].linkUrl = IntentKeys.scheme + "://" + IntentKeys.hostName + "/remove_black_list";
             entity.setItems(items);
         }
 
@@ -164,7 +164,7 @@ public class PrivateChatPresenter extends BasePresenter<FamilyInviteContract.Fam
             // A status of 70 removes the matching item from the list instead of adding it, and no
             // read handling runs for it.
             if (entity.getSendStatus() == 70) {
-                view.deleteMessage(conversationMessage);
+                view.syncMessage(conversationMessage);
             } else {
                 ConversationMessage lastMessage = view.getLastMessage();
                 if (lastMessage != null) {
@@ -176,8 +176,8 @@ public class PrivateChatPresenter extends BasePresenter<FamilyInviteContract.Fam
                         || entity.getType() == MessageType.TYPE_VIDEO_CALL.getValue()){
                     readMessage(message, message.getSentTime(), null);
                 }
-                view.onNewMessage(conversationMessage);
-                view.refreshExpiredItems();
+                view.addMessage(conversationMessage);
+                view.refreshMessageTime();
             }
         }
     }
@@ -230,14 +230,14 @@ public class PrivateChatPresenter extends BasePresenter<FamilyInviteContract.Fam
         return view;
     }
 
-    public void fetchReceiverStatus() {
+    public void makeAudioCall() {
         HashMap<String, String> map = new HashMap();
         map.put("receiverId", targetId);
         RequestBody body = ApiClient.createStringJsonBody(map);
         subscribe2(ApiClient.getFeedApi().getReceiverStatus(body), new CallRequestHandler(this));
     }
 
-    public void fetchReceiverState() {
+    public void makeVideoCall() {
         HashMap<String, String> map = new HashMap();
         map.put("receiverId", targetId);
         RequestBody body = ApiClient.createStringJsonBody(map);
@@ -245,7 +245,7 @@ public class PrivateChatPresenter extends BasePresenter<FamilyInviteContract.Fam
         subscribe2(ApiClient.getFeedApi().getReceiverState(body), new VideoCallRequestHandler(this));
     }
 
-    public void requestMatchOrder(String matchedUid, int callType) {
+    public void requestCall(String matchedUid, int callType) {
         HashMap<String, String> map = new HashMap<>();
         map.put("receiverId", matchedUid);
         map.put("matchOrderType", String.valueOf(callType));
@@ -268,7 +268,7 @@ public class PrivateChatPresenter extends BasePresenter<FamilyInviteContract.Fam
         subscribe2(ApiClient.getFeedApi().checkMatchOrder(body), new CallPermissionsCallback(this, callType));
     }
 
-    public void sendVideoCallInvite(int event) {
+    public void sendVideoCallResult(int event) {
         LogUtils.log("fu_fu", "对方忙先：" + event);
         MsgVideoCallEntity videoCallEntity = new MsgVideoCallEntity(event, 1, 0L);
         RongImHelper.sendCustomMessage(Conversation.ConversationType.PRIVATE, targetId, null, videoCallEntity, new ImSendLogCallbackAlt(this));
@@ -294,7 +294,7 @@ public class PrivateChatPresenter extends BasePresenter<FamilyInviteContract.Fam
         // Undoes the register in attachView, and clears the read receipt listener so it no longer
         // points at this presenter.
         EventBus.getDefault().unregister(this);
-        RongImHelper.setReadReceiptListener((RongImHelper.ReadReceiptListener) null);
+        RongImHelper.setReadReceiptListener((RongImHelper.ReadReceiptAdapter) null);
     }
 
     GiftDialogListener giftListener = (dialog, entity, buyChoice) -> sendGiftByChoice(buyChoice, dialog, entity);
@@ -313,7 +313,7 @@ public class PrivateChatPresenter extends BasePresenter<FamilyInviteContract.Fam
         RongImHelper.deleteMessageById(messageId, new SendCallback(this, position));
     }
 
-    private void markSendFailed(Message message) {
+    void markSendFailed(Message message) {
         if (message.getContent() instanceof PickMessage) {
             PickMessage pickMessage = (PickMessage) message.getContent();
             MessageEntity entity = pickMessage.getMessageEntity();
@@ -328,7 +328,7 @@ public class PrivateChatPresenter extends BasePresenter<FamilyInviteContract.Fam
         sendTextForMessage(conversationMessage, entity.getContent());
     }
 
-    public void sendMessage(String content, int messageType) {
+    public void handlePluginAction(String content, int messageType) {
         Message message = RongImHelper.buildMessage(Conversation.ConversationType.PRIVATE, targetId, null, content, messageType);
         // The message is stored locally as SENT, and the callback receives the original content
         // string.
@@ -342,13 +342,13 @@ public class PrivateChatPresenter extends BasePresenter<FamilyInviteContract.Fam
         RongImHelper.insertOutgoingMessage(Conversation.ConversationType.PRIVATE, targetId, Message.SentStatus.SENT, textMessage.getContent(), new ResendMessageCallback2(this, url));
     }
 
-    public void sendAudioCallInvite(int event) {
+    public void sendAudioCallResult(int event) {
         LogUtils.log("fu_fu", "对方忙先：" + event);
         MsgAudioCallEntity audioCallEntity = new MsgAudioCallEntity(event, 1, 0L);
         RongImHelper.sendCustomMessage(Conversation.ConversationType.PRIVATE, targetId, null, audioCallEntity, new ImSendLogCallback(this));
     }
 
-    private void interceptMessage(Message message2) {
+    void interceptMessage(Message message2) {
         Message message = message2;
         message.setMessageDirection(Message.MessageDirection.SEND);
         message.setSentStatus(Message.SentStatus.FAILED);
@@ -371,11 +371,11 @@ public class PrivateChatPresenter extends BasePresenter<FamilyInviteContract.Fam
         RongImHelper.insertOutgoingMessage(Conversation.ConversationType.PRIVATE, message.getTargetId(), Message.SentStatus.FAILED, textMessage, new ResendMessageCallback(this));
     }
 
-    private void sendGiftMessage(MsgGiftEntity entity) {
+    void sendGiftMessage(MsgGiftEntity entity) {
         if (entity == null) {
             return;
         }
-        RongImHelper.sendCustomMessage(Conversation.ConversationType.PRIVATE, targetId, entity, null, new PrivateForwardCallback(this));
+        RongImHelper.sendGiftMessage(Conversation.ConversationType.PRIVATE, targetId, entity, null, new PrivateForwardCallback(this));
     }
 
     final void checkUserOnline(String path, Message message, boolean isTarget) {
@@ -405,7 +405,7 @@ public class PrivateChatPresenter extends BasePresenter<FamilyInviteContract.Fam
         subscribe2(ApiClient.getOrderApi().getCustomerInfo(targetCustomerId), new UserInfoSubscriber2(this));
     }
 
-    private void sendCachedMessage(Message message, boolean updateCurrentMessage) {
+    void sendCachedMessage(Message message, boolean updateCurrentMessage) {
         RongImHelper.sendMessage(Conversation.ConversationType.PRIVATE, message, new PrivateMessageSendCallback3(this, message, updateCurrentMessage));
     }
 
@@ -446,7 +446,7 @@ public class PrivateChatPresenter extends BasePresenter<FamilyInviteContract.Fam
         RongImHelper.sendMessage(Conversation.ConversationType.PRIVATE, message, new PrivateSendCallback(this, conversationMessage));
     }
 
-    private void sendMessageSilently(Message message, boolean success) {
+    void sendMessageSilently(Message message, boolean success) {
         RongImHelper.sendMessage(Conversation.ConversationType.PRIVATE, message, new SendMessageCallback(this, message, success));
     }
 
@@ -479,7 +479,7 @@ public class PrivateChatPresenter extends BasePresenter<FamilyInviteContract.Fam
     }
 
     private void sendTextForMessage(@Nullable ConversationMessage conversationMessage, String content) {
-        Message message = RongImHelper.buildTextMessage(Conversation.ConversationType.PRIVATE, targetId, null, content);
+        Message message = RongImHelper.createTextMessage(Conversation.ConversationType.PRIVATE, targetId, null, content);
         sendLocalMessage(conversationMessage, message, content);
     }
 
@@ -489,7 +489,7 @@ public class PrivateChatPresenter extends BasePresenter<FamilyInviteContract.Fam
         RongImHelper.submitRequest(targetId, 1, content, new ChatCheckResultCallback(this, message, conversationMessage));
     }
 
-    private void sendGiftByChoice(int choice, AlertDialog dialog, MsgGiftEntity entity) {
+    void sendGiftByChoice(int choice, AlertDialog dialog, MsgGiftEntity entity) {
         // Choice 0 sends with scene "1" and no dialog. Choice 1 sends with scene "2" and passes
         // the dialog along. Any other choice does nothing.
         if (choice == 0) {
@@ -509,7 +509,7 @@ public class PrivateChatPresenter extends BasePresenter<FamilyInviteContract.Fam
         map.put("hitIndex", "1");
         map.put("scene", scene);
         RequestBody body = ApiClient.createStringJsonBody(map);
-        subscribe2(ApiClient.getChatApi().sendGift(body), new GiftSendCallback(this, scene, entity, dialog));
+        subscribe2(ApiClient.getChatApi().sendGift(body), new GiftSendCallback2(this, scene, entity, dialog));
     }
 
     final void sendFileMessage(String path, Message message, boolean isResend) {
@@ -535,7 +535,7 @@ public class PrivateChatPresenter extends BasePresenter<FamilyInviteContract.Fam
 
     @Override
     public void sendStatusMessage(String targetId, ConversationMessage conversationMessage) {
-        RongImHelper.updateMessageStatus(Conversation.ConversationType.PRIVATE, targetId, conversationMessage, 40, new HistoryMessagesCallback(this));
+        RongImHelper.loadHistoryMessages(Conversation.ConversationType.PRIVATE, targetId, conversationMessage, 40, new HistoryMessagesCallback(this));
     }
 
     public void readMessage(Message message, long sentTime, RongIMClient.ResultCallback<Boolean> callback) {
@@ -559,11 +559,11 @@ public class PrivateChatPresenter extends BasePresenter<FamilyInviteContract.Fam
                 }
             }
             message.getReceivedStatus().setRead();
-            RongImHelper.setReceivedStatus(message, message.getReceivedStatus(), null);
+            RongImHelper.setMessageReceivedStatus(message, message.getReceivedStatus(), null);
         }
     }
 
-    private void requestGiftInfo(MsgGiftEntity giftEntity) {
+    void requestGiftInfo(MsgGiftEntity giftEntity) {
 
         HashMap<String, String> map = new HashMap();
         map.put("giftBaseId", String.valueOf(giftEntity.getGiftBaseId()));
@@ -571,7 +571,7 @@ public class PrivateChatPresenter extends BasePresenter<FamilyInviteContract.Fam
         subscribe2(ApiClient.getChatApi().getGiftDetail(body), new RecommendGiftCallback(this));
     }
 
-    private void sendMessageAndRecord(Message originMessage, ConversationMessage conversationMessage) {
+    void sendMessageAndRecord(Message originMessage, ConversationMessage conversationMessage) {
         RongImHelper.sendMessage(Conversation.ConversationType.PRIVATE, originMessage, new ConversationSendCallback2(this, conversationMessage));
     }
 
@@ -583,9 +583,9 @@ public class PrivateChatPresenter extends BasePresenter<FamilyInviteContract.Fam
         }
         ConversationMessage conversationMessage = new ConversationMessage(message);
         markSameReceiveTime(conversationMessage, view.getLastMessage());
-        view.onMessageAdded(isScrollToBottom, conversationMessage);
+        view.onMessageSent(isScrollToBottom, conversationMessage);
         // The expired-item state is refreshed whenever a message is added.
-        view.refreshExpiredItems();//有新消息来临时也刷新状态
+        view.refreshMessageTime();//有新消息来临时也刷新状态
     }
 
     private void handleImageMessage(ConversationMessage conversationMessage, MessageEntity entity) {
@@ -600,7 +600,7 @@ public class PrivateChatPresenter extends BasePresenter<FamilyInviteContract.Fam
         }
     }
 
-    private void uploadImage(String path, Message message, boolean isCustomer) {
+    void uploadImage(String path, Message message, boolean isCustomer) {
         RongImHelper.submitRequest(targetId, 2, path, new ChatCheckCallback(this, message, isCustomer));
     }
 
@@ -608,7 +608,7 @@ public class PrivateChatPresenter extends BasePresenter<FamilyInviteContract.Fam
         // The old item is marked SENDING and removed from the list before resending. Types other
         // than voice, picture, text and family invite are removed here and never resent.
         conversationMessage.setSentStatus(Message.SentStatus.SENDING);
-        view.deleteMessage(conversationMessage);
+        view.syncMessage(conversationMessage);
         MessageEntity entity = conversationMessage.getEntity();
         if (entity.getType() == MessageType.TYPE_VOICE.getValue()) {
             handleVoiceMessage(conversationMessage, entity);
@@ -628,7 +628,7 @@ public class PrivateChatPresenter extends BasePresenter<FamilyInviteContract.Fam
         subscribe2(ApiClient.getChatApi().getGiftInfo(body), new GiftListCallback(this, entity));
     }
 
-    private void showGiftDialog(List<String> giftIconList, MsgGiftEntity entity) {
+    void showGiftDialog(List<String> giftIconList, MsgGiftEntity entity) {
         DialogUtils.showSendGiftDialog(view.getChatContainer().getContext(), entity, giftIconList, giftListener);
     }
 
@@ -649,7 +649,7 @@ public class PrivateChatPresenter extends BasePresenter<FamilyInviteContract.Fam
         }
     }
 
-    private void updateMessageContent(String contentType, String imagePath, Message message) {
+    void updateMessageContent(String contentType, String imagePath, Message message) {
         // 获取发送的消息实体。
         PickMessage imMessage = (PickMessage) message.getContent();
         // 覆盖图片或语音地址。
@@ -687,7 +687,7 @@ public class PrivateChatPresenter extends BasePresenter<FamilyInviteContract.Fam
     }
 
 
-    private void updateChatCost(Message message, float chatCost) {
+    void updateChatCost(Message message, float chatCost) {
         // 获取发送的消息实体。
         PickMessage imMessage = (PickMessage) message.getContent();
         // 覆盖聊天费用。

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jess.arms.di.scope.ActivityScope;
-import com.garrolia.pick.core.utils.JsonUtils;
+import com.garrolia.pick.core.util.JsonUtils;
 import com.garrolia.pick.im.RYChatRoomMessage;
 import com.garrolia.pick.im.RYDisStoreMessage;
 import com.garrolia.pick.im.model.chatroom.ChatRoomMessageEntity;
@@ -95,7 +95,7 @@ public class PrivateChatPresenter2 extends BasePresenter<ChatRoomContract.ChatRo
             // RYDisStoreMessage content never enters the list. Only the join-welcome type is
             // shown; other types are dropped.
             if (message.getEntity().getType() == ChatRoomMessageType.TYPE_JOIN_WELCOME.getValue()) {
-                view.showJoinWelcome(message.getEntity().getSendUser());
+                view.showUserEntity(message.getEntity().getSendUser());
             }
         }
     }
@@ -237,9 +237,9 @@ public class PrivateChatPresenter2 extends BasePresenter<ChatRoomContract.ChatRo
         EventBus.getDefault().unregister(this);
     }
 
-    private void sendBuiltMessage(String jsonString, ChatRoomMessage chatRoomMessage) {
+    void sendBuiltMessage(String jsonString, ChatRoomMessage chatRoomMessage) {
         Message builtMessage = ChatRoomManager.getInstance().createTextMessage(jsonString);
-        ChatRoomManager.getInstance().sendMessage2(builtMessage, new ChatRoomSendCallback(this, chatRoomMessage));
+        ChatRoomManager.getInstance().sendMessage(builtMessage, new ChatRoomSendCallback(this, chatRoomMessage));
     }
 
     final void sendGiftMessage(MsgGiftEntity gift) {
@@ -247,7 +247,7 @@ public class PrivateChatPresenter2 extends BasePresenter<ChatRoomContract.ChatRo
             return;
         }
         Message message = ChatRoomManager.getInstance().createGiftMessage(gift);
-        ChatRoomManager.getInstance().sendMessage2(message, new GiftMessageCallback(this));
+        ChatRoomManager.getInstance().sendMessage(message, new ChatRoomSendCallback(this, null));
     }
 
     @Override
@@ -255,8 +255,8 @@ public class PrivateChatPresenter2 extends BasePresenter<ChatRoomContract.ChatRo
         subscribe2(ApiClient.getOrderApi().getUserInfo(string), new UserInfoCallback2(this));
     }
 
-    private void sendMessageWithCallback(Message message, boolean forwardMessage) {
-        ChatRoomManager.getInstance().sendMessage2(message, new ChatRoomSendRequestHandler(this, forwardMessage));
+    void sendMessageWithCallback(Message message, boolean forwardMessage) {
+        ChatRoomManager.getInstance().sendMessage(message, new ChatRoomSendResultCallback(this, message, forwardMessage));
     }
 
     public String getCurrentUserId() {
@@ -280,7 +280,7 @@ public class PrivateChatPresenter2 extends BasePresenter<ChatRoomContract.ChatRo
      * instead of a new one being added.
      */
     final void forwardVoiceMessage(String url, Message message, boolean skipReload) {
-        RongImHelper.sendMessageByType(1, chatRoomId, 3, url, new VoiceForwardCallback(this, message, skipReload));
+        RongImHelper.sendMessageByType(1, chatRoomId, 3, url, new ChatRoomSendRequestHandler(this, message, skipReload));
     }
 
     @Override
@@ -335,7 +335,7 @@ public class PrivateChatPresenter2 extends BasePresenter<ChatRoomContract.ChatRo
      * The callback keeps the Message so it can update that same row when the send result arrives.
      */
     private void sendMessageAndCallback(Message m, boolean forwardMessage) {
-        ChatRoomManager.getInstance().sendMessage2(m, new ChatRoomSendResultCallback(this, m, forwardMessage));
+        ChatRoomManager.getInstance().sendMessage(m, new ChatRoomSendResultCallback(this, m, forwardMessage));
     }
 
     private void sendTextToRoom(ChatRoomMessage message, String text) {
@@ -346,7 +346,7 @@ public class PrivateChatPresenter2 extends BasePresenter<ChatRoomContract.ChatRo
      * Shows a message that was not sent: marked FAILED, outgoing from the current customer, with
      * extra "intercept".
      */
-    private void interceptMessage(Message m) {
+    void interceptMessage(Message m) {
         m.setMessageDirection(Message.MessageDirection.SEND);
         m.setSentStatus(Message.SentStatus.FAILED);
         m.setSenderUserId(UserSession.getCustomerId());
@@ -384,7 +384,7 @@ public class PrivateChatPresenter2 extends BasePresenter<ChatRoomContract.ChatRo
         }
         ChatRoomMessage message = new ChatRoomMessage(msg);
         markSameReceiveTime(message, view.getLastMessage());
-        view.appendMessage(skipReload, message);
+        view.updateSendStatus(skipReload, message);
         view.scrollToBottom();
     }
 
@@ -402,7 +402,7 @@ public class PrivateChatPresenter2 extends BasePresenter<ChatRoomContract.ChatRo
         }
     }
 
-    private void forwardImageMessage(String url, Message msg, boolean skipReload) {
+    void forwardImageMessage(String url, Message msg, boolean skipReload) {
         RongImHelper.sendMessageByType(1, chatRoomId,
                 2, url, new SendMessageCallback4(this, msg, skipReload));
     }
@@ -444,7 +444,7 @@ public class PrivateChatPresenter2 extends BasePresenter<ChatRoomContract.ChatRo
      * Rewrites one field inside the "msgContent" object of the stored JSON. An unknown type, or
      * JSON that fails to parse, leaves the content unchanged.
      */
-    private void updateMessageContent(String type, String value, Message target) {
+    void updateMessageContent(String type, String value, Message target) {
         RYChatRoomMessage msgContent = (RYChatRoomMessage) target.getContent();
         String content = msgContent.getContent();
         String newContent = null;

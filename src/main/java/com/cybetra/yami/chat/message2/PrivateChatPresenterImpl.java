@@ -38,7 +38,7 @@ public class PrivateChatPresenterImpl extends BasePresenter<UserSettingsContract
     public void setConversationTop(String targetId, boolean isTop) {
         // isTop is passed straight through as the notification status flag, and the callback is
         // given targetId.
-        RongImHelper.setNotificationStatus(Conversation.ConversationType.PRIVATE, targetId, isTop, new ConversationRefreshCallback(this, targetId));
+        RongImHelper.setConversationTop(Conversation.ConversationType.PRIVATE, targetId, isTop, new ConversationRefreshCallback(this, targetId));
     }
 
     @Override

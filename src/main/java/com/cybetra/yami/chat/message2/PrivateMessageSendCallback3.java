@@ -37,7 +37,7 @@ class PrivateMessageSendCallback3 implements IRongCallback.ISendMessageCallback 
             // insertAtHead picks whether the view treats this as a resend or an in-place update.
             presenter.markSameReceiveTime(msg, presenter.view.getLastMessage());
             if (insertAtHead) {
-                presenter.view.onMessageResent(msg);
+                presenter.view.addMessage(msg);
             } else {
                 presenter.view.updateMessage(msg);
             }
@@ -51,7 +51,7 @@ class PrivateMessageSendCallback3 implements IRongCallback.ISendMessageCallback 
             presenter.view.updateMessage(new ConversationMessage(this.message));
             // Private chats pass no group info, and a resend from the failure handler goes through
             // ResendMessageCallback3.
-            RongImHelper.handleSendFailure(Conversation.ConversationType.PRIVATE, message.getTargetId(), null,
+            RongImHelper.insertOutgoingMessage(Conversation.ConversationType.PRIVATE, message.getTargetId(), null,
                     errorCode, new ResendMessageCallback3(this));
         }
     }

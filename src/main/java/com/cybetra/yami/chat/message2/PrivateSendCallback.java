@@ -58,7 +58,7 @@ class PrivateSendCallback implements IRongCallback.ISendMessageCallback {
         ConversationMessage conversationMessage = this.message;
         if (conversationMessage != null) {
             if (this.presenter.view != null) {
-                ((FamilyInviteContract.FamilyInviteView) this.presenter.view).insertMessage(conversationMessage);
+                ((FamilyInviteContract.FamilyInviteView) this.presenter.view).addMessage(conversationMessage);
             }
             RongImHelper.deleteMessageById(this.message.getMessageId(), null);
         }

@@ -26,7 +26,7 @@ class PrivateSendCheckObserver extends HttpCallback<ChatCheckResult> {
     protected void onRequestSuccess(ChatCheckResult chatCheckResult) {
         super.onRequestSuccess(chatCheckResult);
         presenter.updateChatCost(message,chatCheckResult.price);
-        presenter.sendCheckedMessage(message, insertAtHead);
+        presenter.sendCachedMessage(message, insertAtHead);
     }
 
     /**
@@ -41,7 +41,7 @@ class PrivateSendCheckObserver extends HttpCallback<ChatCheckResult> {
             case 4003:
             case 4004:
                 // The view field is used without a null check, unlike the send callbacks.
-                this.presenter.view.removeMessage(new ConversationMessage(this.message));
+                this.presenter.view.syncMessage(new ConversationMessage(this.message));
                 RongImHelper.deleteMessageById(this.message.getMessageId(), null);
                 presenter.markSentRead(this.message);
                 break;
@@ -59,19 +59,19 @@ class PrivateSendCheckObserver extends HttpCallback<ChatCheckResult> {
                 this.message.setSentStatus(Message.SentStatus.FAILED);
                 RongImHelper.setMessageSentStatus(this.message);
                 this.presenter.view.updateMessage(new ConversationMessage(this.message));
-                this.presenter.view.showSendLimitTip(code);
+                this.presenter.view.showCertificationTip(code);
                 break;
             case 2020:
                 this.message.setSentStatus(Message.SentStatus.FAILED);
                 RongImHelper.setMessageSentStatus(this.message);
                 this.presenter.view.updateMessage(new ConversationMessage(this.message));
-                this.presenter.view.showErrorTip(message);
+                this.presenter.view.showTipDialog(message);
                 break;
             case 3105:
                 this.message.setSentStatus(Message.SentStatus.FAILED);
                 RongImHelper.setMessageSentStatus(this.message);
                 this.presenter.view.updateMessage(new ConversationMessage(this.message));
-                this.presenter.view.showSendForbiddenTip();
+                this.presenter.view.onConversationReady();
                 break;
             default:
                 ToastUtils.showToast(message);

@@ -26,10 +26,10 @@ class RecommendGiftCallback extends HttpCallback<ChatGiftBean> {
             MsgGiftEntity entity = new MsgGiftEntity(2, bean.getGiftBaseId(), bean.getGiftName(),
                     bean.getStaticIcon(), bean.getAnimateUrl(), bean.getGiftPrice(), 1,
                     bean.getGiftPrice(), 0, "", "", "", bean.getAnimateFlag());
-            DialogUtils.showReturnSendGiftDialog(((FamilyInviteContract.FamilyInviteView) presenter.view).getMessageListContainer().getContext(), entity, presenter.giftListener);
+            DialogUtils.showReturnSendGiftDialog(((FamilyInviteContract.FamilyInviteView) presenter.view).getChatContainer().getContext(), entity, presenter.giftListener);
         } else {
             // A null bean shows a "no recommendation" toast instead of the dialog.
-            com.garrolia.pick.core.util.ToastUtils.showToast("暂无推荐礼物，请稍后再试！");
+            com.quatatec.lib_component_common.util.ToastUtils.showToast("暂无推荐礼物，请稍后再试！");
         }
     }
 
@@ -37,6 +37,6 @@ class RecommendGiftCallback extends HttpCallback<ChatGiftBean> {
     protected void onFailure(String msg, int code) {
         super.onFailure(msg, code);
         // Base failure handling runs first, then the server message is shown.
-        com.garrolia.pick.core.util.ToastUtils.showToast(msg);
+        com.quatatec.lib_component_common.util.ToastUtils.showToast(msg);
     }
 }

@@ -20,7 +20,7 @@ class RetrySendCallback2 extends RongIMClient.ResultCallback<Message> {
     newMessage.setSentStatus(Message.SentStatus.SENDING);
     // The row is added before the send starts.
     this.presenter.addMessageToList(newMessage, false);
-    this.presenter.sendTextMessage(this.messageText, newMessage, false);
+    this.presenter.uploadVoiceForMessage(this.messageText, newMessage, false);
   }
 
   @Override 

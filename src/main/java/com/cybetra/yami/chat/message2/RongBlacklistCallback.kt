@@ -7,7 +7,7 @@ internal class RongBlacklistCallback(val owner: BlacklistUserCallback) : RongIMC
      * The view updates only after the IM blacklist removal succeeds.
      */
     override fun onSuccess() {
-        owner.presenter.view.updateBlackUser(owner.position, owner.user)
+        owner.presenter.view.removeFromBlackListSuccess(owner.position, owner.user)
     }
 
     override fun onError(errorCode: RongIMClient.ErrorCode?) {

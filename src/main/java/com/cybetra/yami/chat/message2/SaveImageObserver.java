@@ -27,7 +27,7 @@ class SaveImageObserver extends BaseObserver<File> {
                 Uri.fromFile(file));
         activity.sendBroadcast(intent);
         if (presenter.view != null && file != null && !TextUtils.isEmpty(file.getAbsolutePath())) {
-            presenter.view.onSaveResult(true, file.getAbsolutePath());
+            presenter.view.onDownloadResult(true, file.getAbsolutePath());
         }
     }
 
@@ -38,7 +38,7 @@ class SaveImageObserver extends BaseObserver<File> {
     @Override
     public void onError(Throwable e) {
         if (presenter.view != null) {
-            presenter.view.onSaveResult(false, "下载失败");
+            presenter.view.onDownloadResult(false, "下载失败");
         }
     }
 }

@@ -21,7 +21,7 @@ class SearchResultCallback extends RongIMClient.ResultCallback<List<Message>> {
 
   @Override 
   public void onSuccess(List<Message> messages) {
-      presenter.handleSearchResult(messages);
+      presenter.loadImageMessages(messages);
       Log.d("chat_debug", "search_cost：" + (System.currentTimeMillis() - startTime) + ">>>>>size:" + messages.size());
   }
 

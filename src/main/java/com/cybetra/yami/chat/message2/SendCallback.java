@@ -1,6 +1,6 @@
 package com.cybetra.yami.chat.message2;
 
-import com.garrolia.pick.core.util.ToastUtils;
+import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.chat.contract.FamilyInviteContract;
 
 import io.rong.imlib.RongIMClient;
@@ -26,6 +26,6 @@ class SendCallback extends RongIMClient.ResultCallback<Boolean> {
     }
 
     public void onSuccess(Boolean result) {
-        ((FamilyInviteContract.FamilyInviteView) this.sender.view).onMessageActionSuccess(this.position);
+        ((FamilyInviteContract.FamilyInviteView) this.sender.view).removeMessage(this.position);
     }
 }

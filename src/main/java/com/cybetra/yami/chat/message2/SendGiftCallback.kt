@@ -1,6 +1,6 @@
 package com.cybetra.yami.chat.message2
 
-import com.garrolia.pick.core.util.ToastUtils
+import com.quatatec.lib_component_common.util.ToastUtils
 import com.garrolia.pick.im.model.privatechat.MsgGiftEntity
 import com.quatatec.lib_component_common.util.EventBusUtils
 import com.cybetra.yami.R
@@ -16,7 +16,7 @@ internal class SendGiftCallback(private val outer: VideoCallPresenter, private v
         if (bean != null && bean.toString().contains("true")) {
             //刷新我的金币
             EventBusUtils.postEventWithObject("REFRESH_MY_COIN", "")
-            outer.runGiftAnimation(gift)
+            outer.showGiftAnimation(gift)
         } else {
             ToastUtils.showToast(outer.mContext.getString(R.string.send_gift_error))
         }
@@ -32,7 +32,7 @@ internal class SendGiftCallback(private val outer: VideoCallPresenter, private v
             4007 -> DialogUtils.showRealPersonDialog(
                 outer.mContext,
                 3,
-                outer.getPageTag(),
+                outer.callingPage,
                 outer.mContext.getString(R.string.chat_up_need_accredited),
                 1
             )
@@ -40,16 +40,16 @@ internal class SendGiftCallback(private val outer: VideoCallPresenter, private v
             4008 -> DialogUtils.showRealPersonDialog(
                 outer.mContext,
                 3,
-                outer.getPageTag(),
+                outer.callingPage,
                 outer.mContext.getString(R.string.chat_up_need_accredited),
                 0
             )
 
             // 2020 shows the server message as an alert instead of a toast.
-            2020 -> outer.showAlertMessage(message)
+            2020 -> outer.checkDialogIsShow(message)
             3105 ->
                 //充值弹窗
-                DialogUtils.gotoRechargePage(outer.mContext, outer.getPageTag())
+                DialogUtils.gotoRechargePage(outer.mContext, outer.callingPage)
 
             else -> ToastUtils.showToast(message)
         }

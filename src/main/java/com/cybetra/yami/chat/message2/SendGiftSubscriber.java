@@ -26,7 +26,7 @@ class SendGiftSubscriber extends HttpCallback<Object> {
         super.onFailure(message, errorType);
         switch (errorType) {
             case 2020:
-                ((ChatMessageContract.ChatMessageView) presenter.view).showError(message);
+                ((ChatMessageContract.ChatMessageView) presenter.view).showTips(message);
                 break;
             case 2064:
                 // This ToastUtils and the fully qualified ToastUtils in the other cases come from
@@ -34,16 +34,16 @@ class SendGiftSubscriber extends HttpCallback<Object> {
                 ToastUtils.showToast(presenter.context.getResources().getString(R.string.msg_dis_enable_speak));
                 break;
             default:
-                com.garrolia.pick.core.utils.ToastUtils.showToast(message);
+                com.quatatec.lib_component_common.util.ToastUtils.showToast(message);
                 break;
             case 3105:
                 DialogUtils.gotoRechargePage(presenter.context, presenter.pageName);
                 break;
             case 4005:
-                com.garrolia.pick.core.utils.ToastUtils.showToast(presenter.context.getString(R.string.you_black_out_someone));
+                com.quatatec.lib_component_common.util.ToastUtils.showToast(presenter.context.getString(R.string.you_black_out_someone));
                 break;
             case 4006:
-                com.garrolia.pick.core.utils.ToastUtils.showToast(presenter.context.getString(R.string.someone_black_out_you));
+                com.quatatec.lib_component_common.util.ToastUtils.showToast(presenter.context.getString(R.string.someone_black_out_you));
                 break;
             case 4007:
                 // 4007 and 4008 open the same dialog and differ only in the last argument, 1 or 0.

@@ -36,7 +36,7 @@ class SendMessageCallback implements IRongCallback.ISendMessageCallback {
       if (this.presenter.view != null) {
           ((FamilyInviteContract.FamilyInviteView) this.presenter.view).updateMessage(new ConversationMessage(failedMessage));
           // The inserted tip carries a resend hook that goes back through sendSavedMessage.
-          RongImHelper.insertErrorTipMessage(Conversation.ConversationType.PRIVATE, failedMessage.getTargetId(), null, errorCode, new ResendCallbackAdapter(this));
+          RongImHelper.insertOutgoingMessage(Conversation.ConversationType.PRIVATE, failedMessage.getTargetId(), null, errorCode, new ResendCallbackAdapter(this));
       }
   }
 
@@ -49,7 +49,7 @@ class SendMessageCallback implements IRongCallback.ISendMessageCallback {
       // row.
       if (this.isNotify) {
           ConversationMessage temp = new ConversationMessage(sentMessage);
-          this.presenter.updateReceiveTime(temp, ((FamilyInviteContract.FamilyInviteView) this.presenter.view).getLastMessage());
+          this.presenter.markSameReceiveTime(temp, ((FamilyInviteContract.FamilyInviteView) this.presenter.view).getLastMessage());
           ((FamilyInviteContract.FamilyInviteView) this.presenter.view).addMessage(temp);
       }
       else {

@@ -28,7 +28,7 @@ class SendMessageCallback2 implements IRongCallback.ISendMessageCallback {
 
     @Override
     public void onSuccess(Message message) {
-        ((ChatMessageContract.ChatMessageView) owner.presenter.view).onUserInfoSent(entity);
+        ((ChatMessageContract.ChatMessageView) owner.presenter.view).showUserEntity(entity);
     }
 
     @Override

@@ -28,7 +28,7 @@ class SpeakSubscriber extends HttpCallback {
   protected void _onNext(Object obj) {
     super._onNext(obj);
     // The message is only sent after the server accepts.
-    this.presenter.sendSavedMessage(this.message, this.isNotify);
+    this.presenter.sendMessageAndNotify(this.message, this.isNotify);
   }
 
   @Override 
@@ -47,7 +47,7 @@ class SpeakSubscriber extends HttpCallback {
       // The row is removed from the view, then the message from the store, and the presenter
       // records the member removal.
       RongImHelper.deleteMessageById(this.message.getMessageId(), null);
-      this.presenter.addMemberRemoved(this.message);
+      this.presenter.markIntercepted(this.message);
     }
     else {
       ToastUtils.showToast(errorMsg);

@@ -20,7 +20,7 @@ class SqueraInfoSubscriber extends HttpCallback<List<ChatSqueraInfoBean>> {
     @Override
     public void onNext(List<ChatSqueraInfoBean> list) {
         if (list != null && list.size() > 0) {
-            ((ConversationListContract.ConversationListView) this.presenter.view).showSquareInfo(list.get(0));
+            ((ConversationListContract.ConversationListView) this.presenter.view).showChatRoomInfo(list.get(0));
         }
     }
 

@@ -16,11 +16,11 @@ class ToggleResultCallback extends RongIMClient.ResultCallback<Boolean> {
 
     @Override
     public void onSuccess(Boolean flag) {
-        ((UserSettingsContract.UserSettingsView) this.parentSubscriber.presenter.view).setNotifyStatus(flag.booleanValue());
+        ((UserSettingsContract.UserSettingsView) this.parentSubscriber.presenter.view).onRefreshDone(flag.booleanValue());
     }
 
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
-        ((UserSettingsContract.UserSettingsView) this.parentSubscriber.presenter.view).setNotifyStatus(false);
+        ((UserSettingsContract.UserSettingsView) this.parentSubscriber.presenter.view).onRefreshDone(false);
     }
 }

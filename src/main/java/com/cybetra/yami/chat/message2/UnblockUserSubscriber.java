@@ -22,7 +22,7 @@ class UnblockUserSubscriber extends HttpCallback<ConversationUserInfo> {
     @Override
     public void onNext(ConversationUserInfo baseResponse) {
         super.onNext(baseResponse);
-        presenter.view.showConversationUserInfo(baseResponse);
+        presenter.view.onUserInfoLoaded(baseResponse);
         if (baseResponse.blackStatus == 1 || baseResponse.blackStatus == 3) {
             presenter.reportStatus(userId);
         } else {

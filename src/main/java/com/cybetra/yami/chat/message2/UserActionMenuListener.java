@@ -51,7 +51,7 @@ class UserActionMenuListener implements Function1<Integer, Unit> {
             } else {
                 // Profile and report use the userId resolved by the owner. That id falls back to
                 // getSenderId when there is no sender object.
-                PersonalHomePageActivity.companion.start(context, userId, 2);
+                PersonalHomePageActivity.Companion.start(context, userId, 2);
             }
         } else {
             ChatRoomUserEntity sendUser = entity.getSendUser();

@@ -17,7 +17,7 @@ class UserInfoCallback2 extends HttpCallback<UserInfoBean> {
     @Override
     public void onNext(UserInfoBean userInfoBean) {
         super.onNext(userInfoBean);
-        ((ChatRoomContract.ChatRoomView) presenter.view).onUserInfoLoaded(userInfoBean);
+        ((ChatRoomContract.ChatRoomView) presenter.view).showUserInfo(userInfoBean);
     }
 
     @Override

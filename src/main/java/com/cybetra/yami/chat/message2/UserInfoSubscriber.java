@@ -3,7 +3,7 @@ package com.cybetra.yami.chat.message2;
 import androidx.core.util.ObjectsCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garrolia.pick.core.util.ToastUtils;
+import com.quatatec.lib_component_common.util.ToastUtils;
 import com.garrolia.pick.im.model.privatechat.MsgGiftEntity;
 import com.garrolia.pick.im.model.privatechat.UserEntity;
 import com.cybetra.yami.R;
@@ -43,13 +43,13 @@ class UserInfoSubscriber extends HttpCallback<ConversationUserInfo> {
         // The adapter refreshes only when a cached portrait existed and differs from the new
         // headUrl.
         if (entity != null && !ObjectsCompat.equals(entity.getPortrait(), data.targetCustomer.headUrl)) {
-          RecyclerView.Adapter adapter = ((FamilyInviteContract.FamilyInviteView) this.presenter.view).getAdapter();
+          RecyclerView.Adapter adapter = ((FamilyInviteContract.FamilyInviteView) this.presenter.view).getChatAdapter();
           if (adapter != null) {
             adapter.notifyDataSetChanged();
           }
         }
       }
-      ((FamilyInviteContract.FamilyInviteView) this.presenter.view).showUserInfo(data);
+      ((FamilyInviteContract.FamilyInviteView) this.presenter.view).onUserInfoLoaded(data);
     }
     else {
       if (data != null) {
@@ -61,7 +61,7 @@ class UserInfoSubscriber extends HttpCallback<ConversationUserInfo> {
             ToastUtils.showToast(this.presenter.context.getString(R.string.someone_black_out_you));
           }
           else {
-              this.presenter.sendGift(this.position, null, this.gift);
+              this.presenter.sendGiftByChoice(this.position, null, this.gift);
           }
         }
         else {
@@ -70,7 +70,7 @@ class UserInfoSubscriber extends HttpCallback<ConversationUserInfo> {
       }
       else {
           // With no data, the gift is sent without a check.
-          this.presenter.sendGift(this.position, null, this.gift);
+          this.presenter.sendGiftByChoice(this.position, null, this.gift);
       }
     }
   }

@@ -18,7 +18,7 @@ class UserInfoSubscriber2 extends HttpCallback<UserInfoBean> {
     @Override
     public void onNext(UserInfoBean baseResponse) {
         super.onNext(baseResponse);
-        presenter.view.showUserInfo(baseResponse);
+        presenter.view.onCustomerInfoLoaded(baseResponse);
     }
 
     @Override

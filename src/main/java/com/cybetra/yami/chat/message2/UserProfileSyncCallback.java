@@ -34,7 +34,7 @@ class UserProfileSyncCallback extends HttpCallback<WalthLevelBean> {
     // Log in again with the updated entity before building the outgoing message.
     RongImHelper.login(user);
     Message message = ChatRoomManager.getInstance().createCurrentMessage();
-    ChatRoomManager.getInstance().sendMessage2(message, new PrivateMessageSendCallback(this));
+    ChatRoomManager.getInstance().sendMessage(message, new PrivateMessageSendCallback(this));
   }
 
   @Override

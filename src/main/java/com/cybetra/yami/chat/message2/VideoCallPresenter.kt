@@ -11,7 +11,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import com.quatatec.lib_component_common.util.MmkvStore
 import com.quatatec.lib_component_common.util.ToastUtils
 import com.cybetra.yami.R
-import com.cybetra.yami.chat.config.dictionary.AppConfigDictionaryManager
+import com.cybetra.yami.appconfig.AppConfigHolder
 import com.cybetra.yami.beauty.BeautyEffectsConfigurator
 import com.cybetra.yami.chat.contract.CallVideoContract
 import com.cybetra.yami.chat.message.RongImHelper
@@ -50,18 +50,18 @@ class VideoCallPresenter : BasePresenter<CallVideoContract.View>(), CallVideoCon
     private var playStreamId: String? = ""
     private var callState = 0
     private var publishStreamId: String? = ""
-    private var engine: ZegoExpressEngine? = null
+    var engine: ZegoExpressEngine? = null
     private var isCameraOpen = true
     private var countDownTimer: CountDownTimer? = null
-    private val mTimerHandler = Handler()
+    val mTimerHandler = Handler()
     private var targetUserId: String? = ""
-    private var callBean: MakePhoneCallBean? = null
-    private var beautyEffects: ZegoEffects? = null
+    var callBean: MakePhoneCallBean? = null
+    var beautyEffects: ZegoEffects? = null
     private var isFront = true
-    private var callConnectTime: Long = 0
-    private var callingPage = "call_video_pager"
-    private var roomId: String? = ""
-    private var callType = 0
+    var callConnectTime: Long = 0
+    var callingPage = "call_video_pager"
+    var roomId: String? = ""
+    var callType = 0
     private var isCallTiming = false
 
     /**
@@ -71,7 +71,7 @@ class VideoCallPresenter : BasePresenter<CallVideoContract.View>(), CallVideoCon
      */
     private val timeTask = object : Runnable {
         override fun run() {
-            mView?.setCallTime((callConnectTime / 1000).toInt())
+            mView?.setCallType((callConnectTime / 1000).toInt())
             callConnectTime += 1000
             mTimerHandler.postDelayed(this, 1000)
         }
@@ -117,7 +117,7 @@ class VideoCallPresenter : BasePresenter<CallVideoContract.View>(), CallVideoCon
 
     @Subscriber(tag = "RECEIVE_SYSTEM_PUSH_NOTIFY_VIDEO_GOLD_NOT_ENOUGH")
     fun notEnoughCoin(entity: GoldNotEnoughEntity?) {
-        mView?.resetCallState()
+        mView?.setNotEnoughCoin()
     }
 
     @Subscriber(tag = "RECEIVE_SYSTEM_PUSH_NOTIFY_VIDEO")
@@ -157,7 +157,7 @@ class VideoCallPresenter : BasePresenter<CallVideoContract.View>(), CallVideoCon
     }
 
     fun startCountDown(isPay: Boolean, milliseconds: Long) {
-        countDownTimer = CallCountDownTimer(this, isPay, milliseconds, milliseconds, 1000L)
+        countDownTimer = CallTimeoutTimer(this, isPay, milliseconds, milliseconds, 1000L)
         countDownTimer?.start()
     }
 
@@ -183,11 +183,11 @@ class VideoCallPresenter : BasePresenter<CallVideoContract.View>(), CallVideoCon
     override fun initialize() {
         val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         if (mActivity != null && mActivity?.fragmentManager != null) {
-            RxPermissions(mActivity).request(*permissions).subscribe(OrderStatusConsumer(this))
+            RxPermissions(mActivity).request(*permissions).subscribe(OrderStatusConsumer<Any>(this))
         }
     }
 
-    private fun checkDialogIsShow(message: String?) {
+    fun checkDialogIsShow(message: String?) {
         // Shows the dialog only while the activity is alive. Showing a dialog on a finishing or
         // destroyed activity fails for lack of a window.
         if (mActivity?.isFinishing == false && mActivity?.isDestroyed == false) {
@@ -198,7 +198,7 @@ class VideoCallPresenter : BasePresenter<CallVideoContract.View>(), CallVideoCon
         }
     }
 
-    private fun initEngine() {
+    fun initEngine() {
         // Needs the roomId set by sendCallRequest. Without it, no engine, countdown or publishing
         // is started.
         if (roomId.isNullOrEmpty()) return
@@ -218,9 +218,9 @@ class VideoCallPresenter : BasePresenter<CallVideoContract.View>(), CallVideoCon
         engine?.setDebugVerbose(true, ZegoLanguage.CHINESE)
 
         // Falls back to the built-in license when the configured one is null or blank.
-        if (AppConfigDictionaryManager.getConfig().beautyLicense != null && AppConfigDictionaryManager.getConfig().beautyLicense.trim().isNotEmpty()) {
+        if (AppConfigHolder.getAppConfig().beautyLicense != null && AppConfigHolder.getAppConfig().beautyLicense.trim().isNotEmpty()) {
             beautyEffects = ZegoEffects.create(
-                AppConfigDictionaryManager.getConfig().beautyLicense,
+                AppConfigHolder.getAppConfig().beautyLicense,
                 mContext
             )
         } else {
@@ -247,11 +247,12 @@ class VideoCallPresenter : BasePresenter<CallVideoContract.View>(), CallVideoCon
         if (callType == 0) {
             cancelCallRequest(callType, callBean)
         }
-        mView?.setPreviewEngine(engine, isCameraOpen)
+        mView?.startPreview(engine, isCameraOpen)
     }
 
-    private fun handleOtherOffline() {
+    fun handleOtherOffline() {
         ToastUtils.showToast(mContext?.getString(R.string.other_party_offline))
+        com.cybetra.yami.ui.msg.activity.CallVideoResultActivity.start(mActivity, RongImHelper.findUserEntity(targetUserId))
         mActivity?.finish()
     }
 
@@ -292,18 +293,18 @@ class VideoCallPresenter : BasePresenter<CallVideoContract.View>(), CallVideoCon
         toggleCallTimer()
         dismissCallKit()
         countDownTimer?.cancel()
-        mView?.onStreamAdded(playStreamId, engine, isCameraOpen)
+        mView?.startPlayingStream(playStreamId, engine, isCameraOpen)
         // Shifts callType by 2, so 0 becomes 2 and 1 becomes 3. Values 0 and 1 select the stream
         // mapping in cancelCallRequest.
         callType += 2
-        mView?.setCallTime(callType)
+        mView?.setCallType(callType)
     }
 
-    override fun switchCameraState(status: Int) {
+    override fun notifyRemoteState(status: Int) {
         // The flag flips before enableCamera, and the view receives the new state.
         isCameraOpen = !isCameraOpen
         engine?.enableCamera(isCameraOpen)
-        mView?.setVideoVisible(status, isCameraOpen)
+        mView?.resetView(status, isCameraOpen)
     }
 
     override fun onRemoteStream(orderNumber: String?, isPay: Boolean) {
@@ -314,14 +315,14 @@ class VideoCallPresenter : BasePresenter<CallVideoContract.View>(), CallVideoCon
         subscribe<Any>(ApiClient.getFeedApi().checkCallOrder(body), OrderStatusCallback(this, isPay))
     }
 
-    override fun onHangUpRequest() {
+    override fun endCall() {
         if ((roomId?.length ?: 0) > 0) {
             engine?.logoutRoom(roomId)
         }
         mActivity?.finish()
     }
 
-    override fun switchFrontCamera(view: TextureView?) {
+    override fun setLocalView(view: TextureView?) {
         // While the camera is off, isFront is left unchanged, so the flag keeps matching the
         // camera the engine uses.
         if (isCameraOpen) {
@@ -337,7 +338,7 @@ class VideoCallPresenter : BasePresenter<CallVideoContract.View>(), CallVideoCon
         // The record carries callConnectTime, the elapsed call time in milliseconds.
         val textTab = MsgVideoCallEntity(reason, 1, callConnectTime)
 
-        RongImHelper.insertOutgoingMessage(
+        RongImHelper.sendCustomMessage(
             Conversation.ConversationType.PRIVATE,
             targetUserId, null, textTab, ImSendAttachCallback()
         )
@@ -352,8 +353,8 @@ class VideoCallPresenter : BasePresenter<CallVideoContract.View>(), CallVideoCon
 
             var fragment = ChatGiftFragment()
 
-            ft.b(LittleSweetR.id.fl_gift, fragment)
-            ft.a()
+            ft.replace(LittleSweetR.id.fl_gift, fragment)
+            ft.commit()
         } catch (e: Exception) {
             LogUtils.logError(e.message)
         }
@@ -366,9 +367,9 @@ class VideoCallPresenter : BasePresenter<CallVideoContract.View>(), CallVideoCon
             var fragment = mActivity?.supportFragmentManager?.findFragmentById(LittleSweetR.id.fl_gift)
 
             if (fragment != null) {
-                ft.d(fragment)
+                ft.remove(fragment)
             }
-            ft.a()
+            ft.commit()
         } catch (e: Exception) {
             LogUtils.logError(e.message)
         }
@@ -422,7 +423,7 @@ class VideoCallPresenter : BasePresenter<CallVideoContract.View>(), CallVideoCon
                 val giftAnimationBean = GiftAnimationBean()
                 giftAnimationBean.type = conversationMessage.itemType
                 if (messageContent.getAnimateUrl() != null && messageContent.getAnimateUrl().isNotEmpty()) giftAnimationBean.url = messageContent.getAnimateUrl() else giftAnimationBean.url = messageContent.present_img
-                mView?.showGiftAnimation(giftAnimationBean)
+                mView?.giftAnimate(giftAnimationBean)
                 markMessageRead(conversationMessage.entity.senderId, message, message.sentTime, null)
             }
         }
@@ -449,24 +450,24 @@ class VideoCallPresenter : BasePresenter<CallVideoContract.View>(), CallVideoCon
         RongImHelper.sendReadReceipt(Conversation.ConversationType.PRIVATE, sessionId, itemTime)
         if (message != null) {
             message.receivedStatus.setRead()
-            RongImHelper.updateReceivedStatus(message, message.receivedStatus, null)
+            RongImHelper.setMessageReceivedStatus(message, message.receivedStatus, null)
         }
     }
 
     /**
      * 展示礼物动画
      */
-    private fun showGiftAnimation(msgGiftEntity: MsgGiftEntity?) {
+    fun showGiftAnimation(msgGiftEntity: MsgGiftEntity?) {
         msgGiftEntity ?: return
         val giftAnimationBean = GiftAnimationBean()
         giftAnimationBean.type = 4640
         if (msgGiftEntity.getAnimateUrl() != null && msgGiftEntity.getAnimateUrl().isNotEmpty()) giftAnimationBean.url = msgGiftEntity.getAnimateUrl() else giftAnimationBean.url = msgGiftEntity.present_img
-        mView?.showGiftAnimation(giftAnimationBean)
+        mView?.giftAnimate(giftAnimationBean)
         // The gift goes to whichever party is not the current user. Without a callBean, nothing is
         // sent.
         val id = if (callBean?.initiativeId?.toString() == UserSession.getCustomerId()) callBean?.receiverId else callBean?.initiativeId
         id?.let {
-            RongImHelper.insertOutgoingMessage(
+            RongImHelper.sendGiftMessage(
                 Conversation.ConversationType.PRIVATE, it.toString(), msgGiftEntity, null, ImSendSuccessCallback()
             )
         }

@@ -26,7 +26,7 @@ class VideoCallRequestHandler extends HttpCallback<MakePhoneCallBean> {
                     ToastUtils.showToast(presenter.activity.getString(R.string.call_video_fail));
                 }
             } else if (makePhoneCallBean.getStatus() == 0 && !TextUtils.isEmpty(makePhoneCallBean.getOrderNumber())) {
-                ((FamilyInviteContract.FamilyInviteView) presenter.view).onVideoCallOrderCreated(makePhoneCallBean);
+                ((FamilyInviteContract.FamilyInviteView) presenter.view).startVideoCall(makePhoneCallBean);
             } else if (makePhoneCallBean.getStatus() == 4) {
                 // The other side is busy on another call
                 if (presenter.activity != null) {
@@ -34,7 +34,7 @@ class VideoCallRequestHandler extends HttpCallback<MakePhoneCallBean> {
                 }
                 // Besides the toast, a busy result sends an invite carrying the remote-busy reason
                 // value.
-                presenter.sendVideoCallInvite(MsgVideoCallEntity.CallDisconnectedReason.REMOTE_BUSY_LINE.getValue());
+                presenter.sendVideoCallResult(MsgVideoCallEntity.CallDisconnectedReason.REMOTE_BUSY_LINE.getValue());
             } else if (presenter.activity != null) {
                 ToastUtils.showToast(presenter.activity.getString(R.string.call_video_fail));
             }

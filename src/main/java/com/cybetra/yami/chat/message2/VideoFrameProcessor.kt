@@ -26,7 +26,7 @@ class VideoFrameProcessor(private val helper: VideoCallPresenter) : IZegoCustomV
 
     override fun onStart(channel: ZegoPublishChannel?) {
         super.onStart(channel)
-        helper.view?.setEffectsEngine(helper.beautyEffects)
+        helper.view?.initEnv(helper.beautyEffects)
     }
 
     override fun onStop(channel: ZegoPublishChannel?) {

@@ -52,7 +52,7 @@ class ZegoRoomEventHandler(private val presenter: VideoCallPresenter) : IZegoEve
      */
     override fun onRemoteCameraStateUpdate(s: String?, state: ZegoRemoteDeviceState?) {
         super.onRemoteCameraStateUpdate(s, state)
-        presenter.view?.onRemoteDeviceState(state)
+        presenter.view?.onRemoteCameraStateUpdate(state)
     }
 
     override fun onRoomOnlineUserCountUpdate(s: String?, i: Int) {
@@ -106,7 +106,7 @@ class ZegoRoomEventHandler(private val presenter: VideoCallPresenter) : IZegoEve
                 if (presenter.callBean != null && presenter.callBean?.orderNumber != null && presenter.callBean?.orderNumber?.length ?: 0 > 0) {
                     // The caller at elapsedSeconds 2 sends hangup type 0; everyone else toasts,
                     // leaves and closes.
-                    if (isCaller && presenter.elapsedSeconds == 2) {
+                    if (isCaller && presenter.callType == 2) {
                         presenter.sendHangup(UserSession.getCustomerId(), presenter.callBean?.orderNumber, 0, false)
                     } else {
                         ToastUtils.showToast(presenter.context.getString(R.string.call_video_hang_up_other))

@@ -76,7 +76,7 @@ public class ChatResourcePresenter extends BasePresenter<GiftContract.SendCallba
 
     @Override
     public void registerMessageListener() {
-        RongImHelper.setReadReceiptListener(new SendResultCallback(this));
+        RongImHelper.getUnreadCountAll(new SendResultCallback(this));
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.cybetra.yami.chat.presenter
 
 import android.app.Activity
-import com.garrolia.pick.core.utils.ToastUtils
+import com.quatatec.lib_component_common.util.ToastUtils
 import com.cybetra.yami.R
 import com.cybetra.yami.common.http.HttpCallback
 import com.cybetra.yami.common.utils.DialogUtils
@@ -49,7 +49,7 @@ class ChatUpCallback(private val presenter: HomePresenter, private val customerI
             )
             // Unlike DefendResultCallback, customerId is passed here without replacing null.
             3105 ->
-                DialogUtils.gotoRechargePage(context, customerId)
+                DialogUtils.gotoRechargePage(context, customerId ?: "")
             else -> ToastUtils.showToast(message)
         }
     }

@@ -1,6 +1,6 @@
 package com.cybetra.yami.chat.presenter
 
-import com.garrolia.pick.core.utils.ToastUtils
+import com.quatatec.lib_component_common.util.ToastUtils
 import com.cybetra.yami.common.http.HttpCallback
 
 class ChatUpCallback2(private val presenter: DefenderPresenter, private val type: Int?) : HttpCallback<Any>() {

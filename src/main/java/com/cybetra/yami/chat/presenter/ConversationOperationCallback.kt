@@ -1,7 +1,7 @@
 package com.cybetra.yami.chat.presenter
 
 import com.cybetra.yami.R
-import com.garrolia.pick.core.utils.ToastUtils
+import com.quatatec.lib_component_common.util.ToastUtils
 import io.rong.imlib.RongIMClient
 
 class ConversationOperationCallback(private val request: ChatUpRequestCallback) : RongIMClient.OperationCallback() {

@@ -20,12 +20,12 @@ class DefendAngelCallback(private val presenter: DefenderPresenter,
         val defVisible = visibleBean?.defendVisible ?: 1
         // requestDefend always follows, even without data. It gets the angel's customerId, or an
         // empty string if there is none.
-        presenter.requestDefend(targetId, defVisible, data?.customerId ?: "")
+        presenter.requestReport(targetId, defVisible, data?.customerId ?: "")
     }
 
     override fun onError(s: String?) {
         super.onError(s)
         // On error, defend data is still requested, as visible and with no angel id.
-        presenter.requestDefend(targetId, 1, "")
+        presenter.requestReport(targetId, 1, "")
     }
 }

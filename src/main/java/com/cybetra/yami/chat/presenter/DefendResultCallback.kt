@@ -2,7 +2,7 @@ package com.cybetra.yami.chat.presenter
 
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
-import com.garrolia.pick.core.utils.ToastUtils
+import com.quatatec.lib_component_common.util.ToastUtils
 import com.cybetra.yami.R
 import com.cybetra.yami.common.http.HttpCallback
 import com.cybetra.yami.common.utils.DialogUtils

@@ -3,7 +3,7 @@ package com.cybetra.yami.chat.presenter
 import android.text.TextUtils
 import androidx.appcompat.app.AlertDialog
 import com.alibaba.fastjson.JSONObject
-import com.garrolia.pick.core.utils.ToastUtils
+import com.quatatec.lib_component_common.util.ToastUtils
 import com.cybetra.yami.R
 import com.cybetra.yami.chat.voice.PersonalHomePageContract
 import com.cybetra.yami.common.base.BasePresenter
@@ -135,7 +135,7 @@ class DefenderPresenter : BasePresenter<PersonalHomePageContract.View>(), Person
         // A null status is sent as "1", but the callback still receives the original null.
         params["status"] = if(status != null) status.toString() else "1"
 
-        subscribe2(HttpManager.getUserService().blockUser(HttpManager.createStringJsonBody(params)), ChatUpRequestCallback(this, status, customerId))
+        subscribe2(HttpManager.getUserService().blockUser(HttpManager.createStringJsonBody(params)), ChatUpRequestCallback(this, status, customerId ?: ""))
     }
 
     fun reportDefend(){

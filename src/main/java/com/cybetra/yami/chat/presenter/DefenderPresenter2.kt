@@ -4,7 +4,7 @@ import com.cybetra.yami.chat.voice.MyDefenderListContract
 import com.cybetra.yami.common.base.BasePresenter
 import com.cybetra.yami.common.http.ApiClient
 
-class DefenderPresenter2 : BasePresenter<MyDefenderListContract.View2>(), MyDefenderListContract.Presenter {
+class DefenderPresenter2 : BasePresenter<MyDefenderListContract.View>(), MyDefenderListContract.Presenter {
     /**
      * The page size is fixed at 20 and sent as a string, like the page index.
      */

@@ -13,7 +13,7 @@ class GiftWallCallback(private val presenter: DefenderPresenter) : HttpCallback<
             presenter.view?.onRefreshComplete()
 
         } else {
-            presenter.view?.showGiftWall(personalGiftWallBeen)
+            presenter.view?.showGiftWall(personalGiftWallBeen.toMutableList())
 
         }
     }

@@ -8,7 +8,7 @@ import io.rong.imlib.RongIMClient;
 /**
  * Forwards send outcomes to the presenter's view as a message id.
  */
-class SendResultCallback extends RongIMClient.SendMessageCallback {
+class SendResultCallback extends RongIMClient.ResultCallback<Integer> {
     final ChatResourcePresenter host;
 
     SendResultCallback(ChatResourcePresenter presenter) {
@@ -19,8 +19,8 @@ class SendResultCallback extends RongIMClient.SendMessageCallback {
      * Errors are reported the same way as success, with the message id and no error code.
      */
     @Override
-    public void onError(Integer messageId, RongIMClient.ErrorCode errorCode) {
-        ((GiftContract.SendCallback)this.host.view).onSendResult(messageId);
+    public void onError(RongIMClient.ErrorCode errorCode) {
+        ((GiftContract.SendCallback)this.host.view).onSendResult(null);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.cybetra.yami.chat.presenter
 
-import com.garrolia.pick.core.utils.ToastUtils
+import com.quatatec.lib_component_common.util.ToastUtils
 import com.cybetra.yami.common.http.HttpCallback
 import com.cybetra.yami.ui.user.bean.UserAppearanceBean
 
-class UserAppearanceCallback(private val presenter: DefenderPresenter) : HttpCallback<List<UserAppearanceBean?>?>() {
+class UserAppearanceCallback(private val presenter: DefenderPresenter) : HttpCallback<List<UserAppearanceBean>?>() {
     /**
      * onStart and onFinish are overridden empty without super, so the base behaviour for them does
      * not run.
@@ -21,7 +21,7 @@ class UserAppearanceCallback(private val presenter: DefenderPresenter) : HttpCal
         ToastUtils.showToast(message);
     }
 
-    override fun onSuccess(t: List<UserAppearanceBean?>?) {
+    override fun onSuccess(t: List<UserAppearanceBean>?) {
         presenter.view?.showAppearances(t)
     }
 }

@@ -5,9 +5,9 @@ import com.cybetra.yami.common.base.BasePresenter
 import com.cybetra.yami.common.http.HttpManager
 import com.cybetra.yami.common.utils.VoiceUtils
 
-class UserCertifyPresenter : BasePresenter<RealPersonCertificationContract.View>(), RealPersonCertificationContract.Presenter{
+class UserCertifyPresenter : BasePresenter<RealPersonCertificationContract.View2>(), RealPersonCertificationContract.Presenter{
 
-    val view: RealPersonCertificationContract.View?
+    val view: RealPersonCertificationContract.View2?
         get() = mView
 
     /**

@@ -5,7 +5,7 @@ import com.cybetra.yami.ui.home.bean.DefenderBean
 
 interface MyDefenderListContract {
 
-    interface View2 : BaseView {
+    interface View : BaseView {
         /**
          * Only pageNum is non-null. The view must handle a missing defender.
          */

@@ -17,7 +17,7 @@ import com.cybetra.yami.ui.user.bean.UserAppearanceBean
  */
 interface PersonalHomePageContract {
 
-    interface View2 : BaseView {
+    interface View : BaseView {
         fun showStatus(code: Int)
         fun showOnlineState(online: Boolean?)
         fun showCount(count: Int?, txt: String?)
@@ -33,8 +33,8 @@ interface PersonalHomePageContract {
 
         fun onLoadComplete()
 
-        fun showGiftWall(wall: MutableList<PersonalGiftWallBean>?)
-        fun showAppearances(appearances: List<UserAppearanceBean>?)
+        fun showGiftWall(wall: List<PersonalGiftWallBean?>?)
+        fun showAppearances(appearances: List<UserAppearanceBean?>?)
         fun showFamilyHome(family:UserFamilyHomeBean?)
         fun hideProgress()
         fun showChatUp(bean: ChatUpBean?)

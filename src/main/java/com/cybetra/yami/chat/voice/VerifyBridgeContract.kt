@@ -4,7 +4,7 @@ import com.cybetra.yami.common.base.BaseView
 
 interface VerifyBridgeContract {
 
-    interface View2 : BaseView {
+    interface View : BaseView {
         /**
          * code is nullable, so a missing result must be handled.
          */

@@ -19,7 +19,7 @@ class BanStateSubscriber extends HttpCallback<BanStateBean> {
     }
 
     @Override
-    protected void onNext(BanStateBean banStateBean) {
+    protected void _onNext(BanStateBean banStateBean) {
         // Only banState 1 with a non-null entity shows the dialog, and its one button calls
         // UserSession.exitAccount. Any other result does nothing. presenter.context must be set.
         if (banStateBean != null && banStateBean.banState == 1) {

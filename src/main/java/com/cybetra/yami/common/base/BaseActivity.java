@@ -40,7 +40,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.jess.arms.integration.AppManager;
-import com.garrolia.pick.core.util.ToastUtils;
+import com.quatatec.lib_component_common.util.ToastUtils;
 import com.garrolia.pick.im.model.privatechat.AwardEntity;
 import com.garrolia.pick.im.model.privatechat.BanLoginOutEntity;
 import com.garrolia.pick.im.model.privatechat.CallOrderEntity;
@@ -111,7 +111,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     private Unbinder unbinder;
 
     public T presenter;
+    public T mPresenter;
     public Context activityContext;
+    public Context mContext;
 
     public FragmentActivity activity;
 
@@ -180,7 +182,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             overridePendingTransition(R.anim.a_to_b_of_in, R.anim.a_to_b_of_out);
         }
         if (getIntent() != null) {
-            String strSourcePage = getIntent().getStringExtra("source_page") + "";
+            String strSourcePage = getIntent().getStringExtra("source_page");
             if (!TextUtils.isEmpty(strSourcePage)) {
                 sourcePage = strSourcePage;
             }
@@ -211,22 +213,30 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         unbinder = ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         activityContext = this;
+        mContext = this;
         activity = this;
         requestManager = new LifecycleSubscriber();
-        presenter = (T) ReflectUtils.getGenericInstance(this, 0);
+        presenter = (T) ReflectUtils.newInstance(this, 0);
         if (presenter != null) {
             presenter.context = this;
             presenter.activity = this;
         }
+        mPresenter = presenter;
         Bundle bundle = getIntent().getExtras();
         if (bundle == null) {
             bundle = new Bundle();
         }
         initExtras(bundle);
+        handleArguments(bundle);
         initData2();
         initListeners();
         initView3();
+        initView();
+        onInitializeView();
+        onInitilizeView();
+        onInitializeViewListener();
         initPresenter();
+        loadData();
         if (loadingShowing) {
             attachLoadingPage(loadingType);
         }
@@ -284,7 +294,26 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         return true;
     }
 
-    public abstract void initView3();
+    public void initView3() {
+    }
+
+    public void handleArguments(Bundle bundle) {
+    }
+
+    public void initView() {
+    }
+
+    public void onInitializeView() {
+    }
+
+    public void onInitilizeView() {
+    }
+
+    public void onInitializeViewListener() {
+    }
+
+    public void loadData() {
+    }
 
     public boolean isStatusBarCompat() {
         return true;
@@ -294,7 +323,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         return true;
     }
 
-    public abstract void initPresenter();
+    public void initPresenter() {
+    }
 
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
@@ -340,6 +370,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         return contentPlaceLayout;
     }
 
+    public FrameLayout getFrameLayoutContent() {
+        return contentPlaceLayout;
+    }
+
     protected void initStatusBar(boolean darkStatusBar, int color) {
         setStatusBarTransparent();
         if (darkStatusBar) {
@@ -362,6 +396,18 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         } catch (Exception e) {
             LogUtils.error(e.getMessage());
         }
+    }
+
+    public void setTitleBarVisibility(int visibility) {
+        setStatusBarVisibility(visibility);
+    }
+
+    public void setTitleVisibility(int visibility) {
+        setStatusBarVisibility(visibility);
+    }
+
+    public void applyImmersiveStatusBar() {
+        setStatusBarTransparent();
     }
 
     public void setStatusBarVisibility(int visibility) {
@@ -480,6 +526,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     }
 
 
+    public void requestPermissions(String[] permissions, PermissionCallback permissionListener) {
+        requestPermissions2(permissions, permissionListener);
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, @annotations.nullness.api.NonNull String[] permissions, @annotations.nullness.api.NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -513,6 +563,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
 
     public void openActivity(Class cls) {
         startActivity(new Intent(this, cls));
+    }
+
+    public void launchActivity(Class<?> cls) {
+        openActivity(cls);
     }
 
     public void openActivityForResult(Class<?> cls, int requestCode) {
@@ -681,7 +735,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
                     int status = callOrderEntity.getStatus();
                     if (status == 1) {
                         String orderNumber = callOrderEntity.getOrderNumber();
-                        requestHangup(orderNumber, UserSession.getUserId(), String.valueOf(callOrderEntity.getSource() + 1));
+                        requestHangup(orderNumber, UserSession.getUid(), String.valueOf(callOrderEntity.getSource() + 1));
                         EventBusUtils.post("RECEIVE_SYSTEM_PUSH_NOTIFY_VIDEO", callOrderEntity);
                     }
                 } else {
@@ -692,16 +746,16 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
                             int source = callOrderEntity.getSource();
                             if (source == 1) {
                                 if (!TextUtils.isEmpty(callSession.getInviterUserId()) && callSession.getInviterUserId().equals(callSession.getSelfUserId())) {
-                                    DialogUtils.HomeRouter.open(activityContext, "home_page");
+                                    DialogUtils.gotoRechargePage(activityContext, "home_page");
                                 }
                                 callSource = "3";
                             } else if (source == 2) {
                                 callSource = "2";
-                                SingleCallActivity.systemHangUp = true;
+                                SingleCallActivity.remoteNetworkError = true;
                             }
                             RongCallClient.getInstance().hangUpCall();
                             if (!TextUtils.isEmpty(callSession.getInviterUserId()) && !callSession.getInviterUserId().equals(callSession.getSelfUserId())) {
-                                requestHangup(callOrderEntity.getOrderNumber(), UserSession.getUserId(), callSource);
+                                requestHangup(callOrderEntity.getOrderNumber(), UserSession.getUid(), callSource);
                             }
                         } else if (!GiftStateHolder.getInstance().isEnabled()) {
                             requestHangup(callOrderEntity.getOrderNumber(), "", "2");
@@ -726,7 +780,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
 
         RequestBody params = ApiClient.createStringJsonBody(map);
         LogUtils.debug("", map.toString());
-        requestManager.subscribe(ApiClient.getFeedApi().hangUp(params), new MakePhoneCallSubscriber(this));
+        requestManager.bindUntilDestroy(ApiClient.getFeedApi().hangUp(params), new MakePhoneCallSubscriber(this));
     }
 
     @Subscriber
@@ -749,20 +803,20 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     }
 
     public void gotoLogin() {
-        LoginActivity.companion.start(activity);
+        LoginActivity.Companion.start(activity);
     }
 
     @Override
     public void finish() {
-        ViewSnapshot.clear();
+        ViewSnapshot.clearBitmaps();
         super.finish();
         overridePendingTransition(R.anim.a_back_b_of_in, R.anim.a_back_b_of_out);
     }
 
     public void updateSharedImage() {
-        ViewSnapshot.capture(activity);
+        ViewSnapshot.captureActivity(activity);
         if (sharedImageView!=null) {
-            sharedImageView.setImageBitmap(ViewSnapshot.getBitmap());
+            sharedImageView.setImageBitmap(ViewSnapshot.getBlurredBitmap());
         }
     }
     @Override
@@ -784,13 +838,13 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
      * 在指定容器中放入{@link Fragment}
      */
     public void addFragment(Fragment fragment, int containerId, boolean addToBackStack) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.b(containerId, fragment);
-        fragmentTransaction.c(4097);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(containerId, fragment);
+        fragmentTransaction.setTransition(4097);
         if (addToBackStack) {
-            fragmentTransaction.a(null);
+            fragmentTransaction.addToBackStack(null);
         }
-        fragmentTransaction.b();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -816,5 +870,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
                     intent.setData(Uri.parse("package:" + getPackageName()));
                     startActivity(intent);
                 }).build();
+    }
+
+    /** This page's name as statistics and checks name it: pageSource when set, else the class name. */
+    public String getCurrentPage() {
+        return pageSource != null ? pageSource : getClass().getSimpleName();
     }
 }

@@ -25,7 +25,7 @@ public class BaseBottomDialog extends Dialog {
     }
 
     // 供动画监听在动画结束后直接关闭对话框
-    static void dismissDirectly(BaseBottomDialog dialog) {
+    static void handleAnimationEnd(BaseBottomDialog dialog) {
         dialog.superDismiss();
     }
 

@@ -29,7 +29,7 @@ public class BaseBottomWithKeyBoardDialog extends Dialog {
     }
 
     // 供动画监听在动画结束后直接关闭对话框
-    static void dismissDirectly(BaseBottomWithKeyBoardDialog dialog) {
+    static void handleAnimationEnd(BaseBottomWithKeyBoardDialog dialog) {
         dialog.superDismiss();
     }
 

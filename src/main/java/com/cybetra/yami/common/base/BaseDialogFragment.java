@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.android.framework.component.reflect.TypeUtils;
+import com.cybetra.yami.common.utils.ReflectUtils;
 import com.cybetra.yami.R;
 import com.cybetra.yami.common.utils.LogUtils;
 import com.cybetra.yami.ui.app.App;
@@ -41,9 +41,11 @@ import org.simple.eventbus.Subscriber;
  */
 public abstract class BaseDialogFragment<T extends BasePresenter> extends DialogFragment implements BaseView {
     public Context context;
+    public Context mContext;
     public String tag;
     private Unbinder unbinder;
     protected T presenter;
+    protected T mPresenter;
 
     public void hideSoftInput() {
         // toggleSoftInput flips the keyboard state, so it is only called when the keyboard is
@@ -98,6 +100,7 @@ public abstract class BaseDialogFragment<T extends BasePresenter> extends Dialog
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         this.context = context;
+        this.mContext = context;
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -116,16 +119,20 @@ public abstract class BaseDialogFragment<T extends BasePresenter> extends Dialog
         EventBus.getDefault().register(this);
         // presenter may be null, and every later use checks it. Its context is set before initData
         // and initViews so they can rely on it.
-        presenter = (T) TypeUtils.newInstance(this, 0);
+        presenter = (T) ReflectUtils.newInstance(this, 0);
         if (null != presenter) {
             presenter.context = context;
         }
+        mPresenter = presenter;
         Bundle bundle = getArguments();
         // Subclasses always get a Bundle, empty when no arguments were set.
         handleArguments(bundle != null ? bundle : new Bundle());
         initData();
         initViews(contentView);
+        initView(contentView);
+        initializeView(contentView);
         initListener();
+        initPresenter();
 
         return contentView;
     }
@@ -153,6 +160,7 @@ public abstract class BaseDialogFragment<T extends BasePresenter> extends Dialog
         // After this, isKeyboardShown always returns false until the next attach.
         if (context != null) {
             context = null;
+            mContext = null;
         }
     }
 
@@ -184,20 +192,69 @@ public abstract class BaseDialogFragment<T extends BasePresenter> extends Dialog
     @Override
     public void onViewCreated(@NonNull @d_2 View view, @Nullable @e_2 Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (isImmersionBarEnabled()) {
+            initImmersionBar();
+        }
+        initializeKotlinView(view);
         afterViewCreated(view);
+        onViewReady(view);
+        loadData();
     }
 
 
-    protected abstract int getLayoutId();
+    /**
+     * The layout to inflate; by default the one setLayoutId gives.
+     */
+    protected int getLayoutId() {
+        return setLayoutId();
+    }
+
+    protected int setLayoutId() {
+        return 0;
+    }
+
+    protected void initView(View view) {
+    }
+
+    protected void initializeView(View view) {
+    }
 
     /**
-     * Called from onViewCreated, after onCreateView has run initData, initViews and initListener.
+     * Runs from onViewCreated, once getView() returns the inflated layout.
+     */
+    protected void initializeKotlinView(View view) {
+    }
+
+    public void onViewReady(View view) {
+    }
+
+    protected void initPresenter() {
+    }
+
+    protected void loadData() {
+    }
+
+    public boolean isImmersionBarEnabled() {
+        return false;
+    }
+
+    public void initImmersionBar() {
+    }
+
+    public void showDialog(FragmentManager manager, String tag) {
+        show(manager, tag);
+    }
+
+    /**
+     * Called from onViewCreated, after onCreateView has run initData, initViews and initListener,
+     * and after initializeKotlinView.
      */
     public void afterViewCreated(View view) {
 
     }
 
-    protected abstract void initData();
+    protected void initData() {
+    }
 
     @Override
     public void onAttachPresenter() {
@@ -217,9 +274,11 @@ public abstract class BaseDialogFragment<T extends BasePresenter> extends Dialog
     public void handleArguments(Bundle arguments) {
     }
 
-    protected abstract void initListener();
+    protected void initListener() {
+    }
 
-    protected abstract void initViews(View view);
+    protected void initViews(View view) {
+    }
 
     @Subscriber
     public void onEventEmpty(Object e) {
@@ -258,5 +317,40 @@ public abstract class BaseDialogFragment<T extends BasePresenter> extends Dialog
             // dialog were shown.
             LogUtils.error(e.getMessage());
         }
+    }
+
+    /** Closes this dialog; also safe after the host has saved its state. */
+    public void dismissDialog() {
+        dismissAllowingStateLoss();
+    }
+
+    /** Shows (true) or hides (false) the presenter's loading dialog. */
+    public void setLoading(boolean loading) {
+        if (presenter != null) {
+            if (loading) {
+                presenter.showLoading("", false);
+            } else {
+                presenter.hideLoading();
+            }
+        }
+    }
+
+    public void showLoading(boolean loading) {
+        setLoading(loading);
+    }
+
+    /** DialogFragment.setStyle under the name the dialogs call. */
+    public void setDialogStyle(int style, int theme) {
+        setStyle(style, theme);
+    }
+
+    /** The shown dialog (null before it is created). */
+    public android.app.Dialog obtainDialog() {
+        return getDialog();
+    }
+
+    /** The page this dialog is counted under (read back by getSourcePage). */
+    public void setSourcePage(String sourcePage) {
+        this.tag = sourcePage;
     }
 }

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.garrolia.pick.core.util.ToastUtils;
+import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.common.listener.TimeCounter;
 import com.cybetra.yami.common.utils.LogUtils;
 import com.cybetra.yami.common.utils.ReflectUtils;
@@ -36,8 +36,11 @@ import org.simple.eventbus.EventBus;
 public abstract class BaseFragment<T extends BasePresenter> extends AppFragment
         implements BaseView, TimeCounter.TimeListener, FragmentInitCallback {
     public FragmentActivity activity;
+    public FragmentActivity mActivity;
     public T presenter;
+    public T mPresenter;
     public Context context;
+    public Context mContext;
     public TimeCounter visibilityHelper;
     public String sourcePage;
 
@@ -51,6 +54,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends AppFragment
      * view.
      */
     private int loadingViewId = -1;
+    private boolean fragmentVisible;
+    private boolean firstVisibleDone;
 
     private LoadingPage createLoadingPage() {
         // Retry on the loading page is forwarded to onRetry.
@@ -141,15 +146,24 @@ public abstract class BaseFragment<T extends BasePresenter> extends AppFragment
      */
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initData();
+        if (shouldInitOnCreate())
+            initData();
         initListener();
+        initEvent();
         initView();
+        initViews();
+        onInitializeView();
+        onInitializeViewListener();
+        initPresenter();
+        loadData();
     }
 
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         this.context = context;
+        this.mContext = context;
         this.activity = getActivity();
+        this.mActivity = this.activity;
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -173,6 +187,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends AppFragment
             if (this.activity != null)
                 this.presenter.activity = (BaseActivity) this.activity;
         }
+        this.mPresenter = this.presenter;
         // An empty or missing source_page argument keeps any value set earlier through
         // setSourcePage.
         if (getArguments() != null && !TextUtils.isEmpty(getArguments().getString("source_page", "")))
@@ -185,6 +200,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends AppFragment
         if (bundle == null)
             bundle = new Bundle();
         handleArguments(bundle);
+        onReceiveArguments(bundle);
         // Created last, so an onHiddenChanged before this point does nothing.
         this.visibilityHelper = new TimeCounter(this);
         return this.mView;
@@ -203,20 +219,24 @@ public abstract class BaseFragment<T extends BasePresenter> extends AppFragment
             this.unbinder.unbind();
         if (this.presenter != null)
             this.presenter.onDestroy();
+        this.firstVisibleDone = false;
     }
 
     public void onDetach() {
         super.onDetach();
         if (this.context != null) {
             this.context = null;
+            this.mContext = null;
         }
         if (this.activity != null) {
             this.activity = null;
+            this.mActivity = null;
         }
     }
 
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
+        dispatchFragmentVisible(!hidden && isResumed() && getUserVisibleHint());
         if (this.visibilityHelper == null) {
             return;
         }
@@ -225,6 +245,47 @@ public abstract class BaseFragment<T extends BasePresenter> extends AppFragment
             this.visibilityHelper.stopAndReport();
         } else {
             this.visibilityHelper.start();
+        }
+    }
+
+    public void onResume() {
+        super.onResume();
+        dispatchFragmentVisible(!isHidden() && getUserVisibleHint());
+    }
+
+    public void onPause() {
+        super.onPause();
+        dispatchFragmentVisible(false);
+    }
+
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isResumed())
+            dispatchFragmentVisible(isVisibleToUser && !isHidden());
+    }
+
+    /**
+     * Reports a change of visibility to the visibility hooks; the first hooks run once per view.
+     */
+    private void dispatchFragmentVisible(boolean visible) {
+        if (visible == this.fragmentVisible)
+            return;
+        this.fragmentVisible = visible;
+        if (visible) {
+            if (!this.firstVisibleDone) {
+                this.firstVisibleDone = true;
+                onFragmentFirstVisible();
+                onFirstVisible();
+                lazyLoad();
+            } else {
+                onResumeVisible();
+            }
+            onFragmentVisible();
+            onPageStartStat();
+        } else {
+            onFragmentInvisible();
+            onPauseVisible();
+            onPageStopStat();
         }
     }
 
@@ -341,6 +402,9 @@ public abstract class BaseFragment<T extends BasePresenter> extends AppFragment
     public void initListener() {
     }
 
+    public void initEvent() {
+    }
+
     public void initData() {
     }
 
@@ -348,9 +412,69 @@ public abstract class BaseFragment<T extends BasePresenter> extends AppFragment
 
     }
 
+    public void onReceiveArguments(Bundle arguments) {
+    }
+
+    /**
+     * Return false to keep onActivityCreated from calling initData.
+     */
+    protected boolean shouldInitOnCreate() {
+        return true;
+    }
+
+    public void initViews() {
+    }
+
+    public void onInitializeView() {
+    }
+
+    public void onInitializeViewListener() {
+    }
+
+    public void initPresenter() {
+    }
+
+    public void loadData() {
+    }
+
+    protected void onFragmentFirstVisible() {
+    }
+
+    protected void onFirstVisible() {
+    }
+
+    protected void lazyLoad() {
+    }
+
+    protected void onFragmentVisible() {
+    }
+
+    protected void onFragmentInvisible() {
+    }
+
+    /**
+     * The page shows again after it was first shown.
+     */
+    protected void onResumeVisible() {
+    }
+
+    /**
+     * The page stops showing.
+     */
+    protected void onPauseVisible() {
+    }
+
+    protected void onPageStartStat() {
+    }
+
+    protected void onPageStopStat() {
+    }
+
     public abstract int getLayoutId();
 
-    public abstract void initLazy();
+    public void initLazy() {
+    }
 
-    public abstract void initView();
+    public void initView() {
+    }
 }

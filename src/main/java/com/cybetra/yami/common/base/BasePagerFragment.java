@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.cybetra.yami.common.utils.GenericUtils;
+import com.cybetra.yami.common.utils.ReflectUtils;
 
 import java.util.List;
 
@@ -119,7 +119,7 @@ public class BasePagerFragment<T extends BasePresenter<?>> extends BaseFragment 
   @Override
   public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
-    this.presenter2 = (T) GenericUtils.createInstance(this, 0);
+    this.presenter2 = (T) ReflectUtils.newInstance(this, 0);
     if (presenter2 != null) {
       presenter2.context = this.context;
     }

@@ -33,6 +33,26 @@ public abstract class BasePresenter<T extends BaseView> {
         onCreate();
     }
 
+    public void setView(T view1) {
+        attachView(view1);
+    }
+
+    public void detachView() {
+        this.view = null;
+    }
+
+    public T getMView() {
+        return view;
+    }
+
+    public Context getMContext() {
+        return context;
+    }
+
+    public BaseActivity getMActivity() {
+        return activity;
+    }
+
     public void showLoading(String message, boolean isCanceledOnTouchOutside) {
         if (null != activity) {
             // Does nothing without an attached activity. Each call replaces the stored dialog, so
@@ -68,6 +88,10 @@ public abstract class BasePresenter<T extends BaseView> {
         this.subscriptions.add(subscription);
     }
 
+    public <D> void subscribe(Observable observable, HttpCallback<? extends D> subscriber) {
+        subscribe2(observable, subscriber);
+    }
+
     public void checkBanState(BanLoginOutEntity data) {
         // BanStateSubscriber reads this presenter's context to show its dialog.
         this.subscribe2(ApiClient.getOrderApi().getBanState(), new BanStateSubscriber(this, data));
@@ -85,6 +109,10 @@ public abstract class BasePresenter<T extends BaseView> {
         if (null != this.subscriptions && this.subscriptions.hasSubscriptions()) {
             this.subscriptions.unsubscribe();
         }
+    }
+
+    public void release() {
+        onDestroy();
     }
 
     public void onReady() {

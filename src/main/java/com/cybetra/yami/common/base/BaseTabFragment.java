@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import com.cybetra.yami.common.utils.GenericUtils;
+import com.cybetra.yami.common.utils.ReflectUtils;
 import com.cybetra.yami.model.event.EmptyEvent;
 
 import lib.annotations.nullness.NotNull;
@@ -39,7 +39,7 @@ public abstract class BaseTabFragment<T extends BasePresenter> extends BaseFragm
     if (cachedView == null || !shouldCacheView()) {
       cachedView = (ViewGroup) super.onCreateView(inflater, container, savedInstanceState);
       initView(cachedView, savedInstanceState);
-      presenter3 = (T) GenericUtils.createInstance(this, 0);
+      presenter3 = (T) ReflectUtils.newInstance(this, 0);
       if (presenter3 != null) {
         presenter3.context = context;
       }

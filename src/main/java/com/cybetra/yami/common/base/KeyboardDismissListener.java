@@ -9,16 +9,15 @@ class KeyboardDismissListener implements KeyboardHeightWatcher.KeyboardListener 
         this.dialog = dialog;
     }
 
-    /**
-     * The dialog closes as soon as the keyboard appears, whatever its height; hiding the keyboard
-     * does nothing.
-     */
     @Override
     public void onKeyboardShown(int keyboardHeight) {
-        this.dialog.dismiss();
     }
 
+    /**
+     * The dialog closes as soon as the keyboard goes down, whatever its height.
+     */
     @Override
     public void onKeyboardHidden(int keyboardHeight) {
+        this.dialog.dismiss();
     }
 }

@@ -40,7 +40,7 @@ public class LazyFragment<T extends BasePresenter<?>> extends BaseFragment {
 
     private boolean firstVisible = true;
 
-    protected void onFirstVisible() {
+    public void createLoadingPage() {
 
     }
 
@@ -67,10 +67,10 @@ public class LazyFragment<T extends BasePresenter<?>> extends BaseFragment {
         }
 
         if (isVisible) {
-            // onFirstVisible runs once per view, because onDestroyView resets the flag.
+            // createLoadingPage runs once per view, because onDestroyView resets the flag.
             if (firstVisible) {
                 firstVisible = false;
-                onFirstVisible();
+                createLoadingPage();
             }
             onVisibleLazy();
         } else {
@@ -161,7 +161,7 @@ public class LazyFragment<T extends BasePresenter<?>> extends BaseFragment {
 
     public void onDestroyView() {
         super.onDestroyView();
-        // Reset so a recreated view gets onFirstVisible again.
+        // Reset so a recreated view gets createLoadingPage again.
         this.firstVisible = true;
         this.hintedVisible = false;
         if (this.presenter2 != null)

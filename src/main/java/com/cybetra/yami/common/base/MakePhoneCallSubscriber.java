@@ -21,7 +21,7 @@ class MakePhoneCallSubscriber extends HttpCallback<MakePhoneCallBean> {
     }
 
     @Override
-    protected void onNext(MakePhoneCallBean bean) {
+    protected void _onNext(MakePhoneCallBean bean) {
 
     }
 

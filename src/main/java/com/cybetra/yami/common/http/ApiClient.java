@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.ishumei.smantifraud.SmAntiFraud;
-import com.garrolia.pick.core.utils.JsonUtils;
+import com.garrolia.pick.core.util.JsonUtils;
 import com.cybetra.yami.common.http.api.CallApi;
 import com.cybetra.yami.common.http.api.ChatApi;
 import com.cybetra.yami.common.http.api.ConfigApi;
@@ -30,7 +30,7 @@ import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.net.Proxy;
 import java.net.URLDecoder;
-import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
@@ -84,6 +84,29 @@ public class ApiClient {
     Retrofit retrofitLive;
     Retrofit retrofitRoom;
     Retrofit retrofitPush;
+
+    /**
+     * Kotlin callers' property form of getOrderApi(): each call goes to getOrderApi() when made,
+     * so reading this field builds no client.
+     */
+    public static final YamiApi orderApi = (YamiApi) java.lang.reflect.Proxy.newProxyInstance(
+            YamiApi.class.getClassLoader(), new Class<?>[]{YamiApi.class},
+            (proxy, method, args) -> {
+                try {
+                    return method.invoke(getOrderApi(), args);
+                } catch (java.lang.reflect.InvocationTargetException e) {
+                    throw e.getCause();
+                }
+            });
+
+    /** Short names the Kotlin callers use for getOrderApi() and getLiveApi(). */
+    public static YamiApi api() {
+        return getOrderApi();
+    }
+
+    public static ChatApi liveApi() {
+        return getLiveApi();
+    }
 
     /**
      * Returns the ConfigApi proxy built on retrofitPay (gatewayUrlB). The get-then-put is not
@@ -317,13 +340,13 @@ public class ApiClient {
     /**
      * Same content type, serialized through JsonUtils for a map of mixed values.
      */
-    public static RequestBody createObjectJsonBody(HashMap<String, Object> object) {
+    public static RequestBody createObjectJsonBody(Map<String, ?> object) {
         String jsonString = JsonUtils.toJson(object);
         return RequestBody.create(
                 MediaType.parse("application/json;charset=UTF-8"), jsonString);
     }
 
-    public static RequestBody createStringJsonBody(HashMap<String, String> object) {
+    public static RequestBody createStringJsonBody(Map<String, String> object) {
         String jsonString = JsonUtils.toJson(object);
         return RequestBody.create(
                 MediaType.parse("application/json;charset=UTF-8"), jsonString);

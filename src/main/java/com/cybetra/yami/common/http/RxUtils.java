@@ -23,6 +23,16 @@ public class RxUtils {
     }
 
     /**
+     * Subscribes a call outside any screen: the same unwrapping and threading as the presenters'
+     * calls, with a lifecycle subject that never ends it.
+     */
+    @SuppressWarnings("unchecked")
+    public static void subscribe(Observable observable, HttpCallback callback) {
+        observable.compose(lifecycleTransformer(ActivityLifeCycleEvent.DESTROY, PublishSubject.<ActivityLifeCycleEvent>create()))
+                .subscribe(callback);
+    }
+
+    /**
      * Hostname checks follow whatever HttpsURLConnection holds as default when each client is
      * built.
      */

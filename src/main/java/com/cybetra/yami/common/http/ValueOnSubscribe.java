@@ -3,15 +3,15 @@ package com.cybetra.yami.common.http;
 import rx.Observable;
 import rx.Subscriber;
 
-final class ValueOnSubscribe implements Observable.OnSubscribe {
-    final Object value;
+final class ValueOnSubscribe<T> implements Observable.OnSubscribe<T> {
+    final T value;
 
-    ValueOnSubscribe(Object value) {
+    ValueOnSubscribe(T value) {
         this.value = value;
     }
 
     @Override
-    public void call(Subscriber subscriber) {
+    public void call(Subscriber<? super T> subscriber) {
         // Emits one value then completes. An exception thrown by onNext is passed to onError.
         try {
             subscriber.onNext(value);

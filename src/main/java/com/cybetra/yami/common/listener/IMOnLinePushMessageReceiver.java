@@ -24,7 +24,7 @@ public class IMOnLinePushMessageReceiver extends PushMessageReceiver {
     public boolean onNotificationMessageClicked(Context context, PushType pushType, PushNotificationMessage message) {
         LogUtils.debug("PushMessageReceiver -------------- onNotificationMessageClicked");
         RongImHelper.connect(UserSession.getTokenCode(), (RongIMClient.ConnectCallback) null);
-        String extra = message.getExtra();
+        String extra = message != null ? message.getExtra() : null;
         LogUtils.debug("PushMessageReceiver -------------- onNotificationMessageClicked" + extra);
 
         boolean isImNotificationClick = ("notification1".equals(extra) || "notification2".equals(extra)) && pushType.getName().equals(PushType.RONG.getName());

@@ -11,7 +11,7 @@ public class KeyboardHeightWatcher {
     int lastHeight;
     private KeyboardListener listener;
     private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
-    //是否在回调onKeyboardShown后自动销毁
+    //是否在回调onKeyboardHidden后自动销毁
     private boolean autoDismiss = true;
 
     /**
@@ -53,7 +53,7 @@ public class KeyboardHeightWatcher {
             // 可见区域变小超过200
             if (lastHeight - height > 200) {
                 if (listener != null) {
-                    listener.onKeyboardHidden(lastHeight - height);
+                    listener.onKeyboardShown(lastHeight - height);
                 }
                 lastHeight = height;
                 return;
@@ -62,7 +62,7 @@ public class KeyboardHeightWatcher {
             // 可见区域变大超过200
             if (height - lastHeight > 200) {
                 if (listener != null) {
-                    listener.onKeyboardShown(height - lastHeight);
+                    listener.onKeyboardHidden(height - lastHeight);
 
                     if (autoDismiss) {
                         detach();

@@ -3,7 +3,7 @@ package com.cybetra.yami.common.listener;
 import java.util.List;
 
 public interface PermissionCallback {
-    void onResult(List<String> list, boolean flag);
+    void onDenied(List<String> list, boolean flag);
 
-    void onDone();
+    void onGranted();
 }

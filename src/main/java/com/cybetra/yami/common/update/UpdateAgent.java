@@ -31,7 +31,7 @@ import com.cybetra.yami.common.update.callback.ProgressListener;
 import com.cybetra.yami.common.update.callback.UpdateDownloader;
 import com.cybetra.yami.common.update.callback.UpdateListener;
 import com.cybetra.yami.common.utils.LogUtils;
-import com.cybetra.yami.common.utils.NetworkUtils;
+import com.quatatec.lib_component_common.util.NetworkUtils2;
 import com.cybetra.yami.common.utils.notification.NotificationFactory;
 import com.cybetra.yami.ui.home.bean.AppVersionBean;
 
@@ -213,7 +213,7 @@ public class UpdateAgent implements UpdateListener, DownloadCallback {
                 builder = notificationFactory.create(contentTitle, "");
                 builder.setSound((Uri) null);
                 builder.setVibrate((long[]) null);
-                builder.b(false);
+                builder.setAutoCancel(false);
             }
             onProgress(0);
         }
@@ -222,12 +222,12 @@ public class UpdateAgent implements UpdateListener, DownloadCallback {
         public void onProgress(int progress) {
             if (builder != null) {
                 if (progress > 0) {
-                    builder.f(-1);
-                    builder.c(0);
+                    builder.setPriority(-1);
+                    builder.setDefaults(0);
                 }
                 builder.setProgress(100, progress, false);
                 NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                nm.notify(notificationId, builder.a());
+                nm.notify(notificationId, builder.build());
             }
         }
 
@@ -246,9 +246,9 @@ public class UpdateAgent implements UpdateListener, DownloadCallback {
             PendingIntent pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             try {
-                builder.d("下载完成").c("点击安装").a(pi)
-                        .setProgress(100, 100, false).b(true);
-                nm.notify(notificationId, builder.a());
+                builder.setContentTitle("下载完成").setContentText("点击安装").setContentIntent(pi)
+                        .setProgress(100, 100, false).setAutoCancel(true);
+                nm.notify(notificationId, builder.build());
                 //检查文件是否存在
                 boolean apkIsExist = (new File(UpdateFiles.apkPath(context)).exists());
                 if (!apkIsExist) {
@@ -337,7 +337,7 @@ public class UpdateAgent implements UpdateListener, DownloadCallback {
             updateContent.setText(updateInfo.getUpdateDescription().replace("\\n", "\n"));
             title.setText("V " + updateInfo.getAppVersion());
             okButton.setOnClickListener(v -> {
-                if (NetworkUtils.isNetworkConnected(activity)) {
+                if (NetworkUtils2.isNetworkConnected(activity)) {
                     requestPermissionAndUpdate(listener);
                 } else {
                     ToastUtils.showToast("网络异常，请检查网络后再试");

@@ -15,7 +15,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.quatatec.lib_component_common.util.DistanceFormatter;
-import com.quatatec.lib_component_common.util.SvgaMemoryCache;
+import com.cybetra.yami.ui.home.utils.SvgaMemoryCache;
 import com.cybetra.yami.app.core.thread.EventManager;
 import com.cybetra.yami.common.utils.transparentvideo.MxVideoView;
 
@@ -169,7 +169,7 @@ public class ChatGiftUtil {
                     memoryCache = SvgaMemoryCache.getInstance();
                 }
                 //每次播放都先从内存中获取
-                SVGAVideoEntity entity = memoryCache.getEntity(nUrl.getPath());
+                SVGAVideoEntity entity = memoryCache.get(nUrl.getPath());
 
                 // Set before either branch, so cached and freshly parsed animations both repeat
                 // without end.
@@ -208,7 +208,7 @@ public class ChatGiftUtil {
             if (url.endsWith(".mp4")) {
                 try {
                     URL nUrl = new URL(url);
-                    String path = GiftFileUtil.getLocalPath(contextRef.get(), nUrl.getPath());
+                    String path = StorageUtils.getRecordFilePath(contextRef.get(), nUrl.getPath());
                     // When O.x(path) is false, the video plays from the network url and a file
                     // download is queued; otherwise it plays from path.
                     if (!O.x(path)) {
@@ -267,13 +267,13 @@ public class ChatGiftUtil {
         }
 
         //每次播放都先从内存中获取
-        SVGAVideoEntity entity = memoryCache.getEntity(url.getPath());
+        SVGAVideoEntity entity = memoryCache.get(url.getPath());
         //内存
         if (entity != null) {
             LogUtils.info(TAG, "prepareAsync: 内存");
             showEntity(entity);
         } else {
-            String path = GiftFileUtil.getLocalPath(contextRef.get(), url.getPath());
+            String path = StorageUtils.getRecordFilePath(contextRef.get(), url.getPath());
             File file = new File(path);
             if (!O.x(path)) {
                 //加载网络
@@ -323,7 +323,7 @@ public class ChatGiftUtil {
         LogUtils.info(TAG, "downLoadTask: " + url);
         if (!TextUtils.isEmpty(url) && (url.endsWith("svga") || url.endsWith("mp4"))) {
             String fileName = url.substring((url.lastIndexOf("/")));
-            if (O.x(GiftFileUtil.getDownloadDir() + fileName)) {
+            if (O.x(StorageUtils.getSvgaDir() + fileName)) {
                 return;
             }
             // The download runs on the EventManager executor, not on the caller's thread.

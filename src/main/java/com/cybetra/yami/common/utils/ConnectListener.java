@@ -2,7 +2,7 @@ package com.cybetra.yami.common.utils;
 
 import com.quatatec.lib_component_common.util.EventBusUtils;
 import com.cybetra.yami.ui.user.bean.User;
-import com.cybetra.yami.ui.user.utils.UserHelper.VoidCallback;
+import com.cybetra.yami.ui.user.utils.Callbacks.VoidCallback;
 
 import io.rong.imlib.RongIMClient;
 
@@ -37,7 +37,7 @@ final class ConnectListener extends RongIMClient.ConnectCallback {
     @Override
     public void onSuccess(String userId) {
         // The event carries the connected user id.
-        EventBusUtils.post("rc_connect_success",userId);
+        EventBusUtils.postEventWithObject("rc_connect_success", userId);
         UserSession.initRongIm(this.callback);
     }
 

@@ -22,12 +22,12 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.TextView;
 
-import androidx.core.content.d_2;
+import androidx.core.content.ContextCompat;
 
 import lint.annotation.LintSuppress;
 
 import com.blankj.utilcode.util.da;
-import com.garrolia.pick.core.util.ToastUtils;
+import com.quatatec.lib_component_common.util.ToastUtils;
 import com.quatatec.lib_component_common.util.MmkvStore;
 import com.cybetra.yami.ui.app.App;
 import com.cybetra.yami.ui.msg.plugins.media.callkit.MediaCallKit;
@@ -337,7 +337,7 @@ public class DeviceUtils {
             if (!isValidDeviceId()) {
                 try {
                     TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                    if (d_2.a(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                         // Concatenating with "" turns a null ID into the text "null", which
                         // isValidDeviceId rejects.
                         deviceIdCache = "" + tm.getDeviceId();
@@ -400,7 +400,7 @@ public class DeviceUtils {
             if (!isValidDeviceId()) {
                 try {
                     TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                    if (d_2.a(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                         deviceIdCache = "" + tm.getDeviceId();
                     }
                 } catch (Exception ignored) {
@@ -599,6 +599,21 @@ public class DeviceUtils {
         } else {
             return 1;
         }
+    }
+
+    /**
+     * True while a one-to-one call is active (no toast, unlike isInCall).
+     */
+    public static boolean isCallInProgress() {
+        return MediaCallKit.isCallActive();
+    }
+
+    /**
+     * True while the media engine streams this device's audio, as on a chat-room mic.
+     */
+    public static boolean isAudioInUse() {
+        com.quatatec.mediaEngine.MediaEngine engine = com.quatatec.mediaEngine.MediaEngine.getInstance();
+        return engine != null && engine.getMediaInfo() != null && engine.getMediaInfo().isOpenStream();
     }
 
     public static boolean isInCall() {

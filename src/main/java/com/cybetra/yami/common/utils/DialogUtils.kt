@@ -32,14 +32,14 @@ import com.cybetra.yami.R
 import com.cybetra.yami.R.color
 import com.cybetra.yami.R.dimen
 import com.cybetra.yami.common.base.BaseBottomDialog
-import com.cybetra.yami.common.listener.DefendClickListener
+import com.cybetra.yami.common.listener.DialogActionListener
 import com.cybetra.yami.common.widget.dialog.PromptDialog
 import com.cybetra.yami.ui.family.activity.CreateFamilyActivity
 import com.cybetra.yami.ui.family.bean.PerfectInfoBean
 import com.cybetra.yami.ui.home.bean.DefendAngelBean
 import com.cybetra.yami.ui.msg.bean.CallPermissionsRespone
 import com.cybetra.yami.ui.msg.plugins.gifts.GiftViewHelper
-import com.cybetra.yami.ui.msg.plugins.gifts.SendGiftOnClickListener
+import com.cybetra.yami.ui.msg.plugins.gifts.GiftDialogListener
 
 /**
  * Each helper builds and shows its dialog immediately. The ones that return a dialog hand back an
@@ -204,6 +204,30 @@ object DialogUtils {
         return alertDialog
     }
 
+    /**
+     * One-button prompt; the same dialog as alertMsgBtnOneDialog.
+     */
+    @JvmStatic
+    fun showDialog(context: Context?, title: String?, contentTip: String?, btnStr: String?, okListener: OnClickListener?): Dialog? {
+        return alertMsgBtnOneDialog(context, title, contentTip, btnStr, okListener)
+    }
+
+    /**
+     * Two-button confirm dialog (alertCommonDialogWithUnCancelable); cancelable lets back and an
+     * outside touch close it too. type is not used by this dialog.
+     */
+    @JvmStatic
+    fun showConfirmDialog(context: Context?, title: String?, cancelText: String?, okText: String?, content: String?,
+                          cancelable: Boolean, type: Int, okListener: ClickListener): AlertDialog? {
+        if (context == null) {
+            return null
+        }
+        val dialog = alertCommonDialogWithUnCancelable(context, title, content, cancelText, okText, okListener)
+        dialog.setCancelable(cancelable)
+        dialog.setCanceledOnTouchOutside(cancelable)
+        return dialog
+    }
+
     interface ClickListener {
         fun confirm()
         fun cancel()
@@ -211,6 +235,15 @@ object DialogUtils {
 
     interface OnClickListener {
         fun onClick()
+    }
+
+    /**
+     * Tells the caller that the call request went to the other side; okListener runs when it is
+     * closed with the button.
+     */
+    @JvmStatic
+    fun showCallTipDialog(context: Context?, okListener: OnClickListener?): Dialog? {
+        return alertMsgBtnOneDialog(context, null, context?.getString(R.string.call_tip_request_sent), context?.getString(R.string.i_known), okListener)
     }
 
     /**
@@ -295,7 +328,7 @@ object DialogUtils {
         return alertDialog
     }
 
-    private fun showPopupWindow(context: Context, tvSelectCount: TextView, tvIntimacyValue: TextView, viewDot: View, giftAssembleList: List<String>, giftNum: Int, giftPrice: Double) {
+    internal fun showPopupWindow(context: Context, tvSelectCount: TextView, tvIntimacyValue: TextView, viewDot: View, giftAssembleList: List<String>, giftNum: Int, giftPrice: Double) {
         val view = LayoutInflater.from(context).inflate(R.layout.gift_assemble_recycler, null)
         val giftRv = view.findViewById<RecyclerView>(R.id.gift_rv)
         giftRv.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
@@ -318,7 +351,7 @@ object DialogUtils {
         // background for outside touches to dismiss it on older Android versions.
         sumPopupWindow.setBackgroundDrawable(ColorDrawable())
         giftRv.layoutManager = LinearLayoutManager(context)
-        val adapter: BaseQuickAdapter<String, ItemViewHolder> = GiftPanelAdapter(giftNum, giftAssembleList, R.layout.msg_chat_gift_dialog_item_one, giftAssembleList)
+        val adapter: BaseQuickAdapter<String, ItemViewHolder> = GiftPanelAdapter(giftNum, giftAssembleList, R.layout.msg_chat_gift_dialog_item_one, giftAssembleList.toMutableList())
         giftRv.adapter = adapter
         adapter.setOnItemClickListener(IntimacyPopupItemClickListener(sumPopupWindow, tvSelectCount, giftPrice, tvIntimacyValue, context))
         sumPopupWindow.setOnDismissListener(EmptyPopupDismissListener)
@@ -331,11 +364,12 @@ object DialogUtils {
     }
 
     @JvmStatic
-    fun showSendAgainGiftDialog(context: Context, gift: MsgGiftEntity, giftAssembleList: List<String>?, clickListener: SendGiftOnClickListener) {
+    fun showSendAgainGiftDialog(context: Context, gift: MsgGiftEntity, giftAssembleList: List<String>?, clickListener: GiftDialogListener) {
         showSendGiftDialog(context, gift, giftAssembleList, clickListener)
     }
 
-    private fun showSendGiftDialog(context: Context, entity: MsgGiftEntity, list: List<String>?, listener: SendGiftOnClickListener) {
+    @JvmStatic
+    fun showSendGiftDialog(context: Context, entity: MsgGiftEntity, list: List<String>?, listener: GiftDialogListener) {
         val alertDialog = AlertDialog.Builder(context).create()
         alertDialog.show()
         // A null window leaves a shown, empty dialog that can only be closed with back or an
@@ -369,8 +403,8 @@ object DialogUtils {
             val intimacyNum = java.lang.String.format(context.getString(R.string.intimacy_value), (entity.price * entity.buy_count / 10).toString())
             tvIntimacyValue.text = intimacyNum
             ivClose.setOnClickListener { v: View? -> alertDialog.dismiss() }
-            ivCount.setOnClickListener(GiftCountClickListener(list, context, tvSelectCount, tvIntimacyValue, viewDot, entity))
-            tvGiving.setOnClickListener(SendGiftClickListener(entity, tvSelectCount, listener, alertDialog))
+            ivCount.setOnClickListener(GiftListItemClickListener(list, context, tvSelectCount, tvIntimacyValue, viewDot, entity))
+            tvGiving.setOnClickListener(GiftSendListener(entity, tvSelectCount, listener, alertDialog))
         }
         // The dismiss listener is set outside the window check, so it runs even when the window
         // was null and no layout was set.
@@ -378,7 +412,7 @@ object DialogUtils {
     }
 
     @JvmStatic
-    fun showReturnSendGiftDialog(context: Context, msgGiftEntity: MsgGiftEntity, clickListener: SendGiftOnClickListener) {
+    fun showReturnSendGiftDialog(context: Context, msgGiftEntity: MsgGiftEntity, clickListener: GiftDialogListener) {
         val alertDialog = AlertDialog.Builder(context).create()
         alertDialog.show()
         val window = alertDialog.window
@@ -402,9 +436,9 @@ object DialogUtils {
             tvPrice.text = java.lang.String.format(context.getString(R.string.price_value), msgGiftEntity.price.toInt().toString())
             val intimacyNum = java.lang.String.format(context.getString(R.string.intimacy_value), (msgGiftEntity.price * msgGiftEntity.buy_count / 10).toString())
             tvIntimacyValue.text = intimacyNum
-            ivClose.setOnClickListener(ReturnGiftCloseClickListener(alertDialog))
-            tvChooseOtherGifts.setOnClickListener(ChooseOtherGiftsClickListener(alertDialog))
-            tvGiving.setOnClickListener(ReturnGiftGivingClickListener(clickListener, alertDialog, msgGiftEntity))
+            ivClose.setOnClickListener(DismissAlertClickListener(alertDialog))
+            tvChooseOtherGifts.setOnClickListener(ShowGiftPanelClickListener(alertDialog))
+            tvGiving.setOnClickListener(ReturnGiftSendListener(clickListener, alertDialog, msgGiftEntity))
         }
         alertDialog.setOnDismissListener(ReturnGiftPopDismissListener)
     }
@@ -414,6 +448,20 @@ object DialogUtils {
      *
      * @param awardEntity  红包
      */
+    /** The red packet dialog for the community pages, whose award comes as the push model. */
+    fun showRedAwardDialog(context: Context?, award: com.garrolia.pick.im.model.push.AwardEntity?) {
+        showAwardRedPacket(context, award?.let {
+            AwardEntity().apply {
+                taskCode = it.taskCode
+                taskName = it.taskName
+                bonusType = it.bonusType
+                bonusAmount = it.bonusAmount
+                bonusTitle = it.bonusTitle
+                bonusTips = it.bonusTips
+            }
+        })
+    }
+
     @JvmStatic
     fun showAwardRedPacket(context: Context?, awardEntity: AwardEntity?) {
         // A null context or entity returns before the tracking event, so nothing is logged and no
@@ -444,7 +492,7 @@ object DialogUtils {
             val tvCoin = dialogView.findViewById<TextView>(com.cyveno.littlesweet.R.id.tv_coin)
             val tvInAccount = dialogView.findViewById<TextView>(R.id.tv_in_account)
             tvTitle.text = awardEntity.bonusTitle ?: ""
-            ViewAnimUtils.pulseScale(openView)
+            AnimationHelper.pulseScale(openView)
             closeView.setOnClickListener(CloseRedPacketClickListener(awardEntity, "reward_pop_page", dialogNeat))
             openView.setOnClickListener(OpenRedPacketClickListener(awardEntity, "reward_pop_page", context, openView, redPacketView, bgRedPacket, tvTitle, awardPairLayout, tvCoinUnit, tvCoin, tvInAccount))
         }
@@ -469,6 +517,9 @@ object DialogUtils {
                 .setNegativeButtonStyle(dimen.dimen_16sp, color.color_727375, color.color_FFFFFF).setNegativeButton("错过缘分", DialogDismissClickListener).build().showDialog()
     }
 
+    /** The real-person prompt under the name the home list calls. */
+    fun showAuthDialog(context: Context, from: Int?, sourcePage: String?, msg: String?) = showRealPersonDialog(context, from, sourcePage, msg)
+
     /*需要真人认证*/
     fun showRealPersonDialog(context: Context, from: Int?, sourcePage: String?, msg: String?) {
         // With no logged-in user nothing is shown.
@@ -486,7 +537,7 @@ object DialogUtils {
     /**
      *  显示守护提示
      */
-    fun showDefender(context: Context?, isMine: Boolean, headUrl: String?, sex: Int?, defendAngelBean: DefendAngelBean?, defendClickListener: DefendClickListener) {
+    fun showDefender(context: Context?, isMine: Boolean, headUrl: String?, sex: Int?, defendAngelBean: DefendAngelBean?, defendClickListener: DialogActionListener) {
         if (context == null || defendAngelBean == null) {
             return
         }
@@ -562,8 +613,8 @@ object DialogUtils {
         ivDefender.loadImage(defendAngelBean.headUrl, R.drawable.icon_angel_default, R.drawable.icon_angel_default)
         ivProtected.loadImage(headUrl)
         tvName.text = defendAngelBean.nickName ?: ""
-        tvConfirm?.setOnClickListener(DialogActionConfirmListener(alertDialog, isMine, defendClickListener))
-        tvCancel?.setOnClickListener(DialogActionCancelListener(alertDialog, defendClickListener))
+        tvConfirm?.setOnClickListener(ChoiceClickListener(alertDialog, isMine, defendClickListener))
+        tvCancel?.setOnClickListener(SecondChoiceClickListener(alertDialog, defendClickListener))
         tvTips?.setOnClickListener(PersonalHomeClickListener(alertDialog, isMine, defendAngelBean, context))
     }
 

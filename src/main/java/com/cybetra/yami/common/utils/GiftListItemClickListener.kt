@@ -9,7 +9,7 @@ import com.garrolia.pick.im.model.privatechat.MsgGiftEntity
  * Opens the quantity popup for one gift, seeded with that gift's buy_count and price.
  */
 class GiftListItemClickListener(
-    private val gifts: List<MsgGiftEntity>?,
+    private val gifts: List<String>?,
     private val context: Context,
     private val countView: TextView,
     private val priceView: TextView,

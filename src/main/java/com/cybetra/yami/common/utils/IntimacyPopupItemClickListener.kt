@@ -25,7 +25,7 @@ internal class IntimacyPopupItemClickListener(
       val intValue = try {
         value.toString().toInt()
       } catch (e: Exception) {
-        logError(e.message)
+        LogUtils.logError(e.message)
         1
       }
       // Example: ratio 2.0 and value 5 give 2.0 * 5 / 10 = 1.0, shown as "1.0".

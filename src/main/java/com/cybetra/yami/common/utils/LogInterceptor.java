@@ -14,7 +14,7 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import com.garrolia.pick.core.utils.ToastUtils;
+import com.quatatec.lib_component_common.util.ToastUtils;
 
 /**
  * Logs the URL, form parameters and response of each call, then returns the response with the

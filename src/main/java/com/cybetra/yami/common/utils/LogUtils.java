@@ -137,6 +137,73 @@ public class LogUtils {
         }
     }
 
+    public static void log(String msg) {
+        debug(msg);
+    }
+
+    public static void log(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void d(String msg) {
+        debug(msg);
+    }
+
+    public static void d(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void i(String msg) {
+        info(msg);
+    }
+
+    public static void e(String msg) {
+        error(msg);
+    }
+
+    public static void e(String tag, String msg) {
+        error(tag, msg);
+    }
+
+    public static void print(String msg) {
+        debug(msg);
+    }
+
+    public static void print(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void logWithTag(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void logDebug(String msg) {
+        debug(msg);
+    }
+
+    public static void logDebugTagged(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void logInfo(String msg) {
+        info(msg);
+    }
+
+    public static void logWarning(String msg) {
+        warn(DEFAULT_TAG, msg);
+    }
+
+    public static void logError(String msg) {
+        error(msg);
+    }
+
+    /**
+     * Records a saved log file's path.
+     */
+    public static void saveLog(String path) {
+        info(DEFAULT_TAG, path);
+    }
+
     /**
      * Ignores logLevel: the message is always queued for upload and also printed.
      */

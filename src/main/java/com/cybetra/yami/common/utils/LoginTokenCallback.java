@@ -27,7 +27,7 @@ class LoginTokenCallback extends HttpCallback<String> {
     @Override
     protected void onSuccess(String tokenCode) {
         if (!TextUtils.isEmpty(tokenCode)) {
-            User user = this.action.owner.user;
+            User user = this.action.connectListener.user;
             user.tokenCode = tokenCode;
             UserSession.saveUser(user);
         }

@@ -22,7 +22,7 @@ internal class PerfectInfoClickListener(
    */
   override fun onClick(v: View?) {
     if (bean.bindPhone == 1) {
-      BindPhoneActivity.launch(context)
+      BindPhoneActivity.start(context)
     } else if (bean.realPerson == 1) {
       // Status 0 opens the certification dialog and 1 the living check. Any other status falls
       // back to the identity dialog.
@@ -36,7 +36,7 @@ internal class PerfectInfoClickListener(
           dialog.show((context as FragmentActivity).supportFragmentManager, "RealPersonCertificationDialog")
         }
         1 -> {
-          LivingCertificationActivity.launchWithPerfectInfo(context, UserSession.getCurrentUser().headUrl,
+          LivingCertificationActivity.startWithPerfectInfo(context, UserSession.getCurrentUser().headUrl,
             1, true, bean)
         }
         else -> {

@@ -8,7 +8,7 @@ import com.cybetra.yami.ui.user.bean.User
 
 class RealPersonCallback internal constructor(
   private val user: User,
-  private val targetId: String,
+  private val targetId: String?,
   private val code: Int?,
   private val context: Context
 ) : DialogUtils.OnClickListener {
@@ -25,7 +25,7 @@ class RealPersonCallback internal constructor(
         dialog.show((context as FragmentActivity).supportFragmentManager, "RealPersonCertificationDialog")
       }
       1 -> {
-        LivingCertificationActivity.launch(context, user.headUrl, 1)
+        LivingCertificationActivity.start(context, user.headUrl, 1)
       }
     }
   }

@@ -25,7 +25,7 @@ internal class RealPersonDialogClickListener(
       dialog.show((context as FragmentActivity).supportFragmentManager, "RealPersonCertificationDialog")
     }
     if (type == 2030) {
-      LivingCertificationActivity.launch(context, UserSession.getHeadUrl(), 1)
+      LivingCertificationActivity.start(context, UserSession.getHeadUrl(), 1)
     }
     dialog.dismiss()
   }

@@ -25,7 +25,7 @@ class RealPersonStatusCallback internal constructor(
         dialog.show((context as FragmentActivity).supportFragmentManager, "RealPersonCertificationDialog")
       }
       1 -> {
-        LivingCertificationActivity.launch(context, user.headUrl, 1)
+        LivingCertificationActivity.start(context, user.headUrl, 1)
       }
     }
   }

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import com.cybetra.yami.ui.user.activity.RechargeActivity
 
 internal class RechargeNavigateClickListener(
-  private val context: Context,
+  private val context: Context?,
   private val source: String?
 ) : DialogInterface.OnClickListener {
   /**

@@ -47,7 +47,7 @@ final class RedPacketFlipListener implements Animator.AnimatorListener {
         flipBack.setDuration(duration).start();
         coverImage.setBackgroundResource(R.drawable.bg_red_packet_2);
         hiddenView.setVisibility(View.GONE);
-        amountText.setTextColor(ContextCompat.a(context, R.color.color_b77750));
+        amountText.setTextColor(ContextCompat.getColor(context, R.color.color_b77750));
         // The float overload of setTextSize uses sp.
         amountText.setTextSize(14.0F);
         revealedView.setVisibility(View.VISIBLE);

@@ -53,6 +53,13 @@ public class RomUtils {
     }
 
     /**
+     * Return true if the ROM is Meizu's Flyme, whose build display id names it.
+     */
+    public static boolean isFlyme() {
+        return Build.DISPLAY != null && Build.DISPLAY.toLowerCase().contains("flyme");
+    }
+
+    /**
      * Return true if the ROM version is VIVO.
      */
     public static boolean isVivo() {

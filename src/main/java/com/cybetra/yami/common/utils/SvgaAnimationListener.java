@@ -13,17 +13,17 @@ class SvgaAnimationListener implements SVGACallback {
     @Override
     public void onStep(int i, double v) {
         // Finish is reported when step 16 is reached, not through a completion callback. A null
-        // playListener is skipped on every call.
-        if (i == 16 && this.loader.playListener != null) {
-            this.loader.playListener.onFinish();
+        // listener is skipped on every call.
+        if (i == 16 && this.loader.listener != null) {
+            this.loader.listener.onFinish();
         }
 
     }
 
     @Override
     public void b() {
-        if (this.loader.playListener != null) {
-            this.loader.playListener.onStart();
+        if (this.loader.listener != null) {
+            this.loader.listener.onStart();
         }
 
     }

@@ -15,7 +15,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.quatatec.lib_component_common.util.StringUtils;
-import com.quatatec.lib_component_common.util.SvgaLruCache;
+import com.cybetra.yami.ui.home.utils.SvgaMemoryCache;
 import com.cybetra.yami.risk.config.SerialExecutor;
 
 import org.jetbrains.annotations.NotNull;
@@ -109,7 +109,7 @@ public class SvgaLoader {
     }
 
 
-    SvgaLruCache memoryCache = null;
+    SvgaMemoryCache memoryCache = null;
     int retryCount = 0;
 
     /**
@@ -119,7 +119,7 @@ public class SvgaLoader {
     void loadFromNetwork(URL url) {
         LogUtils.d(TAG, "prepareAsync: 网络");
         try {
-            parser.decodeFromURL(url, createParseCallback(url.getPath(), url));
+            parser.a(url, createParseCallback(url.getPath(), url));
             downloadFile(url.toString());
         } catch (Exception e) {
             e.printStackTrace();
@@ -129,7 +129,7 @@ public class SvgaLoader {
     private void loadFromFile(URL url, File file) {
         LogUtils.d(TAG, "prepareAsync: 磁盘");
         try {
-            parser.decodeFromInputStream(new FileInputStream(file), file.getName(), createParseCallback(url.getPath(), url), true);
+            parser.a(new FileInputStream(file), file.getName(), createParseCallback(url.getPath(), url), true);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -180,7 +180,7 @@ public class SvgaLoader {
         if (parser == null) {
             parser = new SVGAParser(contextRef.get());
         }
-        SVGAVideoEntity entity = memoryCache.getEntity(finalUrl.getPath());
+        SVGAVideoEntity entity = memoryCache.get(finalUrl.getPath());
         if (entity != null) {
             LogUtils.d(TAG, "prepareAsync: 内存");
             applyEntity(entity);
@@ -236,16 +236,16 @@ public class SvgaLoader {
                 parser = new SVGAParser(contextRef.get());
             }
             if (memoryCache == null) {
-                memoryCache = SvgaLruCache.getInstance();
+                memoryCache = SvgaMemoryCache.getInstance();
             }
 
-            SVGAVideoEntity entity = memoryCache.getEntity(finalUrl.getPath());
+            SVGAVideoEntity entity = memoryCache.get(finalUrl.getPath());
 
             setLoops3(Integer.MAX_VALUE);
             if (entity != null) {
                 applyEntity(entity);
             } else {
-                parser.decodeFromURL(finalUrl, createParseCallback(finalUrl.getPath(), finalUrl));
+                parser.a(finalUrl, createParseCallback(finalUrl.getPath(), finalUrl));
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -282,7 +282,7 @@ public class SvgaLoader {
                 e.printStackTrace();
             }
         } else {
-            memoryCache = SvgaLruCache.getInstance();
+            memoryCache = SvgaMemoryCache.getInstance();
             if (TextUtils.isEmpty(url)) {
                 return;
             }

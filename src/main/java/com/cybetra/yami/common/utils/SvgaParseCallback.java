@@ -28,8 +28,8 @@ class SvgaParseCallback implements SVGAParser.ParseCompletion {
 
         try {
             // The entity is only cached if absent, so the first entry for a key is kept.
-            if (!owner.memoryCache.getAll().containsKey(cacheKey)) {
-                owner.memoryCache.putEntity(cacheKey, videoItem);
+            if (!owner.memoryCache.snapshot().containsKey(cacheKey)) {
+                owner.memoryCache.put(cacheKey, videoItem);
             }
         } catch (IllegalStateException e) {
             LogUtils.e(e.getMessage());

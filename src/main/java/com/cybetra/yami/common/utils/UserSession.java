@@ -44,6 +44,26 @@ public class UserSession {
     private static Context appContext;
 
     /**
+     * True once IM is connected and set up for the current user; tasks queued before wait for it.
+     */
+    private static boolean imReady;
+    private static final java.util.List<Runnable> readyTasks = new java.util.ArrayList<>();
+
+    /**
+     * Runs the task once the session can be used: at once when logged out or already connected,
+     * otherwise after the IM connection is set up.
+     */
+    public static void runWhenReady(Runnable task) {
+        synchronized (readyTasks) {
+            if (!imReady && isLoggedIn()) {
+                readyTasks.add(task);
+                return;
+            }
+        }
+        task.run();
+    }
+
+    /**
      * Takes a timestamp in milliseconds, formatted in the device time zone. Text that does not
      * parse falls back to 0.
      */
@@ -186,6 +206,7 @@ public class UserSession {
         // from Hawk. The cache is cleared as well.
         currentUser = null;
         customerBound = false;
+        imReady = false;
         Hawk.put("AUTH_USERBEAN_CACHE", null);
         Hawk.put("AUTH_DAVINFOBEAN_CACHE", null);
         Hawk.put("AUTH_CUSTOMERCENTERBEAN_CACHE", null);
@@ -231,6 +252,15 @@ public class UserSession {
         RongCallClient.getInstance().setRTCConfig(builder);
         if (callback != null) {
             callback.callback();
+        }
+        java.util.List<Runnable> tasks;
+        synchronized (readyTasks) {
+            imReady = true;
+            tasks = new java.util.ArrayList<>(readyTasks);
+            readyTasks.clear();
+        }
+        for (Runnable task : tasks) {
+            task.run();
         }
     }
 
@@ -350,5 +380,11 @@ public class UserSession {
                 RongCallClient.getInstance().hangUpCall(callSession.getCallId());
             }
         }
+    }
+
+    /** The current user's type field (0 when no user is stored). */
+    public static int getUserType() {
+        User user = getCurrentUser();
+        return user == null ? 0 : user.type;
     }
 }

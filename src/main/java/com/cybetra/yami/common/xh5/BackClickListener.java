@@ -6,9 +6,9 @@ import android.webkit.WebView;
 
 import com.cybetra.yami.scheme.util.UrlParams;
 import com.cybetra.yami.scheme.util.UrlParser;
-import com.cybetra.yami.common.listener.BaseClickListener;
+import com.cybetra.yami.common.listener.ThrottledClickListener;
 
-class BackClickListener extends BaseClickListener {
+class BackClickListener extends ThrottledClickListener {
     final XBrowserActivity activity;
     final XBrowserFragment fragment;
 

@@ -2,7 +2,7 @@ package com.cybetra.yami.common.xh5;
 
 import android.webkit.WebView;
 
-import com.garrolia.pick.core.util.ToastUtil;
+import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.ui.app.loading.LoadingDialogHelper;
 import com.cybetra.yami.ui.user.utils.UploadManager;
 
@@ -30,6 +30,6 @@ class FilePickCallback implements UploadManager.UploadListener {
     @Override
     public void onFailure() {
         uploadDialog.dismiss();
-        ToastUtil.showToast("上传失败");
+        ToastUtils.showToast("上传失败");
     }
 }

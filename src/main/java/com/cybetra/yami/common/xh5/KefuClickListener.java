@@ -6,10 +6,10 @@ import android.webkit.WebView;
 
 import com.cybetra.yami.scheme.util.UrlParams;
 import com.cybetra.yami.scheme.util.UrlParser;
-import com.cybetra.yami.common.listener.BaseClickListener;
+import com.cybetra.yami.common.listener.ThrottledClickListener;
 import com.cybetra.yami.ui.user.activity.KeFuActivity;
 
-class KefuClickListener extends BaseClickListener {
+class KefuClickListener extends ThrottledClickListener {
     final XBrowserActivity activity;
     final XBrowserFragment fragment;
 

@@ -3,9 +3,9 @@ package com.cybetra.yami.common.xh5;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.cybetra.yami.common.listener.BaseClickListener;
+import com.cybetra.yami.common.listener.ThrottledClickListener;
 
-class OpenNativeClickListener extends BaseClickListener {
+class OpenNativeClickListener extends ThrottledClickListener {
     final XBrowserActivity activity;
     final XBrowserFragment fragment;
 

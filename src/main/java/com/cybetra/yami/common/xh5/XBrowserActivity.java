@@ -107,9 +107,9 @@ public class XBrowserActivity extends BaseActivity {
         bindTitleBarActions(fragment);
         fragment.setTitleCallback(this::setTitleText);
         getSupportFragmentManager()
-                .a()
-                .b(com.cybetra.yami.R.id.x_browser_fragment_container, fragment)
-                .b();
+                .beginTransaction()
+                .replace(com.cybetra.yami.R.id.x_browser_fragment_container, fragment)
+                .commitAllowingStateLoss();
 
     }
 

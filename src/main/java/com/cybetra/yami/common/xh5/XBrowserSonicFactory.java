@@ -17,8 +17,8 @@ class XBrowserSonicFactory extends SonicIntentFactory {
 
     @Override
     public SonicRequestHandler createRequestHandler(SonicRequest sonicRequest, Intent intent) {
-        // hostActivity is read on each call, so the handler gets whatever activity the fragment
+        // activity is read on each call, so the handler gets whatever activity the fragment
         // holds at that moment, which may be null.
-        return new BrowserIntentHandler(fragment.hostActivity, sonicRequest, intent);
+        return new BrowserIntentHandler(fragment.activity, sonicRequest, intent);
     }
 }

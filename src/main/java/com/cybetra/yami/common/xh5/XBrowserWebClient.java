@@ -39,18 +39,18 @@ class XBrowserWebClient extends SchemeWebViewClient {
         }
 
         // 非弹窗模式下，隐藏中央loading
-        if (!fragment.dialogStyle && null != fragment.hostActivity && fragment.svgCenterLoading != null) {
+        if (!fragment.dialogStyle && null != fragment.activity && fragment.svgCenterLoading != null) {
             fragment.svgCenterLoading.setVisibility(View.GONE);
         }
 
         // 重试后页面加载成功时，延迟隐藏错误视图
         if (fragment.reloadRequested && !fragment.pageLoaded
-                && null != fragment.hostActivity && view != null) {
+                && null != fragment.activity && view != null) {
             // Runs only when a reload finished and onReceivedError did not set pageLoaded for this
-            // load. hostActivity is checked again because it may be cleared during the 150 ms
+            // load. the activity is checked again because it may be cleared during the 150 ms
             // delay.
             view.postDelayed(() -> {
-                if (null != fragment.hostActivity && fragment.mErrorLy != null) {
+                if (null != fragment.activity && fragment.mErrorLy != null) {
                     fragment.mErrorLy.setVisibility(View.GONE);
                 }
             }, 150);
@@ -76,7 +76,7 @@ class XBrowserWebClient extends SchemeWebViewClient {
             handleUrl(view, failingUrl);
         } else {
             // 仅在Activity存活时更新UI
-            if (null != fragment.hostActivity && fragment.mErrorLy != null) {
+            if (null != fragment.activity && fragment.mErrorLy != null) {
                 fragment.mErrorLy.setVisibility(View.VISIBLE);
                 // Marks this load as failed so the next onPageFinished keeps the error view
                 // visible.

@@ -12,7 +12,7 @@ import com.cybetra.yami.ui.user.bean.IntimacyBean
 
 class FamilyRelationAdapter :
         BaseQuickAdapter<IntimacyBean, BaseViewHolder>(R.layout.item_family_relation, ArrayList()) {
-    var callBack: RelationCallBack? = null
+    var callBack: FamilyCallBack? = null
     private var type = 0
     private var familyId: String? = ""
 
@@ -45,12 +45,12 @@ class FamilyRelationAdapter :
     /**
      * Only stores both values. They are kept apart from the list data.
      */
-    fun setTypeAndFamilyId(mType: Int, mFamilyId: String?) {
+    fun setRelationType(mType: Int, mFamilyId: String?) {
         familyId = mFamilyId
         type = mType
     }
 
-    interface RelationCallBack {
-        fun onItemClick(bean: IntimacyBean?)
+    interface FamilyCallBack {
+        fun onItemChatClick(position: Int, item: IntimacyBean)
     }
 }

@@ -10,6 +10,6 @@ class RelationClickListener(adapter: FamilyRelationAdapter, private val bean: In
      * Nothing happens if the adapter has no callback set when the row is clicked.
      */
     override fun onClick(view: View?) {
-        adapter.callBack?.onItemClick(bean)
+        adapter.callBack?.onItemChatClick(adapter.data.indexOf(bean), bean)
     }
 }

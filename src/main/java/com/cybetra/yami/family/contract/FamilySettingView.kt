@@ -26,8 +26,8 @@ interface FamilySettingView : BaseView {
         /**
          * The action variants also need a non-null family id.
          */
-        fun setAllowJoin(familyId: String, allow: Boolean)
-        fun setAllowInvite(familyId: String, allow: Boolean)
+        fun setFamilyFlag(familyId: String, allow: Boolean)
+        fun setFamilyNotice(familyId: String, allow: Boolean)
         fun dissolveFamily(familyId: String)
         fun saveFamilySettings(familyId: String)
         fun quitFamily(familyId: String)

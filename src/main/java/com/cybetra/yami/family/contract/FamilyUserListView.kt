@@ -13,9 +13,11 @@ interface FamilyUserListView : BaseView {
         fun showMembers(page: Int, members: List<IntimacyBean>?)
     }
 
-    /**
-     * Declares no members.
-     */
     interface MemberPresenterContract {
+        fun requestRecentList(pageIndex: Int)
+        fun requestFriendList(pageIndex: Int)
+        fun requestFollowList(pageIndex: Int)
+        fun requestFansList(pageIndex: Int)
+        fun queryFamilyInfo(familyId: String, memberInfo: IntimacyBean)
     }
 }

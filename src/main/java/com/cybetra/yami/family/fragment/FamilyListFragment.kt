@@ -9,7 +9,7 @@ import com.scwang.smartrefresh.layout.a.j_2
 import com.scwang.smartrefresh.layout.b.e_2
 import com.quatatec.lib_component_common.util.ClickThrottle
 import com.quatatec.lib_component_common.util.EventBusUtils
-import com.quatatec.lib_component_common.util.NetworkUtil
+import com.quatatec.lib_component_common.util.NetworkUtils2 as NetworkUtil
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.LazyFragment
 import com.cybetra.yami.common.extra.base.EmptyView
@@ -58,7 +58,7 @@ class FamilyListFragment : LazyFragment<FamilyRankingPresenter>(), FamilyListVie
                     // Type 0 joins through the presenter, type 2 opens the group chat, and any
                     // other value does nothing.
                     if (type == 0) {
-                        presenter.enterFamily(position, familyId)
+                        presenter2.enterFamily(position, familyId)
                     } else if (type == 2) {
                         val familyRankingBean = adapter?.getItem(position)
                         familyRankingBean?.let {
@@ -86,7 +86,7 @@ class FamilyListFragment : LazyFragment<FamilyRankingPresenter>(), FamilyListVie
             }
             mRecyclerView.layoutManager = LinearLayoutManager(mRecyclerView.context)
             callBack?.let {
-                adapter?.setCallBack(it)
+                adapter?.callBack = it
             }
             mRecyclerView.adapter = adapter
         }
@@ -120,7 +120,7 @@ class FamilyListFragment : LazyFragment<FamilyRankingPresenter>(), FamilyListVie
         // Read here, before onResume issues its first request, so loadRanking receives the
         // fragment's type.
         type = arguments?.getInt("TYPE", 0)
-        adapter?.setType(type ?: 0)
+        adapter?.type = type ?: 0
     }
 
 
@@ -130,13 +130,13 @@ class FamilyListFragment : LazyFragment<FamilyRankingPresenter>(), FamilyListVie
             // Only first-page loads post the event, so paging does not trigger it.
             EventBusUtils.postEventWithObject("EVENT_REFRESH_MY_FAMILY", "")
         }
-        presenter?.loadRanking(type, page)
+        presenter2?.loadRanking(type, page)
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_intimacy
 
     override fun initLazy() {
-        presenter.attachView(this)
+        presenter2.attachView(this)
     }
 
     override fun getFamilyListDataSuccess(page: Int, list: List<FamilyRankingBean>?) {

@@ -1,6 +1,6 @@
 package com.cybetra.yami.family.presenter
 
-import com.quatatec.lib_component_common.util.LogUtil
+import com.cybetra.yami.common.utils.LogUtils as LogUtil
 import com.cybetra.yami.common.base.BasePresenter
 import com.cybetra.yami.common.http.ApiClient
 import com.cybetra.yami.family.contract.FamilyView

@@ -54,7 +54,7 @@ class FamilyInfoPresenter : BasePresenter<FamilySettingView.FamilyInfoView>(), F
     }
 
     override fun setFamilyFlag(targetId: String, muted: Boolean) {
-        RongImHelper.setConversationMute(Conversation.ConversationType.GROUP, targetId, muted, ConversationMuteCallback(this, targetId, muted))
+        RongImHelper.setConversationTop(Conversation.ConversationType.GROUP, targetId, muted, ConversationMuteCallback(this, targetId, muted))
     }
 
     override fun updateFamilyName(familyId: String?) {

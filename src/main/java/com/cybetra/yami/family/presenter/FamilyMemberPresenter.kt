@@ -2,21 +2,21 @@ package com.cybetra.yami.family.presenter
 
 import com.cybetra.yami.common.base.BasePresenter
 import com.cybetra.yami.common.http.ApiClient
-import com.cybetra.yami.module.family.contract.FamilyUserListContract
+import com.cybetra.yami.family.contract.FamilyUserListView
 import com.cybetra.yami.ui.user.bean.IntimacyBean
 
-class FamilyMemberPresenter : BasePresenter<FamilyUserListContract.View>(), FamilyUserListContract.Presenter {
-    override fun loadMembers(pageIndex: Int) {
+class FamilyMemberPresenter : BasePresenter<FamilyUserListView.IntimacyView>(), FamilyUserListView.MemberPresenterContract {
+    override fun requestFriendList(pageIndex: Int) {
         var hashMap = HashMap<String, String>()
         hashMap["pageIndex"] = pageIndex.toString()
         hashMap["pageSize"] = "20"
         val body = ApiClient.createStringJsonBody(hashMap)
         // The page index goes to the callback so the result lands on the page that asked for it.
         // Paging values are sent as strings here.
-        subscribe(ApiClient.getOrderApi().getMemberList(body), IntimacyListCallback(this, pageIndex))
+        subscribe(ApiClient.getOrderApi().listFriends(body), IntimacyListCallback(this, pageIndex))
     }
 
-    override fun loadRecentMembers(pageIndex: Int) {
+    override fun requestRecentList(pageIndex: Int) {
         var hashMap = HashMap<String, String>()
         hashMap["pageIndex"] = pageIndex.toString()
         hashMap["pageSize"] = "20"
@@ -24,27 +24,33 @@ class FamilyMemberPresenter : BasePresenter<FamilyUserListContract.View>(), Fami
         subscribe(ApiClient.getOrderApi().getRecentMemberList(body), IntimacyRecordCallback(this, pageIndex))
     }
 
-    override fun loadMemberRanking(pageIndex: Int) {
+    override fun requestFollowList(pageIndex: Int) {
         var hashMap = HashMap<String, String>()
         hashMap["pageIndex"] = pageIndex.toString()
         hashMap["pageSize"] = "20"
 
         val body = ApiClient.createStringJsonBody(hashMap)
-        subscribe(ApiClient.getOrderApi().getMemberRankingList(body), IntimacyGiftCallback(this, pageIndex))
+        subscribe(ApiClient.getOrderApi().listAttentions(body), IntimacyGiftCallback(this, pageIndex))
     }
 
-    override fun loadIntimacyList(pageIndex: Int) {
+    override fun requestFansList(pageIndex: Int) {
         var hashMap = HashMap<String, String>()
         hashMap["pageIndex"] = pageIndex.toString()
         // This list asks for 200 entries per page, while the other member lists ask for 20.
         hashMap["pageSize"] = "200"
         val body = ApiClient.createStringJsonBody(hashMap)
-        subscribe(ApiClient.getOrderApi().getIntimacyList(body), IntimacyListCallback2(this, pageIndex))
+        subscribe(ApiClient.getOrderApi().listFans(body), IntimacyListCallback2(this, pageIndex))
     }
 
-    override fun loadFamilyHome(familyId: String, memberInfo: IntimacyBean) {
+    override fun queryFamilyInfo(familyId: String, memberInfo: IntimacyBean) {
         // memberInfo is not sent in the request. It travels in the callback and comes back with
         // the family data.
         subscribe(ApiClient.getOrderApi().getFamilyHome(familyId), FamilyHomeCallback2(this, memberInfo))
+    }
+
+    companion object {
+        // Gives the callbacks of this package access to the view.
+        @JvmStatic
+        fun viewOf(presenter: FamilyMemberPresenter) = presenter.view
     }
 }

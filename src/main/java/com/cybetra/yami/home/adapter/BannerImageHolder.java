@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.garrolia.pick.core.image.ImageLoader;
+import com.quatatec.lib_component_common.util.ImageLoader;
 import com.cybetra.yami.R;
 import com.cybetra.yami.common.widget.banner.BannerAdapter;
 

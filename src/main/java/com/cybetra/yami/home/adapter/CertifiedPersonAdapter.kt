@@ -3,7 +3,7 @@ package com.cybetra.yami.home.adapter
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.garrolia.pick.core.util.ImageLoader
+import com.quatatec.lib_component_common.util.ImageLoader
 import com.cybetra.yami.R
 import com.cybetra.yami.common.utils.DisplayUtils
 import com.cybetra.yami.ui.home.bean.CertifiedPersonBean

@@ -32,7 +32,7 @@ class ImagePreviewListener extends ThrottledClickListener {
         ArrayList<Image> images = new ArrayList<>();
         // Built from the full data list at click time, so the preview sees the current banner
         // URLs.
-        for (String str : adapter.dataList) {
+        for (String str : adapter.getData()) {
             Image image = new Image();
             image.setPath(str);
             images.add(image);

@@ -38,6 +38,15 @@ public class ActivityStack {
     }
 
     /**
+     * 从堆栈移除（页面已销毁，不再结束它）
+     */
+    public void remove(FragmentActivity activity) {
+        if (activities != null) {
+            activities.remove(activity);
+        }
+    }
+
+    /**
      * 结束当前Activity（堆栈顶部）
      */
     public void finishTop() {
@@ -84,6 +93,10 @@ public class ActivityStack {
      * 获取当前Activity（堆栈顶部）
      */
     public FragmentActivity getTopActivity() {
+        // Null while nothing is open, which ItemUploadCallback checks for.
+        if (isEmpty()) {
+            return null;
+        }
         FragmentActivity activity = activities.lastElement();
         return activity;
     }

@@ -89,6 +89,12 @@ public class App extends MultiDexApplication implements b_2 {
 
     public boolean initDone = false;
 
+    /**
+     * Read by OneKeyLoginActivity (1 = treat the network as unusable); nothing sets it, so it
+     * stays 0.
+     */
+    public int checkNet = 0;
+
     private static final String PROHIBITION_LOGIN_OUT = "prohibition_login_out";
 
 
@@ -97,7 +103,7 @@ public class App extends MultiDexApplication implements b_2 {
     }
 
     private void initPlugins() {
-        a_2.d(instance).a().a(new AppPlugin());
+        a_2.d(instance).a().a(new UserExitHandler());
     }
 
     private void initNiuData() {
@@ -253,7 +259,7 @@ public class App extends MultiDexApplication implements b_2 {
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        LogUtils.warn("内存不足...");
+        LogUtils.warn(TAG, "内存不足...");
 
         try {
             // 界面不可见时清理图片内存缓存
@@ -290,6 +296,22 @@ public class App extends MultiDexApplication implements b_2 {
 
     public static App getInstance() {
         return instance;
+    }
+
+    public static App getAppContext() {
+        return instance;
+    }
+
+    public static App getContext() {
+        return instance;
+    }
+
+    public static App b() {
+        return instance;
+    }
+
+    public com.jess.arms.a.a.a_2 getAppComponent() {
+        return a();
     }
 
     /**

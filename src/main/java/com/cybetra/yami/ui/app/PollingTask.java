@@ -13,7 +13,7 @@ class PollingTask implements Runnable {
             // and ends polling.
             poller.handler.removeCallbacks(this);
             if (poller.listener != null) {
-                poller.listener.onTick();
+                poller.listener.onTimeout();
             }
             poller.handler.postDelayed(this, poller.timeoutMs);
         } catch (Exception unused) {

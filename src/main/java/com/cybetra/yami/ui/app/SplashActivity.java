@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.garrolia.pick.core.util.ToastUtils;
+import com.quatatec.lib_component_common.util.ToastUtils;
 import com.orhanobut.hawk.Hawk;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.quatatec.lib_component_common.util.ImageLoader;
@@ -25,6 +25,7 @@ import com.quatatec.lib_component_common.util.MmkvStore;
 import com.quatatec.lib_component_common.util.NetworkUtils2;
 import com.cybetra.yami.R;
 import com.cybetra.yami.risk.config.SerialExecutor;
+import com.cybetra.yami.presenter.PublicIpFetcher;
 import com.cybetra.yami.common.http.ApiClient;
 import com.cybetra.yami.common.http.LifecycleSubscriber;
 import com.cybetra.yami.common.utils.DensityUtils;
@@ -38,6 +39,7 @@ import com.cybetra.yami.common.widget.statusbar.StatusBarUtils2;
 import com.cybetra.yami.ui.home.bean.BannerBean;
 import com.cybetra.yami.ui.user.activity.LoginActivity;
 import com.cybetra.yami.ui.user.bean.User;
+import com.cybetra.yami.ui.user.utils.SessionCheckCallback;
 import com.cybetra.yami.ui.user.view.PrivacyDialog;
 import com.cybetra.yami.ui.msg.plugins.media.callkit.CallNotificationHelper2;
 
@@ -111,7 +113,7 @@ public class SplashActivity extends AppCompatActivity {
             if (!TextUtils.isEmpty(customer.loginSessionId)) {
                 requestManager.bindUntilDestroy(
                     ApiClient.getOrderApi().checkNewUser(),
-                    new NewUserCheckCallback(this, customer));
+                    new SessionCheckCallback());
             } else {
                 UserSession.logout();
             }

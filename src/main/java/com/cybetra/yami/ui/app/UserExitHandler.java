@@ -103,7 +103,7 @@ public class UserExitHandler implements d_2.a_2 {
         PromptDialog.with(compatActivity)
                 .setTitle("提示", R.color.color_111111, R.dimen.dimen_18sp)
                 .setContent(text, R.color.color_262626, R.dimen.dimen_15sp)
-                .setPadding(R.dimen.dimen_16dp, R.dimen.dimen_16dp, R.dimen.dimen_16dp, R.dimen.dimen_16dp)
+                .setContentPadding(R.dimen.dimen_16dp, R.dimen.dimen_16dp, R.dimen.dimen_16dp, R.dimen.dimen_16dp)
                 .setContentGravity(Gravity.CENTER)
                 .setPositiveButtonStyle(R.dimen.dimen_16sp, R.color.color_fe635b, R.color.white)
                 .setPositiveButton("去设置", (dialog1, which) -> {

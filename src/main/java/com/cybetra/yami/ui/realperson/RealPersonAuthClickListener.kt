@@ -2,7 +2,7 @@ package com.cybetra.yami.ui.realperson
 
 import android.view.View
 import com.blankj.utilcode.util.PermissionUtils
-import com.garrolia.pick.core.util.ToastUtils
+import com.quatatec.lib_component_common.util.ToastUtils
 import com.quatatec.lib_component_common.util.NetworkUtils2
 
 /**

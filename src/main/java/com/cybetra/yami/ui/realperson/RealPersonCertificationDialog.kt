@@ -9,8 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.garrolia.pick.core.util.ImageLoader
-import com.garrolia.pick.core.util.ToastUtils
+import com.quatatec.lib_component_common.util.ImageLoader
+import com.quatatec.lib_component_common.util.ToastUtils
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseDialogFragment
 import com.cybetra.yami.common.utils.DisplayUtils
@@ -123,7 +123,7 @@ class RealPersonCertificationDialog : BaseDialogFragment<UserCertifyPresenter>()
         presenter.attachView(this)
     }
 
-    override fun showCertifiedPersons(list: List<CertifiedPersonBean?>?) {
+    override fun showCertifiedPersons(list: MutableList<CertifiedPersonBean>?) {
         // 显示已认证人员列表
         if (list != null) {
             // A null list is ignored and the current data is kept. The call is also dropped if the

@@ -13,7 +13,7 @@ object QqShare {
 
         // The text goes to the clipboard before QQ opens, so the user can paste it. It stays there
         // even if the launch fails.
-        ShareHelper.copyToClipboard(mActivity, ShareHelper.stripLinkTag(mShareInfo.title))
+        ShareHelper.copyToClipboard(mActivity, ShareHelper.stripLinkTag(mShareInfo.content))
         try {
             // Without a launch intent, startActivity throws. That is caught and logged, not shown
             // to the user.

@@ -17,7 +17,7 @@ object QzoneShare {
         params.putInt("req_type", 3)
         params.putString(
             "summary",
-            ShareHelper.stripLinkTag(mShareInfo.title)
+            ShareHelper.stripLinkTag(mShareInfo.content)
         )
         // Does nothing if initSdk has not run, because tencent is still null.
         ShareHelper.tencent?.publishToQzone(mActivity, params, QzoneNoopListener())

@@ -14,8 +14,8 @@ object WeChatSessionShare {
         }
 
         val textObj = WXTextObject()
-        // The first <a>…</a> span in the title is replaced by a link whose text is downAppUrl.
-        textObj.text = ShareHelper.linkify(mShareInfo.title, mShareInfo.downAppUrl)
+        // The first <a>…</a> span in the content is replaced by a link whose text is downAppUrl.
+        textObj.text = ShareHelper.linkify(mShareInfo.content, mShareInfo.downAppUrl)
         val msg = WXMediaMessage()
         msg.mediaObject = textObj
 

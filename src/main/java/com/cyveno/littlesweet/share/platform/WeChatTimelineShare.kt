@@ -14,9 +14,9 @@ object WeChatTimelineShare {
         }
 
         val textObj = WXTextObject()
-        // The timeline post gets the title with its link tags removed, so it has no URL. The
+        // The timeline post gets the content with its link tags removed, so it has no URL. The
         // session share puts the download URL in instead.
-        textObj.text = ShareHelper.stripLinkTag(mShareInfo.title)
+        textObj.text = ShareHelper.stripLinkTag(mShareInfo.content)
         val msg = WXMediaMessage()
         msg.mediaObject = textObj
         msg.description = mShareInfo.description

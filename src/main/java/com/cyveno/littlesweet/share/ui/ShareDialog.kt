@@ -34,7 +34,7 @@ class ShareDialog : Dialog, View.OnClickListener {
          * The fields must be set before show(). The first show() runs onCreate, and initListener
          * reads mTitle there.
          */
-        fun show2(context: Activity, title: String, info: ShareInfo) {
+        fun show(context: Activity, title: String, info: ShareInfo) {
             val shareDialog = ShareDialog(context)
             shareDialog.mActivity = context
             shareDialog.mTitle = title

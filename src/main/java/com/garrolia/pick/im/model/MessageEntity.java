@@ -1,5 +1,7 @@
 package com.garrolia.pick.im.model;
 
+import com.garrolia.pick.im.model.privatechat.UserEntity;
+
 import java.io.Serializable;
 
 /**

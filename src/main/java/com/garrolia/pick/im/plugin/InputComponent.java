@@ -26,9 +26,9 @@ import com.garrolia.pick.core.util.ListUtils;
 import com.garrolia.pick.im.emoji.EmojiIconEditText;
 import com.garrolia.pick.im.model.chatroom.FamilyMembersListEntity;
 import com.quatatec.lib_component_common.util.EventBusUtils;
-import com.quatatec.lib_component_common.util.LogUtils;
+import com.cybetra.yami.common.utils.LogUtils;
 
-import io.rong.imlib.R;
+import com.cybetra.yami.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,13 +127,13 @@ public class InputComponent extends ConstraintLayout {
             if (activity instanceof AppCompatActivity) {
                 FragmentManager fm = ((AppCompatActivity) activity).getSupportFragmentManager();
 
-                List<Fragment> fragments = fm.e();
+                List<Fragment> fragments = fm.getFragments();
                 if (!ListUtils.isEmpty(fragments)) {
                     hasFragment = true;
                 }
 
                 for (Fragment fragment : fragments) {
-                    fm.a().c(fragment).d();
+                    fm.beginTransaction().hide(fragment).commitAllowingStateLoss();
                 }
             }
         } catch (Exception e) {
@@ -229,7 +229,7 @@ public class InputComponent extends ConstraintLayout {
     /**
      * 红点显示逻辑
      */
-    public void setRedPointVisible(String tag, boolean visible) {
+    public void showPluginRedPoint(String tag, boolean visible) {
         if (pluginViews != null) {
             for (View view : pluginViews) {
                 // Tags are the plugins' simple class names, set in initPlugins. Every matching
@@ -270,15 +270,15 @@ public class InputComponent extends ConstraintLayout {
                 removeAllFragments();
 
                 if (fragment.isAdded()) {
-                    fm.a().f(fragment).a();
+                    fm.beginTransaction().show(fragment).commit();
                 } else {
                     try {
-                        fm.a().d(fragment).a();
+                        fm.beginTransaction().remove(fragment).commit();
                     } catch (Exception e) {
                         LogUtils.error(e.getMessage());
                     }
                     try {
-                        fm.a().a(R.id.layout_container, fragment).a();
+                        fm.beginTransaction().add(R.id.layout_container, fragment).commit();
                     } catch (Exception e) {
                         LogUtils.error(e.getMessage());
                     }
@@ -471,6 +471,10 @@ public class InputComponent extends ConstraintLayout {
         updatePluginIcon(selectedPlugin, selectedView);
         selectedView = null;
         return removeAllFragments();
+    }
+
+    public void resetPluginState() {
+        hidePluginPanel();
     }
 
     public void clearEditFocus() {

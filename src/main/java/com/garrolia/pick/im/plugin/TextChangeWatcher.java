@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import io.rong.imlib.R;
+import com.cybetra.yami.R;
 
 class TextChangeWatcher implements TextWatcher {
     final InputComponent owner;

@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.android.framework.component.R;
-import com.android.framework.component.presenter.BasePresenter;
-import com.android.framework.component.util.GenericTypeUtil;
+import com.cybetra.yami.common.base.BasePresenter;
+import com.cybetra.yami.common.utils.ReflectUtils;
 import com.android.framework.component.view.BaseView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -48,13 +48,13 @@ public abstract class ComponentDialogFragment<T extends
         // size set in onStart decides the width.
         View view = inflater.inflate(getLayoutId(), null);
         activity = getActivity();
-        Dialog mDialog = sa();
+        Dialog mDialog = requireDialog();
         mDialog.setCanceledOnTouchOutside(true);
         unbinder = ButterKnife.bind(this, view);
-        EventBus.getDefault().e(this);
+        EventBus.getDefault().register(this);
         // The presenter is built from generic argument index 0; a null result is allowed here and
         // in onDestroy.
-        presenter = (T) GenericTypeUtil.getGenericInstance(this, 0);
+        presenter = (T) ReflectUtils.newInstance(this, 0);
         if (presenter != null)
             presenter.context = getContext();
         Bundle arguments = getArguments();
@@ -81,7 +81,7 @@ public abstract class ComponentDialogFragment<T extends
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
         // The null checks cover a destroy without a prior onCreateView, when unbinder and
         // presenter are still null.
         if (unbinder != null)
@@ -114,7 +114,7 @@ public abstract class ComponentDialogFragment<T extends
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = sa();
+        Dialog dialog = requireDialog();
         // 使用 -1,-2 来代替 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
         dialog.getWindow().setLayout(-1, -2);
     }

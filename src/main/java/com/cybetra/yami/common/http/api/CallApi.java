@@ -18,27 +18,27 @@ import rx.Observable;
 public interface CallApi {
     @com.alibaba.fastjson.a.b_2
     @POST("call/video/order")
-    Observable<BaseResponse<MakePhoneCallBean>> orderVideoCall(@Body RequestBody requestBody);
+    Observable<BaseResponse<MakePhoneCallBean>> getReceiverState(@Body RequestBody requestBody);
 
     @com.alibaba.fastjson.a.b_2
     @POST("call/voice/order")
-    Observable<BaseResponse<MakePhoneCallBean>> orderVoiceCall(@Body RequestBody requestBody);
+    Observable<BaseResponse<MakePhoneCallBean>> getReceiverStatus(@Body RequestBody requestBody);
 
     @com.alibaba.fastjson.a.b_2
     @POST("call/voice/cancel")
-    Observable<BaseResponse<MakePhoneCallBean>> cancelVoiceCall(@Body RequestBody requestBody);
+    Observable<BaseResponse<MakePhoneCallBean>> queryOrder(@Body RequestBody requestBody);
 
     @com.alibaba.fastjson.a.b_2
     @POST("call/voice/refused")
-    Observable<BaseResponse<MakePhoneCallBean>> refuseVoiceCall(@Body RequestBody requestBody);
+    Observable<BaseResponse<MakePhoneCallBean>> reportCallStatus(@Body RequestBody requestBody);
 
     @com.alibaba.fastjson.a.b_2
     @POST("call/voice/accept")
-    Observable<BaseResponse<MakePhoneCallBean>> acceptVoiceCall(@Body RequestBody requestBody);
+    Observable<BaseResponse<MakePhoneCallBean>> acceptCall(@Body RequestBody requestBody);
 
     @com.alibaba.fastjson.a.b_2
     @POST("call/voice/hangup")
-    Observable<BaseResponse<MakePhoneCallBean>> hangupVoiceCall(@Body RequestBody requestBody);
+    Observable<BaseResponse<MakePhoneCallBean>> hangUp(@Body RequestBody requestBody);
 
     /**
      * Unlike the other calls in this interface, the reply is a raw BaseResponse with no typed
@@ -50,5 +50,29 @@ public interface CallApi {
 
     @com.alibaba.fastjson.a.b_2
     @POST("call/authority")
-    Observable<BaseResponse<CallPermissionsRespone>> checkCallAuthority(@Body RequestBody requestBody);
+    Observable<BaseResponse<CallPermissionsRespone>> checkMatchOrder(@Body RequestBody requestBody);
+
+    @com.alibaba.fastjson.a.b_2
+    @POST("call/voice/hangup")
+    Observable<BaseResponse<MakePhoneCallBean>> reportHangup(@Body RequestBody requestBody);
+
+    @com.alibaba.fastjson.a.b_2
+    @POST("call/voice/hangup")
+    Observable<BaseResponse<MakePhoneCallBean>> hangupCall(@Body RequestBody requestBody);
+
+    @com.alibaba.fastjson.a.b_2
+    @POST("call/video/check")
+    Observable<BaseResponse> checkCallOrder(@Body RequestBody requestBody);
+
+    @com.alibaba.fastjson.a.b_2
+    @POST("call/order/detail")
+    Observable<BaseResponse<MakePhoneCallBean>> getOrderDetail(@Body RequestBody requestBody);
+
+    @com.alibaba.fastjson.a.b_2
+    @POST("call/video/session")
+    Observable<BaseResponse<MakePhoneCallBean>> requestCallSession(@Body RequestBody requestBody);
+
+    @com.alibaba.fastjson.a.b_2
+    @POST("call/match/order")
+    Observable<BaseResponse> requestMatchOrder(@Body RequestBody requestBody);
 }

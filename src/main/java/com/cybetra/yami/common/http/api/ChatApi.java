@@ -5,6 +5,9 @@ import com.cybetra.yami.ui.family.bean.FamilyMembersListBean;
 import com.cybetra.yami.ui.home.bean.ChatUpBean;
 import com.cybetra.yami.ui.msg.bean.ChatCheckResult;
 import com.cybetra.yami.ui.msg.bean.ChatSqueraInfoBean;
+import com.cybetra.yami.ui.chatroom.bean.ChatRoomListItem;
+import com.cybetra.yami.ui.chatroom.bean.JoinRoomInfoBean;
+import com.cybetra.yami.ui.home.bean.LiveRoomBean;
 import com.cybetra.yami.ui.msg.bean.ConversationRespone;
 import com.cybetra.yami.ui.msg.bean.SysMessage;
 import com.cybetra.yami.ui.user.bean.ChatChargeRespone;
@@ -27,11 +30,11 @@ import rx.Observable;
 public interface ChatApi {
     @com.alibaba.fastjson.a.b_2
     @POST("chat/config")
-    Observable<BaseResponse<ChatChargeSettingResult>> getChatConfig(@Body RequestBody requestBody);
+    Observable<BaseResponse<ChatChargeSettingResult>> setChatChargeConfig(@Body RequestBody requestBody);
 
     @com.alibaba.fastjson.a.b_2
     @POST("chat/quick")
-    Observable<BaseResponse<ChatUpBean>> quickChat(@Body RequestBody requestBody);
+    Observable<BaseResponse<ChatUpBean>> chatUp(@Body RequestBody requestBody);
 
     @com.alibaba.fastjson.a.b_2
     @POST("chat/check")
@@ -39,7 +42,7 @@ public interface ChatApi {
 
     @com.alibaba.fastjson.a.b_2
     @POST("chat/upload")
-    Observable<BaseResponse> uploadChat(@Body RequestBody requestBody);
+    Observable<BaseResponse> reportChatMessage(@Body RequestBody requestBody);
 
     /**
      * The path lies outside chat/, but the reply is parsed into the same ChatCheckResult type as
@@ -51,11 +54,11 @@ public interface ChatApi {
 
     @com.alibaba.fastjson.a.b_2
     @POST("chat/record")
-    Observable<BaseResponse<List<ConversationRespone>>> getChatRecords(@Body RequestBody requestBody);
+    Observable<BaseResponse<List<ConversationRespone>>> getSessionInfo(@Body RequestBody requestBody);
 
     @com.alibaba.fastjson.a.b_2
     @POST("chat/remove")
-    Observable<BaseResponse> removeChat(@Body RequestBody requestBody);
+    Observable<BaseResponse> l(@Body RequestBody requestBody);
 
     /**
      * The list items are parsed as FamilyMembersListBean even though the path is a chat-room user
@@ -63,10 +66,10 @@ public interface ChatApi {
      */
     @com.alibaba.fastjson.a.b_2
     @POST("chat/room/user/list")
-    Observable<BaseResponse<List<FamilyMembersListBean>>> getRoomUserList(@Body RequestBody requestBody);
+    Observable<BaseResponse<List<FamilyMembersListBean>>> getChatRoomMembers(@Body RequestBody requestBody);
 
     @GET("chat/settings/list")
-    Observable<BaseResponse<ChatChargeRespone>> getChatSettings();
+    Observable<BaseResponse<ChatChargeRespone>> getChatChargeConfig();
 
     /**
      * joinChatRoom, leaveChatRoom and checkRoomMessage return a raw BaseResponse, so only the
@@ -74,23 +77,111 @@ public interface ChatApi {
      */
     @com.alibaba.fastjson.a.b_2
     @POST("chat/room/join")
-    Observable<BaseResponse> joinChatRoom(@Body RequestBody requestBody);
+    Observable<BaseResponse> joinRoom(@Body RequestBody requestBody);
 
     @com.alibaba.fastjson.a.b_2
     @POST("chat/room/leave")
-    Observable<BaseResponse> leaveChatRoom(@Body RequestBody requestBody);
+    Observable<BaseResponse> quitRoom(@Body RequestBody requestBody);
 
     @com.alibaba.fastjson.a.b_2
     @POST("chat/room/message/check")
-    Observable<BaseResponse> checkRoomMessage(@Body RequestBody requestBody);
+    Observable<BaseResponse> checkChatRoomMessage(@Body RequestBody requestBody);
 
     @GET("chat/room/list")
-    Observable<BaseResponse<List<ChatSqueraInfoBean>>> getChatRoomList();
+    Observable<BaseResponse<List<ChatSqueraInfoBean>>> getChatSquareInfo();
 
     /**
      * The path sits outside chat/, yet the reply is parsed as a list of SysMessage.
      */
     @com.alibaba.fastjson.a.b_2
     @POST("system/info")
-    Observable<BaseResponse<List<SysMessage>>> getSystemMessages(@Body RequestBody requestBody);
+    Observable<BaseResponse<List<SysMessage>>> getSysMessageList(@Body RequestBody requestBody);
+
+    @com.alibaba.fastjson.a.b_2
+    @POST("chat/send/status")
+    Observable<BaseResponse> reportSendStatus(@Body RequestBody requestBody);
+
+    // Voice party rooms (ui/chatroom): open a room, seat and member management, invitations.
+    @POST("chat/room/open")
+    Observable<BaseResponse<JoinRoomInfoBean>> openChatRoom(@Body RequestBody requestBody);
+
+    @POST("chat/room/recommend/list")
+    Observable<BaseResponse<List<ChatRoomListItem>>> getRecommendRoomList(@Body RequestBody requestBody);
+
+    @POST("chat/room/mic/seat")
+    Observable<BaseResponse> liveMicSeat(@Body RequestBody requestBody);
+
+    @POST("chat/room/mic/voice")
+    Observable<BaseResponse> liveMicVoice(@Body RequestBody requestBody);
+
+    @POST("chat/room/speak")
+    Observable<BaseResponse> liveSpeak(@Body RequestBody requestBody);
+
+    @POST("chat/room/kick")
+    Observable<BaseResponse> liveKick(@Body RequestBody requestBody);
+
+    @POST("chat/room/mic/invite/respond")
+    Observable<BaseResponse<Integer>> respondMicInvite(@Body RequestBody requestBody);
+
+    @POST("chat/room/call/friends")
+    Observable<BaseResponse> callFriends(@Body RequestBody requestBody);
+
+    @POST("chat/room/party/list")
+    Observable<BaseResponse<List<LiveRoomBean>>> getPartyRoomList(@Body RequestBody requestBody);
+
+    @POST("chat/room/collect/list")
+    Observable<BaseResponse<List<LiveRoomBean>>> getCollectedRoomList(@Body RequestBody requestBody);
+
+    @POST("chat/common/words/list")
+    Observable<BaseResponse<com.cybetra.yami.ui.msg.bean.CommonWordsBean>> getCommonWords(@Body RequestBody requestBody);
+
+    @POST("chat/common/words/add")
+    Observable<BaseResponse<Object>> addCommonWords(@Body RequestBody requestBody);
+
+    @POST("chat/common/words/delete")
+    Observable<BaseResponse<Object>> deleteCommonWords(@Body RequestBody requestBody);
+
+    @POST("chat/quick/voice/list")
+    Observable<BaseResponse<com.cybetra.yami.ui.msg.bean.QuickReplyVoiceResult>> getQuickReplyVoiceList(@Body RequestBody requestBody);
+
+    @POST("chat/quick/voice/add")
+    Observable<BaseResponse<Object>> addQuickReplyVoice(@Body RequestBody requestBody);
+
+    @POST("chat/quick/voice/delete")
+    Observable<BaseResponse<Object>> deleteQuickReplyVoice(@Body RequestBody requestBody);
+
+    @POST("chat/quick/voice/sort")
+    Observable<BaseResponse<Object>> sortQuickReplyVoice(@Body RequestBody requestBody);
+
+    @POST("chat/red/packet/send")
+    Observable<BaseResponse<com.cybetra.yami.ui.user.bean.SendRedPacketBean>> sendRedPacket(@Body RequestBody requestBody);
+
+    @POST("chat/red/packet/detail")
+    Observable<BaseResponse<com.cybetra.yami.ui.user.bean.OpenRedPacketBean>> getRedPacketDetail(@Body RequestBody requestBody);
+
+    @POST("chat/bespoke/message/list")
+    Observable<BaseResponse<List<com.cybetra.yami.ui.msg.bean.BespokeMsgBean>>> getBespokeMessages(@Body RequestBody requestBody);
+
+    // Live room (ui/live audience): the room, entering and leaving it, the swipe list, user cards,
+    // managers' actions.
+    @POST("live/room/info")
+    Observable<BaseResponse<com.cybetra.yami.ui.live.model.CurrentLiveInfoBean>> getLiveRoomInfo(@Body RequestBody requestBody);
+
+    @POST("live/room/join")
+    Observable<BaseResponse> joinLiveRoom(@Body RequestBody requestBody);
+
+    @POST("live/room/exit")
+    Observable<BaseResponse> exitLiveRoom(@Body RequestBody requestBody);
+
+    @POST("live/room/leave")
+    Observable<BaseResponse> reportLeaveLiveRoom(@Body RequestBody requestBody);
+
+    @POST("live/room/ids")
+    Observable<BaseResponse<List<String>>> getLiveRoomIds(@Body RequestBody requestBody);
+
+    @POST("live/user/card")
+    Observable<BaseResponse<com.cybetra.yami.ui.live.model.LiveUserCardBean>> getLiveUserCard(@Body RequestBody requestBody);
+
+    @POST("live/member/operate")
+    Observable<BaseResponse> operateLiveMember(@Body RequestBody requestBody);
 }

@@ -35,10 +35,10 @@ public interface ConfigApi {
      * is null rather than sending it empty.
      */
     @GET("web/config/get-app-version")
-    Observable<BaseResponse<AppVersionBean>> getAppVersion(@Query("appName") String appName, @Query("appType") String appType, @Query("channel") String channel, @Query("appVersion") String appVersion);
+    Observable<BaseResponse<AppVersionBean>> checkAppVersion(@Query("appName") String appName, @Query("appType") String appType, @Query("channel") String channel, @Query("appVersion") String appVersion);
 
     @GET("web/config/appDictList")
-    Observable<BaseResponse<List<DictionaryNewBean>>> getDictionaryList(@Query("type") String type);
+    Observable<BaseResponse<List<DictionaryNewBean>>> getDictionary(@Query("type") String type);
 
     /**
      * Same reply type as getRechargeList, but sent as a form POST to a different path.
@@ -48,7 +48,7 @@ public interface ConfigApi {
     Observable<BaseResponse<List<RechargeConfigBean>>> getRechargeConfig(@Field("osPlatform") String osPlatform);
 
     @GET("web/config/recharge")
-    Observable<BaseResponse<List<RechargeConfigBean>>> getRechargeList(@Query("osPlatform") String osPlatform);
+    Observable<BaseResponse<List<RechargeConfigBean>>> getRechargeConfigList(@Query("osPlatform") String osPlatform);
 
     /**
      * Raw BaseResponse, so the reply's data is not parsed into any type.
@@ -63,25 +63,25 @@ public interface ConfigApi {
      */
     @FormUrlEncoded
     @POST("alipay/recharge")
-    Observable<BaseResponse<String>> rechargeAlipayStatus(@Field("customerId") String customerId, @Field("amount") String amount, @Field("payType") String payType);
+    Observable<BaseResponse<String>> payYsf(@Field("customerId") String customerId, @Field("amount") String amount, @Field("payType") String payType);
 
     @FormUrlEncoded
     @POST("alipay/recharge")
-    Observable<BaseResponse<YlAlipayInfo>> rechargeAlipay(@Field("customerId") String customerId, @Field("amount") String amount, @Field("payType") String payType);
+    Observable<BaseResponse<YlAlipayInfo>> queryPayStatus(@Field("customerId") String customerId, @Field("amount") String amount, @Field("payType") String payType);
 
     @FormUrlEncoded
     @POST("alipay/recharge")
-    Observable<BaseResponse<YlYsfInfo>> rechargeYsf(@Field("customerId") String customerId, @Field("amount") String amount, @Field("payType") String payType);
+    Observable<BaseResponse<YlYsfInfo>> payAlipay(@Field("customerId") String customerId, @Field("amount") String amount, @Field("payType") String payType);
 
     @FormUrlEncoded
     @POST("alipay/recharge")
-    Observable<BaseResponse<PayWxInfo>> rechargeWxInfo(@Field("customerId") String customerId, @Field("amount") String amount, @Field("payType") String payType);
+    Observable<BaseResponse<PayWxInfo>> payWx(@Field("customerId") String customerId, @Field("amount") String amount, @Field("payType") String payType);
 
     @com.alibaba.fastjson.a.b_2
     @POST("user/recharge/wechat/pay")
-    Observable<BaseResponse<PayWxInfo>> rechargeWechatPay(@Body RequestBody requestBody);
+    Observable<BaseResponse<PayWxInfo>> createRechargeOrder(@Body RequestBody requestBody);
 
     @com.alibaba.fastjson.a.b_2
     @POST("web/config/report")
-    Observable<BaseResponse> reportData(@Body RequestBody requestBody);
+    Observable<BaseResponse> report(@Body RequestBody requestBody);
 }

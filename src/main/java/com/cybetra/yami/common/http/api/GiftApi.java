@@ -34,11 +34,11 @@ public interface GiftApi {
 
     @com.alibaba.fastjson.a.b_2
     @POST("gift/list/v2")
-    Observable<BaseResponse<List<ChatGiftListBean>>> listGiftsV2(@Body RequestBody requestBody);
+    Observable<BaseResponse<List<ChatGiftListBean>>> getGiftList(@Body RequestBody requestBody);
 
     @com.alibaba.fastjson.a.b_2
     @POST("gift/receive/list")
-    Observable<BaseResponse<List<PersonalGiftWallBean>>> listReceivedGifts(@Body RequestBody requestBody);
+    Observable<BaseResponse<List<PersonalGiftWallBean>>> cancelDefend(@Body RequestBody requestBody);
 
     @com.alibaba.fastjson.a.b_2
     @POST("gift/assemble/list")
@@ -53,17 +53,17 @@ public interface GiftApi {
 
     @com.alibaba.fastjson.a.b_2
     @POST("firstCharge/qryAmountBonus")
-    Observable<BaseResponse<ChargeLuckCount>> queryFirstChargeBonus(@Body RequestBody requestBody);
+    Observable<BaseResponse<ChargeLuckCount>> getChargeLuckCount(@Body RequestBody requestBody);
 
     /**
      * Takes no arguments. The reply's data is parsed as a list of strings.
      */
     @GET("gift/resource/download")
-    Observable<BaseResponse<List<String>>> downloadGiftResources();
+    Observable<BaseResponse<List<String>>> getGiftResourceUrls();
 
     @com.alibaba.fastjson.a.b_2
     @POST("gift/giveback")
-    Observable<BaseResponse<ChatGiftBean>> giveBackGift(@Body RequestBody requestBody);
+    Observable<BaseResponse<ChatGiftBean>> getGiftDetail(@Body RequestBody requestBody);
 
     @com.alibaba.fastjson.a.b_2
     @POST("roomBreakEgg/showSwitchOper")
@@ -76,4 +76,12 @@ public interface GiftApi {
     @com.alibaba.fastjson.a.b_2
     @POST("sign/signInlet")
     Observable<BaseResponse<SignInEntity>> getSignInInfo(@Body RequestBody requestBody);
+
+    @com.alibaba.fastjson.a.b_2
+    @POST("gift/list/v2")
+    Observable<BaseResponse<List<ChatGiftListBean>>> getGiftInfo(@Body RequestBody requestBody);
+
+    /** Sign-in (check-in) state of the signed-in user; the Kotlin callers read it as "info". */
+    @POST("sign/signInlet")
+    Observable<BaseResponse<SignInEntity>> getInfo();
 }

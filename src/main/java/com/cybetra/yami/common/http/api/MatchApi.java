@@ -17,7 +17,7 @@ public interface MatchApi {
      * Plain GET with no parameters.
      */
     @GET("match/emq/timestamp")
-    Observable<BaseResponse<TimeStamp>> getTimestamp();
+    Observable<BaseResponse<TimeStamp>> getServerTime();
 
     @com.alibaba.fastjson.a.b_2
     @POST("match/order/cancel")
@@ -29,4 +29,16 @@ public interface MatchApi {
      */
     @POST("match/order/notifyConfirm")
     Observable<BaseResponse<String>> notifyMatchConfirm(@Body RequestBody requestBody);
+
+    @POST("match/order/status")
+    Observable<BaseResponse<Object>> updateMatchOrderStatus(@Body RequestBody requestBody);
+
+    @POST("match/order/price")
+    Observable<BaseResponse<com.cybetra.yami.ui.home.bean.TryChatBean>> getMatchPrice(@Body RequestBody requestBody);
+
+    @POST("match/order/price/select")
+    Observable<BaseResponse<Object>> selectMatchPrice(@Body RequestBody requestBody);
+
+    @POST("match/user/card")
+    Observable<BaseResponse<com.cybetra.yami.ui.home.bean.UserCardBean>> getMatchUserCard(@Body RequestBody requestBody);
 }

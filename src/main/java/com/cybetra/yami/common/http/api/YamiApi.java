@@ -4,6 +4,7 @@ import com.alibaba.fastjson.a.b_2;
 import com.cybetra.yami.common.base.BaseResponse;
 import com.cybetra.yami.ui.family.bean.ApplyInfoBean;
 import com.cybetra.yami.ui.family.bean.ChatGroup2Family;
+import com.cybetra.yami.ui.family.bean.DrawRedPackageItemBean;
 import com.cybetra.yami.ui.family.bean.CheckFamilyPermissionBean;
 import com.cybetra.yami.ui.family.bean.FamilyHomeBean;
 import com.cybetra.yami.ui.family.bean.FamilyIdBean;
@@ -53,6 +54,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
+import java.util.Map;
 import rx.Observable;
 
 public interface YamiApi {
@@ -68,7 +70,7 @@ public interface YamiApi {
      */
     @b_2
     @POST("multiport/weixin/userInfo")
-    Observable<BaseResponse<LoginWxBean>> getWeixinUserInfo(@Body RequestBody requestBody);
+    Observable<BaseResponse<LoginWxBean>> loginWx(@Body RequestBody requestBody);
 
     /**
      * 获取用户信息
@@ -88,14 +90,14 @@ public interface YamiApi {
      */
     @FormUrlEncoded
     @POST("user-info/update/nickName")
-    Observable<BaseResponse> setNickName(@Field("nickName") String nickName);
+    Observable<BaseResponse> updateNick(@Field("nickName") String nickName);
 
     /**
      * 设置出生日期
      */
     @FormUrlEncoded
     @POST("user-info/update/birthday")
-    Observable<BaseResponse> setBirthday(@Field("birthday") String birthday);
+    Observable<BaseResponse> modifyBirthday(@Field("birthday") String birthday);
 
     /**
      * 检测身份信息修改审核状态
@@ -108,7 +110,7 @@ public interface YamiApi {
      */
     @b_2
     @POST("user-info/identity/audit")
-    Observable<BaseResponse> submitIdentityAudit(@Body RequestBody requestBody);
+    Observable<BaseResponse> verifyRealName(@Body RequestBody requestBody);
 
     /**
      * 人脸认证结果通知
@@ -127,26 +129,26 @@ public interface YamiApi {
      * 获取开始页面弹框
      */
     @GET("user-info/start-up/check")
-    Observable<BaseResponse<NewUsercheckSessionBean>> checkStartUp();
+    Observable<BaseResponse<NewUsercheckSessionBean>> checkNewUser();
 
     /**
      * 短信验证码校验
      */
     @b_2
     @POST("user-info/sms/check")
-    Observable<BaseResponse> checkSms(@Body RequestBody requestBody);
+    Observable<BaseResponse> checkVerifyCode(@Body RequestBody requestBody);
 
     /**
      * 获取金币交易记录列表
      */
     @POST("account/gold/trade/record")
-    Observable<BaseResponse<List<TradeRecordBean>>> getTradeRecords(@Body HashMap<String, Integer> map);
+    Observable<BaseResponse<List<TradeRecordBean>>> queryTradeRecords(@Body HashMap<String, Integer> map);
 
     /**
      * 获取金币信息
      */
     @POST("account/gold/info")
-    Observable<BaseResponse<GoldInfo>> getGoldInfo(@Body HashMap<String, String> map);
+    Observable<BaseResponse<GoldInfo>> getGoldInfo(@Body Map<String, String> map);
 
     /**
      * 获取防守天使信息
@@ -166,21 +168,21 @@ public interface YamiApi {
      * 获取启动配置
      */
     @GET("user-info/start-up/config")
-    Observable<BaseResponse<AppConfigDictionary>> getStartUpConfig();
+    Observable<BaseResponse<AppConfigDictionary>> getAppConfig();
 
     /**
      * 查询黑名单
      */
     @b_2
     @POST("relation/blacklist")
-    Observable<BaseResponse<List<BlackUserBean>>> listBlacklist(@Body RequestBody requestBody);
+    Observable<BaseResponse<List<BlackUserBean>>> getBlackList(@Body RequestBody requestBody);
 
     /**
      * 查询关系
      */
     @b_2
     @POST("user/checkRelation")
-    Observable<BaseResponse<RelationBean>> checkRelation(@Body RequestBody requestBody);
+    Observable<BaseResponse<RelationBean>> getAnchorRelation(@Body RequestBody requestBody);
 
     /**
      * 获取财富等级
@@ -214,14 +216,14 @@ public interface YamiApi {
      */
     @b_2
     @POST("relation/intimacy/list")
-    Observable<BaseResponse<List<IntimacyBean>>> listIntimacy(@Body RequestBody requestBody);
+    Observable<BaseResponse<List<IntimacyBean>>> getIntimacyList(@Body RequestBody requestBody);
 
     /**
      * 设置防守天使可见配置
      */
     @b_2
     @POST("defend/visible/config")
-    Observable<BaseResponse> updateDefenderVisibleConfig(@Body RequestBody requestBody);
+    Observable<BaseResponse> updatePrivacySetting(@Body RequestBody requestBody);
 
     /**
      * 设置防守天使隐藏
@@ -235,7 +237,7 @@ public interface YamiApi {
      */
     @b_2
     @POST("relation/recently/list")
-    Observable<BaseResponse<List<IntimacyBean>>> listRecentContacts(@Body RequestBody requestBody);
+    Observable<BaseResponse<List<IntimacyBean>>> getRecentMemberList(@Body RequestBody requestBody);
 
     /**
      * 移除防守天使
@@ -249,7 +251,7 @@ public interface YamiApi {
      */
     @b_2
     @POST("user-info/updateCustomerBaseInfo")
-    Observable<BaseResponse<User>> updateCustomerBaseInfo(@Body RequestBody requestBody);
+    Observable<BaseResponse<User>> updateUserInfo(@Body RequestBody requestBody);
 
     /**
      * 注销账号
@@ -262,27 +264,27 @@ public interface YamiApi {
      */
     @b_2
     @POST("account/diamonds/exchange")
-    Observable<BaseResponse> exchangeDiamonds(@Body RequestBody requestBody);
+    Observable<BaseResponse> exchangeCoin(@Body RequestBody requestBody);
 
     /**
      * 钻石兑换校验
      */
     @b_2
     @POST("account/diamonds/exchange/check")
-    Observable<BaseResponse> checkDiamondExchange(@Body RequestBody requestBody);
+    Observable<BaseResponse> confirmExchangeCoin(@Body RequestBody requestBody);
 
     /**
      * 获取钻石账户信息
      */
     @b_2
     @POST("account/diamonds/info")
-    Observable<BaseResponse<AccountInfoBean>> getDiamondsInfo(@Body RequestBody requestBody);
+    Observable<BaseResponse<AccountInfoBean>> getAccountInfo(@Body RequestBody requestBody);
 
     /**
      * 获取钻石兑换配置列表
      */
     @GET("account/diamonds/exchange/list")
-    Observable<BaseResponse<List<ExchangeCoinConfigBean>>> listDiamondExchangeConfigs();
+    Observable<BaseResponse<List<ExchangeCoinConfigBean>>> getExchangeCoinConfig();
 
 
     /**
@@ -303,21 +305,21 @@ public interface YamiApi {
      */
     @b_2
     @POST("family/permission/customer")
-    Observable<BaseResponse<ChatGroupPermissionBean>> getFamilyPermission(@Body RequestBody requestBody);
+    Observable<BaseResponse<ChatGroupPermissionBean>> checkFamilyMember(@Body RequestBody requestBody);
 
     /**
      * 请求发送验证码
      */
     @b_2
     @POST("user-info/sendMsg")
-    Observable<BaseResponse<SendCodeRequester.SendCodeResult>> sendMsg(@Body RequestBody requestBody);
+    Observable<BaseResponse<SendCodeRequester.SendCodeResult>> sendSmsCode(@Body RequestBody requestBody);
 
     /**
      * 更新语音签名
      */
     @b_2
     @POST("user-info/update/voiceSign")
-    Observable<BaseResponse> updateVoiceSign(@Body RequestBody requestBody);
+    Observable<BaseResponse> saveVoiceSign(@Body RequestBody requestBody);
 
     /**
      * 图片过滤
@@ -346,7 +348,7 @@ public interface YamiApi {
      */
     @b_2
     @POST("user-info/update/customerExtDate")
-    Observable<BaseResponse> updateCustomerExtDate(@Body RequestBody requestBody);
+    Observable<BaseResponse> modifyUserInfo(@Body RequestBody requestBody);
 
     /**
      * 获取聊天详情
@@ -367,7 +369,7 @@ public interface YamiApi {
      */
     @b_2
     @POST("user-info/head/url")
-    Observable<BaseResponse> updateHeadUrl(@Body RequestBody requestBody);
+    Observable<BaseResponse> updateHeadPortrait(@Body RequestBody requestBody);
 
     /**
      * 配置家族名称
@@ -381,14 +383,14 @@ public interface YamiApi {
      */
     @b_2
     @POST("family/set/familyName")
-    Observable<BaseResponse> setFamilyNameAgain(@Body RequestBody requestBody);
+    Observable<BaseResponse> modifyFamilyName(@Body RequestBody requestBody);
 
     /**
      * 配置家族签名
      */
     @b_2
     @POST("family/set/familySign")
-    Observable<BaseResponse> setFamilySign(@Body RequestBody requestBody);
+    Observable<BaseResponse> modifyFamilySign(@Body RequestBody requestBody);
 
     /**
      * 配置家族头像
@@ -408,7 +410,7 @@ public interface YamiApi {
      */
     @b_2
     @POST("family/chat/ban/speak")
-    Observable<BaseResponse> banFamilyChatSpeak(@Body RequestBody requestBody);
+    Observable<BaseResponse> banFamilyMember(@Body RequestBody requestBody);
 
     /**
      * 申请加入
@@ -422,21 +424,21 @@ public interface YamiApi {
      */
     @b_2
     @POST("family/apply/list")
-    Observable<BaseResponse<List<ApplyInfoBean>>> listFamilyApplies(@Body RequestBody requestBody);
+    Observable<BaseResponse<List<ApplyInfoBean>>> getApplyList(@Body RequestBody requestBody);
 
     /**
      * 拒绝家族申请
      */
     @b_2
     @POST("family/apply/refuse")
-    Observable<BaseResponse> refuseFamilyApply(@Body RequestBody requestBody);
+    Observable<BaseResponse> rejectApply(@Body RequestBody requestBody);
 
     /**
      * 通过家族申请
      */
     @b_2
     @POST("family/apply/pass")
-    Observable<BaseResponse> passFamilyApply(@Body RequestBody requestBody);
+    Observable<BaseResponse> approveApply(@Body RequestBody requestBody);
 
 
     /**
@@ -451,7 +453,7 @@ public interface YamiApi {
      */
     @b_2
     @POST("verify/face/ali/compare")
-    Observable<BaseResponse<VerifyFaceBean>> compareFace(@Body RequestBody requestBody);
+    Observable<BaseResponse<VerifyFaceBean>> verifyFace(@Body RequestBody requestBody);
 
     /**
      * 绑定手机号
@@ -471,7 +473,7 @@ public interface YamiApi {
      */
     @FormUrlEncoded
     @POST("user/regUserExist")
-    Observable<BaseResponse<String>> checkUserExist(@Field("tel") String tel, @Field("wechatOpenId") String wechatOpenId,
+    Observable<BaseResponse<String>> sendVerifyCode(@Field("tel") String tel, @Field("wechatOpenId") String wechatOpenId,
                                                     @Field("qqOpenId") String qqOpenId, @Field("microblogOpenId") String microblogOpenId,
                                                     @Field("nickName") String nickName, @Field("scource") int source);
 
@@ -481,7 +483,7 @@ public interface YamiApi {
     @Deprecated
     @FormUrlEncoded
     @POST("user/repairCode")
-    Observable<BaseResponse> repairCode(@Field("photo") String photo, @Field("nickName") String nickName, @Field("customerId") String customerId);
+    Observable<BaseResponse> getImToken(@Field("photo") String photo, @Field("nickName") String nickName, @Field("customerId") String customerId);
 
     /**
      * 绑定手机
@@ -493,7 +495,7 @@ public interface YamiApi {
      * 银联打款
      */
     @POST("recharge/china-ums/pay")
-    Observable<BaseResponse<YlAlipayInfo>> payUms(@Body HashMap<String, String> map);
+    Observable<BaseResponse<YlAlipayInfo>> createAlipayOrder(@Body Map<String, String> map);
 
 
     /**
@@ -501,21 +503,21 @@ public interface YamiApi {
      */
     @b_2
     @POST("family/invite/join")
-    Observable<BaseResponse<Object>> inviteJoinFamily(@Body RequestBody requestBody);
+    Observable<BaseResponse<Object>> joinFamily(@Body RequestBody requestBody);
 
     /**
      * 家族成员列表
      */
     @b_2
     @POST("family/members/list")
-    Observable<BaseResponse<List<FamilyMembersListBean>>> listFamilyMembers(@Body RequestBody requestBody);
+    Observable<BaseResponse<List<FamilyMembersListBean>>> getFamilyMembers(@Body RequestBody requestBody);
 
     /**
      * 踢出家族成员
      */
     @b_2
     @POST("family/members/kick")
-    Observable<BaseResponse> kickFamilyMember(@Body RequestBody requestBody);
+    Observable<BaseResponse> removeFamilyMember(@Body RequestBody requestBody);
 
 
     /**
@@ -530,13 +532,13 @@ public interface YamiApi {
      */
     @b_2
     @POST("homePage/list/recommend")
-    Observable<BaseResponse<List<HomeNearUserBean>>> listRecommendUsers(@Body RequestBody requestBody);
+    Observable<BaseResponse<List<HomeNearUserBean>>> getNearUsers(@Body RequestBody requestBody);
 
     /**
      * 校验手机号绑定
      */
     @GET("user-info/binding/phone/check")
-    Observable<BaseResponse<Object>> checkPhoneBinding(@Query("phone") String phone);
+    Observable<BaseResponse<Object>> checkPhoneAvailable(@Query("phone") String phone);
 
     /**
      * 获取家族详情
@@ -548,7 +550,7 @@ public interface YamiApi {
      * 获取我的中心信息
      */
     @GET("user-info/my/center")
-    Observable<BaseResponse<CustomerCenterBean>> getMyCenter();
+    Observable<BaseResponse<CustomerCenterBean>> getCustomerCenter();
 
     /**
      * 家族排行榜
@@ -560,27 +562,27 @@ public interface YamiApi {
      * 获取提现银行卡信息
      */
     @GET("withdraw/bank/info")
-    Observable<BaseResponse<BindBankBean>> getBankInfo();
+    Observable<BaseResponse<BindBankBean>> getBindBank();
 
     /**
      * 保存形象照
      */
     @FormUrlEncoded
     @POST("user-info/save/appearance")
-    Observable<BaseResponse> saveAppearance(@Field("appearanceUrl") String url);
+    Observable<BaseResponse> addAppearance(@Field("appearanceUrl") String url);
 
     /**
      * 获取形象照列表
      */
     @GET("user-info/list/appearance")
-    Observable<BaseResponse<List<UserAppearanceBean>>> listAppearances(@Query("customerId") String customerId);
+    Observable<BaseResponse<List<UserAppearanceBean>>> queryUserAppearanceInfo(@Query("customerId") String customerId);
 
     /**
      * 删除形象照
      */
     @FormUrlEncoded
     @POST("user-info/delete/appearance")
-    Observable<BaseResponse> deleteAppearance(@Field("id") String id);
+    Observable<BaseResponse> removeAppearance(@Field("id") String id);
 
     /**
      * 查询形象照
@@ -599,27 +601,27 @@ public interface YamiApi {
      * 获取绑定手机信息
      */
     @GET("user-info/query/phone/info")
-    Observable<BaseResponse<BindPhoneStatusBean>> getPhoneBindStatus();
+    Observable<BaseResponse<BindPhoneStatusBean>> getBindPhoneStatus();
 
     /**
      * 申请提现
      */
     @b_2
     @POST("withdraw/apply")
-    Observable<BaseResponse> applyWithdraw(@Body RequestBody requestBody);
+    Observable<BaseResponse> withdraw(@Body RequestBody requestBody);
 
     /**
      * 获取提现额度配置
      */
     @GET("withdraw/quota/config")
-    Observable<BaseResponse<List<WithdrawConfigBean>>> getWithdrawQuotaConfig();
+    Observable<BaseResponse<List<WithdrawConfigBean>>> getWithdrawConfigList();
 
     /**
      * 生成文件地址
      */
     @b_2
     @POST("common/file/url/generate")
-    Observable<BaseResponse<List<String>>> generateFileUrls(@Body RequestBody body);
+    Observable<BaseResponse<List<String>>> getUploadUrls(@Body RequestBody body);
 
     /**
      * 当前用户是否被封禁
@@ -633,4 +635,335 @@ public interface YamiApi {
     @POST("user-info/loginOut")
     Observable<BaseResponse> logout();
 
+    // Further names the callers use. Where a caller's name is a second name for an endpoint
+    // declared above, the method repeats that endpoint's path.
+
+    @FormUrlEncoded
+    @POST("user-info/sendMsg")
+    Observable<BaseResponse> sendSmsCode(@Field("phoneNum") String phoneNum);
+
+    @b_2
+    @POST("user-info/sendMsg")
+    Observable<BaseResponse> checkPhone(@Body RequestBody requestBody);
+
+    @GET("user-info/start-up/check")
+    Observable<BaseResponse<NewUsercheckSessionBean>> checkSession();
+
+    @b_2
+    @POST("relation/black")
+    Observable<BaseResponse> setBlackStatus(@Body RequestBody requestBody);
+
+    @b_2
+    @POST("relation/black")
+    Observable<BaseResponse> l(@Body RequestBody requestBody);
+
+    @b_2
+    @POST("relation/chat/info")
+    Observable<BaseResponse<ConversationUserInfo>> L(@Body RequestBody requestBody);
+
+    @b_2
+    @POST("relation/chat/info")
+    Observable<BaseResponse<ConversationUserInfo>> getUserInfo(@Body RequestBody requestBody);
+
+    @b_2
+    @POST("relation/chat/info")
+    Observable<BaseResponse<ConversationUserInfo>> queryGift(@Body RequestBody requestBody);
+
+    @GET("user-info/center/info")
+    Observable<BaseResponse<UserInfoBean>> getUserInfo(@Query("customerId") String customerId);
+
+    @GET("user-info/center/info")
+    Observable<BaseResponse<UserInfoBean>> i(@Query("customerId") String customerId);
+
+    @GET("user-info/center/info")
+    Observable<BaseResponse<UserInfoBean>> getCustomerInfo(@Query("customerId") String customerId);
+
+    @GET("user-info/center/info")
+    Observable<BaseResponse<UserInfoBean>> queryUserEditInfo(@Query("customerId") String customerId);
+
+    /** The signed-in user's own info (the server reads the user from the access token). */
+    @GET("user-info/center/info")
+    Observable<BaseResponse<UserInfoBean>> updateUserInfo();
+
+    @b_2
+    @POST("user-info/head/url")
+    Observable<BaseResponse<Object>> updateAvatar(@Body RequestBody requestBody);
+
+    @GET("user-info/identity/audit/check")
+    Observable<BaseResponse> getRealNameStatus();
+
+    @b_2
+    @POST("user-info/customer/status")
+    Observable<BaseResponse> updateCustomerStatus(@Body RequestBody requestBody);
+
+    @GET("user-info/hot/topics")
+    Observable<BaseResponse<List<String>>> getHotTopics();
+
+    @GET("level/wealth/info")
+    Observable<BaseResponse<WalthLevelBean>> getRoomInfo();
+
+    @b_2
+    @POST("defend/list")
+    Observable<BaseResponse<DefenderBean>> getDefenderList(@Body RequestBody requestBody);
+
+    @b_2
+    @POST("defend/visible")
+    Observable<BaseResponse<DefenderVisibleBean>> queryPrivacySettings(@Body RequestBody requestBody);
+
+    @b_2
+    @POST("relation/intimacy/list")
+    Observable<BaseResponse<List<IntimacyBean>>> getIntimacyPageList(@Body RequestBody requestBody);
+
+    @b_2
+    @POST("relation/intimacy/upgrade/list")
+    Observable<BaseResponse<List<IntimacyBean>>> getIntimacyUpgradeList(@Body RequestBody requestBody);
+
+    @b_2
+    @POST("relation/intimacy/check/list")
+    Observable<BaseResponse<List<IntimacyBean>>> getIntimacyCheckList(@Body RequestBody requestBody);
+
+    @b_2
+    @POST("relation/intimacy/status")
+    Observable<BaseResponse> updateIntimacyStatus(@Body RequestBody requestBody);
+
+    @GET("family/info/customerId")
+    Observable<BaseResponse<UserFamilyHomeBean>> getUserFamilyHome(@Query("customerId") String customerId);
+
+    @GET("family/center/info")
+    Observable<BaseResponse<FamilyHomeBean>> getFamilyHome(@Query("familyId") String familyId);
+
+    @b_2
+    @POST("family/apply/join")
+    Observable<BaseResponse<Object>> applyJoinFamily(@Body RequestBody requestBody);
+
+    @b_2
+    @POST("family/members/list")
+    Observable<BaseResponse<List<IntimacyBean>>> getMemberList(@Body RequestBody requestBody);
+
+    @b_2
+    @POST("family/members/ranking")
+    Observable<BaseResponse<List<IntimacyBean>>> getMemberRankingList(@Body RequestBody requestBody);
+
+    @b_2
+    @POST("family/set/headUrl")
+    Observable<BaseResponse<Object>> uploadFamilyAvatar(@Body RequestBody requestBody);
+
+    /**
+     * 家族招募红包列表
+     */
+    @POST("family/redpackage/list")
+    Observable<BaseResponse<List<DrawRedPackageItemBean>>> getFamilyRedPackageList(@Body RequestBody requestBody);
+    /**
+     * 我的标签（已选）
+     */
+    @POST("label/personal/list")
+    Observable<BaseResponse<java.util.ArrayList<com.cybetra.yami.ui.home.bean.LabelBean>>> queryPersonalLabelList(@Body RequestBody requestBody);
+
+    /**
+     * 标签分组列表，labelType "0" 兴趣标签 "1" 个性标签
+     */
+    @POST("label/list")
+    Observable<BaseResponse<List<com.cybetra.yami.ui.home.bean.HobbiesLabelBean>>> queryLabelList(@Body RequestBody requestBody);
+
+    /**
+     * 保存我选中的标签
+     */
+    @POST("label/save")
+    Observable<BaseResponse<Object>> saveLabels(@Body RequestBody requestBody);
+
+    /**
+     * 创建自定义标签
+     */
+    @POST("label/create")
+    Observable<BaseResponse<com.cybetra.yami.ui.home.bean.LabelIdBean>> createLabel(@Body RequestBody requestBody);
+
+    /**
+     * 删除自定义标签
+     */
+    @POST("label/remove")
+    Observable<BaseResponse<Object>> removeLabel(@Body RequestBody requestBody);
+
+    /**
+     * 动态列表（type 1 关注 2 推荐 3 最新 4 个人 5 视频 6 图片；pageIndex、pageSize、loadTime、targetCustomerId）
+     */
+    @b_2
+    @POST("dynamic/list")
+    Observable<BaseResponse<com.cybetra.yami.ui.community.model.DynamicHomeOutModel>> getDynamicList(@Body RequestBody requestBody);
+
+    /**
+     * 动态热门话题
+     */
+    @GET("dynamic/hot/topics")
+    Observable<BaseResponse<List<com.cybetra.yami.ui.community.bean.HotTopicNameBean>>> getDynamicHotTopics();
+
+    /**
+     * 删除动态（id）
+     */
+    @b_2
+    @POST("dynamic/delete")
+    Observable<BaseResponse<Object>> deleteDynamic(@Body RequestBody requestBody);
+
+    /**
+     * 动态分享上报（id）
+     */
+    @b_2
+    @POST("dynamic/share")
+    Observable<BaseResponse<Object>> reportDynamicShare(@Body RequestBody requestBody);
+
+    /**
+     * 发布动态（content、urls、dyType）
+     */
+    @b_2
+    @POST("dynamic/publish")
+    Observable<BaseResponse<com.cybetra.yami.ui.community.bean.DynamicItemModel>> publishDynamic(@Body RequestBody requestBody);
+
+    /**
+     * 社区动态列表（pageType 推荐/关注/我的/他人，targetCustomerId，pageIndex，pageSize）
+     */
+    @b_2
+    @POST("community/article/list")
+    Observable<BaseResponse<List<com.cybetra.yami.ui.community.bean.CommunifyItemBean>>> queryArticleList(@Body RequestBody requestBody);
+
+    /**
+     * 社区动态详情
+     */
+    @GET("community/article/detail")
+    Observable<BaseResponse<com.cybetra.yami.ui.community.bean.CommunifyItemBean>> queryArticleDetail(@Query("articleId") String articleId);
+
+    /**
+     * 动态点赞 / 取消点赞（articleId、status 1 赞 0 取消）
+     */
+    @b_2
+    @POST("community/article/good")
+    Observable<BaseResponse<com.cybetra.yami.ui.community.bean.CommunifyItemBean>> setArticleGood(@Body RequestBody requestBody);
+
+    /**
+     * 动态搭讪（articleId、targetCustomerId）
+     */
+    @b_2
+    @POST("community/article/chatUp")
+    Observable<BaseResponse<com.cybetra.yami.ui.home.bean.ChatUpBean>> chatUpArticle(@Body RequestBody requestBody);
+
+    /**
+     * 删除社区动态（articleId）
+     */
+    @b_2
+    @POST("community/article/delete")
+    Observable<BaseResponse<Object>> deleteArticle(@Body RequestBody requestBody);
+
+    /**
+     * 亲密度等级列表
+     */
+    @POST("relation/intimacy/level/info")
+    Observable<BaseResponse<com.cybetra.yami.ui.msg.bean.IntimacyLevelBean>> getIntimacyLevelInfo(@Body RequestBody requestBody);
+
+    /**
+     * 游戏 tab 在线小游戏
+     */
+    @GET("game/online/list")
+    Observable<BaseResponse<List<com.cybetra.yami.ui.home.bean.GameOnlineInfoBean>>> getOnlineGames();
+
+    /**
+     * 游戏大厅房间（pageIndex、pageSize、lastSeqId）
+     */
+    @b_2
+    @POST("game/room/list")
+    Observable<BaseResponse<List<com.cybetra.yami.ui.home.bean.GameRoomBean>>> getGameRooms(@Body RequestBody requestBody);
+
+    /**
+     * 游戏快速匹配（gameId）
+     */
+    @b_2
+    @POST("game/match")
+    Observable<BaseResponse<com.cybetra.yami.ui.home.bean.MatchGameInfoBean>> matchGame(@Body RequestBody requestBody);
+
+    /**
+     * 在线玩友（pageIndex、pageSize、lastCustomerId）
+     */
+    @b_2
+    @POST("game/online/player/list")
+    Observable<BaseResponse<List<com.cybetra.yami.ui.home.bean.OnlinePlayerBean>>> getOnlinePlayers(@Body RequestBody requestBody);
+
+    /**
+     * 跟随玩友进房（targetCustomerId）
+     */
+    @b_2
+    @POST("relation/follow/room")
+    Observable<BaseResponse<com.cybetra.yami.ui.home.bean.UserFollowBean>> followUserRoom(@Body RequestBody requestBody);
+
+    /**
+     * 社区通知：我的动态收到的赞和搭讪（pageIndex、pageSize）
+     */
+    @b_2
+    @POST("community/notice/list")
+    Observable<BaseResponse<List<com.cybetra.yami.ui.community.bean.CommunityNoticeBean>>> queryCommunityNotice(@Body RequestBody requestBody);
+
+    /**
+     * 动态互动消息（kind 1 我的动态收到的赞 2 我赞过的动态）
+     */
+    @b_2
+    @POST("community/interactive/list")
+    Observable<BaseResponse<List<com.cybetra.yami.ui.community.bean.DynamicInteractiveListBean>>> queryInteractiveList(@Body RequestBody requestBody);
+
+    /**
+     * 动态收到的赞（commentId、pageIndex、pageSize）
+     */
+    @b_2
+    @POST("community/interactive/kudos/list")
+    Observable<BaseResponse<List<com.cybetra.yami.ui.community.bean.DynamicInteractiveKudosListBean>>> queryInteractiveKudos(@Body RequestBody requestBody);
+
+    /**
+     * 删除一条互动消息（messageId）
+     */
+    @b_2
+    @POST("community/interactive/delete")
+    Observable<BaseResponse<Object>> deleteInteractiveMessage(@Body RequestBody requestBody);
+
+    /**
+     * 语音主播列表（pageSize、offset、categoryType、categoryId）
+     */
+    @b_2
+    @POST("homePage/list/voicer")
+    Observable<BaseResponse<List<com.cybetra.yami.ui.home.bean.DavListInfoBean>>> listVoicers(@Body RequestBody requestBody);
+
+    /**
+     * 用户在线状态（customerIds）
+     */
+    @b_2
+    @POST("user-info/online/status")
+    Observable<BaseResponse<com.cybetra.yami.ui.home.bean.OnlineStatusBean>> queryOnlineStatus(@Body RequestBody requestBody);
+
+    /**
+     * 榜单隐身特权：配置（说明、是否已开通、是否有资格、价格）
+     */
+    @b_2
+    @POST("privilege/hider/config")
+    Observable<BaseResponse<com.cybetra.yami.ui.user.bean.HiderPermissionConfigBean>> getHiderPermissionConfig(@Body RequestBody requestBody);
+
+    /**
+     * 榜单隐身特权：购买（金币在服务端扣除）
+     */
+    @b_2
+    @POST("privilege/hider/buy")
+    Observable<BaseResponse<Object>> buyHiderPermission(@Body RequestBody requestBody);
+
+    /**
+     * 我的余额（充值金币、红音符）
+     */
+    @b_2
+    @POST("account/balance")
+    Observable<BaseResponse<com.cybetra.yami.ui.user.bean.MyBalanceBean>> getMyBalance(@Body RequestBody requestBody);
+
+    /**
+     * 美颜设置：当前档位、各项数值、滤镜，以及可选的档位和滤镜
+     */
+    @GET("user-info/beauty/setting")
+    Observable<BaseResponse<com.cybetra.yami.ui.home.bean.BeautyConfig>> queryBeautySetting();
+
+    /**
+     * 保存美颜设置（beautyGear、customerBeautyList、customerFilter）
+     */
+    @b_2
+    @POST("user-info/beauty/setting/save")
+    Observable<BaseResponse<Object>> saveBeautySetting(@Body RequestBody requestBody);
 }

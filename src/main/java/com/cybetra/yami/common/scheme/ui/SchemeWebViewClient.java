@@ -23,8 +23,7 @@ import b.a.b_2;
 
 import com.cyveno.littlesweet.share.ShareInfo;
 import com.cyveno.littlesweet.share.ui.ShareDialog;
-import com.garrolia.pick.core.utils.ToastUtils;
-import com.quatatec.lib_component_common.util.ToastHelper;
+import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.R;
 import com.cybetra.yami.ui.realperson.RealPersonCertificationDialog;
 import com.cybetra.yami.common.utils.LogUtils;
@@ -90,7 +89,7 @@ public class SchemeWebViewClient extends WebViewClient {
                 } else if (TextUtils.equals(type, "1")) {//phone
                     String phone = "tel:" + paramsKefu.getValue("phone");
                     Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(phone));
-                    if (androidx.core.content.d_2.a(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         return false;
                     }
                     activity.startActivity(intent);
@@ -102,7 +101,7 @@ public class SchemeWebViewClient extends WebViewClient {
                 String content = paramsCopy.getValue("content");
                 ClipboardManager manager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 manager.setPrimaryClip(ClipData.newPlainText("data", content));
-                ToastHelper.show(activity.getString(R.string.copy_success));
+                ToastUtils.show(activity.getString(R.string.copy_success));
             } else if ("/close".equals(path)) {//关闭h5
                 if (!TextUtils.isEmpty(target) && SchemeNavigator.isSchemeUrl(target)) {
                     SchemeNavigator.openSchemeForActivity(activity, target, null, 241);
@@ -197,7 +196,7 @@ public class SchemeWebViewClient extends WebViewClient {
             RealPersonCertificationDialog dialog = RealPersonCertificationDialog.Companion.newInstance("h5", 4, user.headUrl, user.nickName);
             dialog.show(activity.getSupportFragmentManager(), "RealPersonCertificationDialog");
         } else if (user.realPersonStatus == 1) {
-            LivingCertificationActivity.launch(activity, user.headUrl, 1);
+            LivingCertificationActivity.start(activity, user.headUrl, 1);
         } else if (user.realPersonStatus == 2) {
             ToastUtils.showToast(activity.getString(R.string.accredited));
         }

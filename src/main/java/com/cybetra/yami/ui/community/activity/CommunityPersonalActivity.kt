@@ -127,7 +127,7 @@ class CommunityPersonalActivity : BaseActivity<PersonalCommunityListPresenter>()
             }
             arguments = bundle
         }
-        supportFragmentManager.b().b(com.cyveno.littlesweet.R.id.fl_root, mCommunityListFragment!!).d()
+        supportFragmentManager.beginTransaction().replace(R.id.fl_root, mCommunityListFragment!!).commitAllowingStateLoss()
     }
 
     private fun setupPostDynamicBt() {
@@ -185,7 +185,7 @@ class CommunityPersonalActivity : BaseActivity<PersonalCommunityListPresenter>()
             if (totalCount == 0) {
                 setupEmptyView()
                 mCommunityListFragment?.let {
-                    supportFragmentManager.b().d(it).d()
+                    supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
                 }
             }
             setupPostDynamicBt()
@@ -205,7 +205,7 @@ class CommunityPersonalActivity : BaseActivity<PersonalCommunityListPresenter>()
             setupTitleBar()
             if (totalCount == 0) {
                 mCommunityListFragment?.let {
-                    supportFragmentManager.b().d(it).d()
+                    supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
                 }
                 setupEmptyView()
             }
@@ -246,7 +246,7 @@ class CommunityPersonalActivity : BaseActivity<PersonalCommunityListPresenter>()
             if (totalCount == 0) {
                 setupEmptyView()
                 mCommunityListFragment?.let {
-                    supportFragmentManager.b().d(it).d()
+                    supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
                 }
             }
             setupPostDynamicBt()

@@ -14,12 +14,12 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import com.opensource.svgaplayer.SVGAImageView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.quatatec.lib_component_common.utils.DistanceFormatter
-import com.quatatec.lib_component_common.utils.EventBus2
-import com.quatatec.lib_component_common.utils.ToastUtils
+import com.quatatec.lib_component_common.util.DistanceFormatter
+import com.quatatec.lib_component_common.util.EventBus2
+import com.quatatec.lib_component_common.util.ToastUtils
 import com.cybetra.yami.R
-import com.cybetra.yami.chat.helper.ChatInfoHelper
-import com.cybetra.yami.chat.helper.ChatNavigator
+import com.cybetra.yami.ui.chat.ChatInfoHelper
+import com.cybetra.yami.chat.message.ChatNavigator
 import com.cybetra.yami.common.base.BaseActivity
 import com.cybetra.yami.common.utils.DateUtils
 import com.cybetra.yami.common.utils.StatisticsUtils
@@ -32,7 +32,7 @@ import com.cybetra.yami.ui.community.adapter.DynamicImageAdapter
 import com.cybetra.yami.ui.community.bean.CommunifyItemBean
 import com.cybetra.yami.ui.community.contract.DynamicDetailContract
 import com.cybetra.yami.ui.community.nine.NineGridImageView
-import com.cybetra.yami.ui.community.nine.bean.ImageViewInfo
+import com.cybetra.yami.common.widget.nine.bean.ImageViewInfo
 import com.cybetra.yami.ui.community.presenter.DynamicDetailPresenter
 import com.cybetra.yami.ui.community.view.DynamicLikeView
 import com.cybetra.yami.ui.home.bean.ChatUpBean
@@ -53,13 +53,13 @@ import org.simple.eventbus.Subscriber
 class DynamicDetailActivity : BaseActivity<DynamicDetailPresenter>(), DynamicDetailContract.View {
 
     private var svgaPlayUtil: ParserSvga? = null
-    private var itemBean: CommunifyItemBean? = null
-    private var isMyself: Boolean? = false
+    var itemBean: CommunifyItemBean? = null
+    var isMyself: Boolean? = false
     /** 跳转到动态详情的来源页面名称 */
     private var pageType: String? = ""
     /** 该页面的名称 */
     private var trackPageName = "my_dynamic_details"
-    private var dynamicId: String? = ""
+    var dynamicId: String? = ""
 
     companion object {
 
@@ -81,7 +81,7 @@ class DynamicDetailActivity : BaseActivity<DynamicDetailPresenter>(), DynamicDet
 
     private fun initSvga() {
         if (svgaPlayUtil == null) {
-            svgaPlayUtil = ParserSvga(context)
+            svgaPlayUtil = ParserSvga(mContext)
         }
     }
 
@@ -124,7 +124,7 @@ class DynamicDetailActivity : BaseActivity<DynamicDetailPresenter>(), DynamicDet
             }
 
             val list = ArrayList<ImageViewInfo>()
-            val imageView = findViewById<NineGridImageView>(R.id.waterFallImageView)
+            val imageView = findViewById<NineGridImageView<ImageViewInfo>>(R.id.waterFallImageView)
             val adapter = DynamicImageAdapter(trackPageName, itemBean!!)
             imageView?.setAdapter(adapter)
             val urlList = itemBean!!.url
@@ -259,11 +259,11 @@ class DynamicDetailActivity : BaseActivity<DynamicDetailPresenter>(), DynamicDet
     }
 
     override fun gotoConversation(itemBean: CommunifyItemBean?) {
-        ChatNavigator.gotoChatPage(context,
+        ChatNavigator.gotoChatPage(mContext,
                 itemBean?.nickName ?: "未知用户",
                 itemBean?.customerId,
                 itemBean?.headUrl?:"",
-                preSourcePage)
+                sourcePage)
     }
 
     @Subscriber(tag = "COMMUNITY_ARTICLE_THUMBS_COUNT")
@@ -314,12 +314,12 @@ class DynamicDetailActivity : BaseActivity<DynamicDetailPresenter>(), DynamicDet
         if (result != null) {
             // This sets chatUpStatus on the bean passed in. When that bean is this.itemBean, the
             // carry-over in queryArticleDetailSuccess keeps the 1 across reloads.
-            communifyItemBean?.setChatUpStatus(1)
+            communifyItemBean?.chatUpStatus = 1
             // 播放动画
             showChatUpAnimation()
             // 播放礼物动画函数
             if (giftView == null) {
-                giftView = ChatSendGiftDispatchView(context)
+                giftView = ChatSendGiftDispatchView(mContext)
                 findViewById<FrameLayout>(R.id.fl_animate)?.addView(giftView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }
             val bean = GiftAnimationBean()
@@ -328,7 +328,7 @@ class DynamicDetailActivity : BaseActivity<DynamicDetailPresenter>(), DynamicDet
                 bean.layout = findViewById<FrameLayout>(R.id.fl_animate)
             }
             bean.type = 4640
-            giftView?.showGift(bean)
+            giftView?.enqueueGift(bean)
             // 发送搭讪消息
             sendChatUpMessage(communifyItemBean, result)
         }
@@ -348,9 +348,9 @@ class DynamicDetailActivity : BaseActivity<DynamicDetailPresenter>(), DynamicDet
         // animation plays.
         findViewById<AppCompatImageView>(R.id.iv_opera)?.visibility = View.INVISIBLE
         // The chat-up animation plays a single time.
-        svgaPlayUtil?.setLoopCount(1)
-        svgaPlayUtil?.playSvga("svga/chat_up_click.svga", findViewById<SVGAImageView>(R.id.svg_view),
-                ChatUpSvgaCallback(this@DynamicDetailActivity))
+        svgaPlayUtil?.setLoops(1)
+        findViewById<SVGAImageView>(R.id.svg_view)?.callback = ChatUpSvgaCallback(this@DynamicDetailActivity)
+        svgaPlayUtil?.playFromName("svga/chat_up_click.svga", findViewById<SVGAImageView>(R.id.svg_view))
     }
 
     override fun getLayoutId(): Int {

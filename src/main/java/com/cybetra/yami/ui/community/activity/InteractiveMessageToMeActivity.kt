@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment
 import com.quatatec.plus.statistic.dynamic.DynamicMessageHelper
 import com.quatatec.plus.statistic.ext.EventHelper
 import com.quatatec.plus.statistic.ext.setOnSingleClick
-import com.quatatec.plus.statistic.live.EmptyContract
-import com.quatatec.plus.statistic.live.EmptyPresenter
+import com.cybetra.yami.ui.live.contract.EmptyContract
+import com.cybetra.yami.ui.live.contract.EmptyPresenter
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseActivity
 import com.cybetra.yami.common.utils.DisplayUtils
@@ -33,7 +33,7 @@ class InteractiveMessageToMeActivity : BaseActivity<EmptyPresenter>(), EmptyCont
         return R.layout.activity_interactive_message_to_me
     }
 
-    override fun onInitilizeViewListener() {
+    override fun onInitializeViewListener() {
         ivBack.setOnSingleClick {
             finish()
         }

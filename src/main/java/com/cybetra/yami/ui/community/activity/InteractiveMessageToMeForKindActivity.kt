@@ -81,7 +81,7 @@ class InteractiveMessageToMeForKindActivity : BaseActivity<DynamicInteractiveKin
     }
 
     override fun loadData() {
-        title_bar.setTitle(R.string.liked_messages)
+        title_bar.setTitle(getString(R.string.liked_messages))
     }
 
     override fun deleteInteractiveMsgSuccess(position: Int) {

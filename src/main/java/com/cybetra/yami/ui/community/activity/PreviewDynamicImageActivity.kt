@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.qa
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.cybetra.yami.R
 import com.cybetra.yami.core.contract.community.PreviewDynamicImageContract
-import com.cybetra.yami.core.chat.ChatInfoHelper
-import com.cybetra.yami.core.chat.ChatNavigator
+import com.cybetra.yami.ui.chat.ChatInfoHelper
+import com.cybetra.yami.chat.message.ChatNavigator
 import com.cybetra.yami.common.utils.UserUtils
 import com.cybetra.yami.ui.community.bean.CommunifyItemBean
 import com.cybetra.yami.ui.community.nine.ZoomMediaLoader
@@ -34,7 +34,7 @@ import com.cybetra.yami.ui.home.bean.ChatUpBean
 import com.cybetra.yami.ui.msg.bean.GiftAnimationBean
 import com.cybetra.yami.ui.msg.widget.ChatSendGiftDispatchView
 
-import com.quatatec.lib_component_common.bus.EventBus2
+import com.quatatec.lib_component_common.util.EventBus2
 
 import io.rong.imlib.IRongCallback
 import io.rong.imlib.RongIMClient
@@ -60,7 +60,7 @@ class PreviewDynamicImageActivity : FragmentActivity(), PreviewDynamicImageContr
         imgUrls = intent.getParcelableArrayListExtra<IThumbViewInfo>("imagePaths")
         // With the default -1, no fragment is flagged as the opening page.
         currentIndex = intent.getIntExtra("position", -1)
-        mSourePage = intent.getStringExtra("sourePage")
+        mSourePage = intent.getStringExtra("sourcePage")
         mCommunifyItemBean = intent.getSerializableExtra("dy_info") as CommunifyItemBean
 
         try {
@@ -96,7 +96,7 @@ class PreviewDynamicImageActivity : FragmentActivity(), PreviewDynamicImageContr
                     if (positionOffsetPixels == ViewPager.SCROLL_STATE_IDLE && imgUrls != null && viewPager != null) {
                         val currentItem = viewPager!!.currentItem
                         if (currentItem < adapter.count) {
-                            val fragment = adapter.a(currentItem) as BasePhotoFragment
+                            val fragment = adapter.getItem(currentItem) as BasePhotoFragment
                             if (fragment.isAdded) {
                                 fragment.changeBackground(1)
                             }
@@ -108,7 +108,7 @@ class PreviewDynamicImageActivity : FragmentActivity(), PreviewDynamicImageContr
                     // Pages other than the current one are reset so that swiping back shows them
                     // unzoomed.
                     for (i in 0 until adapter.count) {
-                        val fragment = adapter.a(i) as BasePhotoFragment
+                        val fragment = adapter.getItem(i) as BasePhotoFragment
                         if (fragment.isAdded && fragment.isZoomed() && i != viewPager!!.currentItem) {
                             fragment.resetZoom()
                         }
@@ -129,7 +129,7 @@ class PreviewDynamicImageActivity : FragmentActivity(), PreviewDynamicImageContr
                         return
                     }
                     for (i in 0 until adapter.count) {
-                        val fragment = adapter.a(i) as BasePhotoFragment
+                        val fragment = adapter.getItem(i) as BasePhotoFragment
                         if (fragment.isAdded && fragment.isZoomed() && i != position) {
                             fragment.resetZoom()
                         }
@@ -145,7 +145,7 @@ class PreviewDynamicImageActivity : FragmentActivity(), PreviewDynamicImageContr
                     }
 
                     for (i in 0 until adapter.count) {
-                        val fragment = adapter.a(i) as BasePhotoFragment
+                        val fragment = adapter.getItem(i) as BasePhotoFragment
                         if (fragment.isAdded) {
                             fragment.transformIn(pager.currentItem == i)
                         }
@@ -217,7 +217,7 @@ class PreviewDynamicImageActivity : FragmentActivity(), PreviewDynamicImageContr
     override fun queryArticleDetailSuccess(itemBean: CommunifyItemBean?) {
         // Only the follow state is copied from the fresh detail; other fields keep the values
         // passed in.
-        mCommunifyItemBean?.attention = itemBean?.isAttention
+        mCommunifyItemBean?.attention = itemBean?.attention
     }
 
     override fun queryArticleDetailFail(code: Int) {
@@ -293,8 +293,8 @@ class PreviewDynamicImageActivity : FragmentActivity(), PreviewDynamicImageContr
     override fun onAttentionUserSuccess() {
     }
 
-    inner class PhotoPagerAdapter(fm: FragmentManager) : qa(fm) {
-        override fun a(position: Int): Fragment {
+    inner class PhotoPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
+        override fun getItem(position: Int): Fragment {
             // Fragments are only appended in iniFragment, so page i shows imgUrls[i]; after
             // onDestroy clears the list the count is 0.
             return fragments!![position]
@@ -360,7 +360,7 @@ class PreviewDynamicImageActivity : FragmentActivity(), PreviewDynamicImageContr
             giftResult.url = chatUpBean.staticIcon
             findViewById<FrameLayout>(R.id.fl_animate)?.let { giftResult.layout = it }
             giftResult.type = 4640
-            giftView?.dispatch(giftResult)
+            giftView?.enqueueGift(giftResult)
             //2、消息
             sendChatUpMessage(data,chatUpBean)
         }

@@ -11,14 +11,14 @@ import androidx.core.util.ObjectsCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.opensource.svgaplayer.SVGAImageView
-import com.quatatec.lib_component_common.utils.DistanceFormatter
+import com.quatatec.lib_component_common.util.DistanceFormatter
 import com.cybetra.yami.R
 import com.cybetra.yami.common.utils.StatisticsUtils
 import com.cybetra.yami.common.utils.UserUtils
 import com.cybetra.yami.common.widget.others.AvatarFrameView
 import com.cybetra.yami.ui.community.bean.CommunifyItemBean
 import com.cybetra.yami.ui.community.nine.NineGridImageView
-import com.cybetra.yami.ui.community.nine.bean.ImageViewInfo
+import com.cybetra.yami.common.widget.nine.bean.ImageViewInfo
 import com.cybetra.yami.ui.community.utils.CommunityItemRecorder
 import com.cybetra.yami.ui.community.view.DynamicLikeView
 import com.cybetra.yami.ui.community.view.ExpandableTextView
@@ -64,7 +64,7 @@ class CommunityListAdapter(var contextTarget: Context?) : BaseQuickAdapter<Commu
         holder?.setGone(com.cyveno.littlesweet.R.id.view_point,item?.selected?:0 !=0)
 
         val sb=StringBuilder()
-                .append(if (item?.sex==1 )"男"else"女").append(" | ")
+                .append(if (item?.sex==1 ) "男" else "女").append(" | ")
                 .append(item?.age?:0).append("岁")
         holder?.setText(R.id.tv_attribute,sb.toString())
 
@@ -90,7 +90,7 @@ class CommunityListAdapter(var contextTarget: Context?) : BaseQuickAdapter<Commu
                 setContentText(item?.content)
             }
         }
-        holder?.getView<NineGridImageView>(R.id.waterFallImageView)?.apply {
+        holder?.getView<NineGridImageView<ImageViewInfo>>(R.id.waterFallImageView)?.apply {
             // A new adapter on each bind carries the current page and item, so image taps refer to
             // this row and not a recycled one.
             setAdapter(GlideImageAdapter(currrentPage, item))

@@ -75,6 +75,7 @@ public class DynamicItemModel extends BaseBean implements MultiItemEntity {
     public List<HotTopicNameBean> topicList;   //话题名称
 
     public List<AtUserModel> remindsCustomers;     //提醒谁看
+    public List<com.cybetra.yami.ui.community.model.CmrResourceItemModel> resourceList; //资源
 
     /**
      * Stays STATE_UNKNOW until the text is measured. After that it holds STATE_NOT_OVERFLOW,

@@ -1,7 +1,7 @@
 package com.cybetra.yami.ui.community.fragment;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.libalum.permission.PermissionUtils2;
+import com.libalum.util.PermissionUtils2;
 import com.quatatec.lib_component_common.util.EventBusUtils;
 
 class CameraPermissionListener implements PermissionUtils.SimpleCallback {

@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.cybetra.yami.R
 import com.cybetra.yami.ui.community.contract.CommunityListContract.CommunityListView
 import com.cybetra.yami.ui.chat.ChatInfoHelper
-import com.cybetra.yami.ui.chat.ChatNavigator
+import com.cybetra.yami.chat.message.ChatNavigator
 import com.cybetra.yami.common.base.BasePagerFragment
 import com.cybetra.yami.common.extra.base.EmptyView
 import com.cybetra.yami.common.utils.LogUtils
@@ -145,7 +145,7 @@ class CommunityListFragment : BasePagerFragment<CommunityListPresenter>(), Commu
     }
 
     private fun queryDynamicList(pageNumber: Int){
-        presenter?.queryDynamicList(pageNumber)
+        presenter2?.queryDynamicList(pageNumber)
     }
 
     override fun onVisible2() {
@@ -295,7 +295,7 @@ class CommunityListFragment : BasePagerFragment<CommunityListPresenter>(), Commu
                 targetId = id
             }
         }
-        presenter.attachView(this)
+        presenter2.attachView(this)
         when (pageType) {
             PAGE_TYPE_DYNAMIC_LIST -> {
             }
@@ -310,10 +310,10 @@ class CommunityListFragment : BasePagerFragment<CommunityListPresenter>(), Commu
             if (!TextUtils.isEmpty(targetId)){
             }
         }
-        presenter.setPageType(pageType)
+        presenter2.setPageType(pageType)
 
         // The presenter receives the page type and target id before any query is made.
-        presenter.setTargetId(targetId)
+        presenter2.setTargetId(targetId)
     }
 
     override fun initImmersionBar() {
@@ -405,7 +405,7 @@ class CommunityListFragment : BasePagerFragment<CommunityListPresenter>(), Commu
                 }
                 setType(4640)
             }
-            giftView?.addAnimation(animationBean)
+            giftView?.enqueueGift(animationBean)
             sendChatUpMessage(itemData, chatupBean)
         }
     }
@@ -420,7 +420,8 @@ class CommunityListFragment : BasePagerFragment<CommunityListPresenter>(), Commu
         // The static icon is hidden while the one-loop SVGA animation plays in its place.
         chatupView.visibility = View.INVISIBLE
         mSVGAPlayUtil.setLoops(1)
-        mSVGAPlayUtil.parseAndPlay("svga/chat_up_click.svga", svgaImageView, SvgaPlayCallback(chatupView))
+        svgaImageView.callback = SvgaPlayCallback(chatupView)
+        mSVGAPlayUtil.playFromName("svga/chat_up_click.svga", svgaImageView)
     }
 
     override fun gotoConversation(itemData: CommunifyItemBean?) {

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.NetworkUtils
 import com.garrolia.pick.im.model.push.AwardEntity
-import com.quatatec.lib_component_common.utils.EventBus2
+import com.quatatec.lib_component_common.util.EventBus2
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseActivity
 import com.cybetra.yami.common.extra.base.EmptyView

@@ -18,13 +18,13 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.shuyu.gsyvideoplayer.o;
 import com.quatatec.plus.statistic.contract.DynamicContract;
 import com.quatatec.plus.statistic.display.SizeUtils;
-import com.quatatec.plus.statistic.image.ImageLoader;
+import com.quatatec.lib_component_common.util.ImageLoader;
 import com.quatatec.plus.statistic.listener.ListStateListener;
 import com.quatatec.plus.statistic.log.LogConfig;
 import com.quatatec.plus.statistic.player.VideoPlayerManager;
 import com.quatatec.plus.statistic.presenter.DynamicPresenter;
 import com.quatatec.plus.statistic.util.EventHelper;
-import com.quatatec.plus.statistic.util.ScreenUtils;
+import com.cybetra.yami.common.utils.ScreenUtils;
 import com.cybetra.yami.R;
 import com.cybetra.yami.common.base.BaseFragment;
 import com.cybetra.yami.common.utils.DisplayUtils;
@@ -38,8 +38,8 @@ import com.cybetra.yami.ui.community.activity.DynamicDetailsFromVideoActivity;
 import com.cybetra.yami.ui.community.adapter.DynamicAdapter;
 import com.cybetra.yami.ui.community.model.CmrResourceItemModel;
 import com.cybetra.yami.ui.community.model.DynamicHomeOutModel;
-import com.cybetra.yami.ui.community.model.DynamicItemModel;
-import com.cybetra.yami.ui.community.model.HotTopicNameBean;
+import com.cybetra.yami.ui.community.bean.DynamicItemModel;
+import com.cybetra.yami.ui.community.bean.HotTopicNameBean;
 import com.cybetra.yami.ui.community.utils.DynamicUtils;
 import com.cybetra.yami.ui.community.widget.EmptyControlVideo;
 import com.cybetra.yami.ui.home.activity.PersonalHomePageActivity;
@@ -257,8 +257,8 @@ public class DynamicListFragment extends BaseFragment<DynamicPresenter> implemen
 
         playerContainer.addView(videoPlayer);
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(SizeUtils.dp2px(mContext, 140), 0);
-        layoutParams.v = 0;
-        layoutParams.z = 0;
+        layoutParams.topToTop = 0;
+        layoutParams.startToStart = 0;
         // Width is 140dp when imgProportion is above 1 or is 0, and 232dp for proportions between
         // 0 and 1. Height 0 lets the ratio decide the height.
         if (item.imgProportion > 1) {

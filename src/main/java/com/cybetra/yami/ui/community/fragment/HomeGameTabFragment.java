@@ -16,7 +16,7 @@ import com.cyveno.littlesweet.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.quatatec.plus.statistic.contract.GameTabContract;
 import com.quatatec.plus.statistic.presenter.GameTabPresenter;
-import com.quatatec.plus.statistic.toast.ToastUtils;
+import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.common.base.BaseFragment;
 import com.cybetra.yami.common.utils.ClickUtils;
 import com.cybetra.yami.common.utils.EventTracker;
@@ -90,7 +90,7 @@ public class HomeGameTabFragment extends BaseFragment<GameTabPresenter> implemen
                 if (LoginManager.isLoggedIn()) {
                     presenter.startMatch(1);
                 } else {
-                    LoginActivity.start(context);
+                    LoginActivity.Companion.start(context);
                 }
                 // This event is tracked whether or not the user is logged in.
                 EventTracker.trackEvent("draw_fast_matching_click", "你画我猜快速匹配点击", "home_game_page", "home_game_page");
@@ -100,7 +100,7 @@ public class HomeGameTabFragment extends BaseFragment<GameTabPresenter> implemen
                 if (LoginManager.isLoggedIn()) {
                     presenter.startMatch(6);
                 } else {
-                    LoginActivity.start(context);
+                    LoginActivity.Companion.start(context);
                 }
             }
             break;
@@ -108,7 +108,7 @@ public class HomeGameTabFragment extends BaseFragment<GameTabPresenter> implemen
                 if (LoginManager.isLoggedIn()) {
                     presenter.startMatch(5);
                 } else {
-                    LoginActivity.start(context);
+                    LoginActivity.Companion.start(context);
                 }
             }
             break;
@@ -117,7 +117,7 @@ public class HomeGameTabFragment extends BaseFragment<GameTabPresenter> implemen
                 if (LoginManager.isLoggedIn()) {
                     presenter.startMatch(2);
                 } else {
-                    LoginActivity.start(context);
+                    LoginActivity.Companion.start(context);
                 }
                 EventTracker.trackEvent("undercover_fast_matching_click", "谁是卧底快速匹配点击", "home_game_page", "home_game_page");
             }
@@ -127,7 +127,7 @@ public class HomeGameTabFragment extends BaseFragment<GameTabPresenter> implemen
                 if (LoginManager.isLoggedIn()) {
                     presenter.startMatch(3);
                 } else {
-                    LoginActivity.start(context);
+                    LoginActivity.Companion.start(context);
                 }
             }
             break;
@@ -135,7 +135,7 @@ public class HomeGameTabFragment extends BaseFragment<GameTabPresenter> implemen
                 if (LoginManager.isLoggedIn()) {
                     presenter.startMatch(4);
                 } else {
-                    LoginActivity.start(context);
+                    LoginActivity.Companion.start(context);
                 }
             }
             break;
@@ -222,7 +222,7 @@ public class HomeGameTabFragment extends BaseFragment<GameTabPresenter> implemen
         if (LoginManager.isLoggedIn()) {
             presenter.startMatch(gameId);
         } else {
-            LoginActivity.start(context);
+            LoginActivity.Companion.start(context);
         }
     }
 
@@ -300,7 +300,7 @@ public class HomeGameTabFragment extends BaseFragment<GameTabPresenter> implemen
         // tracked even when login is opened.
         if (model != null && context != null && !((Activity) context).isFinishing()){
             if (!LoginManager.isLoggedIn()) {
-                LoginActivity.start(context);
+                LoginActivity.Companion.start(context);
             }
             // location_id is 1-based, so position 0 is reported as "1".
             EventTracker.trackEvent("game_room_click", "热门游戏房间点击","home_game_page", "home_game_page", NSMap.create()

@@ -18,7 +18,7 @@ import com.quatatec.plus.statistic.hint.Toaster;
 import com.quatatec.plus.statistic.listener.RefreshLoadMoreListener;
 import com.quatatec.plus.statistic.presenter.OnlinePlayerPresenter;
 import com.quatatec.plus.statistic.refresh.RefreshLayout;
-import com.quatatec.plus.statistic.toast.ToastUtils;
+import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.common.base.BaseFragment;
 import com.cybetra.yami.common.utils.EventTracker;
 import com.cybetra.yami.common.utils.LoginManager;
@@ -145,7 +145,7 @@ public class OnlinePlayerFragment extends BaseFragment<OnlinePlayerPresenter> im
     @Override
     public void onPlayerClick(int position, OnlinePlayerBean model) {
         // location_id below is 1-based.
-        PersonalHomePageActivity.launcher.start((Context) context, model.customerId, 1, new String[0]);
+        PersonalHomePageActivity.Companion.start((Context) context, model.customerId, 1);
         EventTracker.trackEvent("online_playmate_click", "在线玩友点击", "home_game_page", "home_game_page", NSMap.create()
                 .put("location_id", String.valueOf(position + 1)).put("anchor_user_id", model.customerId + "")
                 .get());
@@ -224,7 +224,7 @@ public class OnlinePlayerFragment extends BaseFragment<OnlinePlayerPresenter> im
             location = position;
             presenter.followUser(model.customerId);
         } else {
-            LoginActivity.start(context);
+            LoginActivity.Companion.start(context);
         }
     }
 

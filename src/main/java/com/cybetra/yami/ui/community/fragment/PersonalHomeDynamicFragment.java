@@ -19,12 +19,12 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.garrolia.pick.core.widget.radius.RadiusTextView;
 import com.shuyu.gsyvideoplayer.o;
 import com.quatatec.plus.statistic.audio.AudioPlayerManager;
-import com.quatatec.plus.statistic.bus.EventPoster;
+import com.quatatec.lib_component_common.util.EventPoster;
 import com.quatatec.plus.statistic.contract.PersonalDynamicContract;
-import com.quatatec.plus.statistic.image.ImageLoader;
+import com.quatatec.lib_component_common.util.ImageLoader;
 import com.quatatec.plus.statistic.page.PageSource;
 import com.quatatec.plus.statistic.presenter.PersonalDynamicPresenter;
-import com.quatatec.plus.statistic.util.DensityUtils;
+import com.cybetra.yami.common.utils.DensityUtils;
 import com.cybetra.yami.R;
 import com.cybetra.yami.common.base.BaseFragment;
 import com.cybetra.yami.common.utils.LoginManager;
@@ -36,7 +36,7 @@ import com.cybetra.yami.ui.community.activity.DynamicDetailsFromVideoActivity;
 import com.cybetra.yami.ui.community.adapter.DynamicAdapter;
 import com.cybetra.yami.ui.community.model.CmrResourceItemModel;
 import com.cybetra.yami.ui.community.model.DynamicHomeOutModel;
-import com.cybetra.yami.ui.community.model.DynamicItemModel;
+import com.cybetra.yami.ui.community.bean.DynamicItemModel;
 import com.cybetra.yami.ui.community.utils.DynamicUtils;
 import com.cybetra.yami.ui.community.widget.EmptyControlVideo;
 import com.cybetra.yami.ui.home.bean.CustomerHomeBean;
@@ -122,7 +122,7 @@ public class PersonalHomeDynamicFragment extends BaseFragment<PersonalDynamicPre
         }
         if (dynamicAdapter.getData().size() == 0) {
             //显示加载页
-            showLoading(R.id.loading_page_ly);
+            showLoadingPage(R.id.loading_page_ly);
         }
         loading = true;
         if (isRefresh) {
@@ -152,7 +152,7 @@ public class PersonalHomeDynamicFragment extends BaseFragment<PersonalDynamicPre
         }
         mRetryBtn.setVisibility(View.GONE);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mEmptyImg.getLayoutParams();
-        layoutParams.S = 0.7f;
+        layoutParams.verticalBias = 0.7f;
         return view;
     }
 
@@ -220,8 +220,8 @@ public class PersonalHomeDynamicFragment extends BaseFragment<PersonalDynamicPre
         // row.
         constraintLayout.addView(videoPlayer);
         ConstraintLayout.LayoutParams layoutParams1 = new ConstraintLayout.LayoutParams(DensityUtils.dp2px(mContext, 140), 0);
-        layoutParams1.v = 0;
-        layoutParams1.z = 0;
+        layoutParams1.topToTop = 0;
+        layoutParams1.startToStart = 0;
         // Landscape (imgProportion > 1) or unknown (0) videos get 140dp width, and anything else
         // gets 232dp. Height 0 lets dimensionRatio derive the height; for example 0.5 gives 232dp
         // width and "100:50", a height half the width. 0 falls back to a square.
@@ -327,7 +327,7 @@ public class PersonalHomeDynamicFragment extends BaseFragment<PersonalDynamicPre
      * @param item     动态实体
      * @param position 在列表中的位置
      */
-    private void showMoreDialog(DynamicItemModel item, int position) {
+    void showMoreDialog(DynamicItemModel item, int position) {
         // The flags tell the dialog whether the item is the user's own, whether its author is
         // followed, and whether the item is pinned.
         DynamicMoreDialogFragment dynamicMoreDialogFragment = DynamicMoreDialogFragment.newInstance(TextUtils.equals(LoginManager.getUserId(), item.customerId + ""), item.isAttention == 1, TextUtils.equals(item.isPersonalTop, "1"), true);

@@ -19,9 +19,9 @@ class RecordPermissionCallback implements PermissionUtils.c_2 {
 
     @Override // com.blankj.utilcode.util.PermissionUtils.c_2
     public void b() {
-        if (!PermissionUtils2.hasPermissions((Context) recordView.activity, new String[]{"android.permission.RECORD_AUDIO"})) {
+        if (!PermissionUtils2.hasPermissions((Context) recordView.context, new String[]{"android.permission.RECORD_AUDIO"})) {
             EventBusUtils.sendMessageWithObject(3, "请允许录音权限");
-        } else if (!PermissionUtils2.hasPermissions((Context) recordView.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
+        } else if (!PermissionUtils2.hasPermissions((Context) recordView.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
             EventBusUtils.sendMessageWithObject(3, "请允许存储权限");
         }
     }

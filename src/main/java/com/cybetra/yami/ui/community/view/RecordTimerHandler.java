@@ -30,23 +30,23 @@ class RecordTimerHandler extends Handler {
             long elapsedRealtime = SystemClock.elapsedRealtime() - recordView.chronometer.getBase();
             // Elapsed time is milliseconds since the chronometer base, so ticks after 30000 ms or
             // after isRecording clears leave the bar unchanged.
-            if (elapsedRealtime <= 30000 && recordView.isRecording) {
-                recordView.progressView.setProgress((float) elapsedRealtime);
+            if (elapsedRealtime <= 30000 && recordView.recording) {
+                recordView.progress.setProgress((float) elapsedRealtime);
             }
         } else if (i == 2) {
             // Start a new recording into a timestamped file
-            recordView.statusText.setText("录音中");
-            recordView.progressView.setProgress(0.0f);
+            recordView.tipText.setText("录音中");
+            recordView.progress.setProgress(0.0f);
             recordView.chronometer.setVisibility(0);
             File file = new File(recordView.recordDir, System.currentTimeMillis() + ".mp3");
             O.c(file);
-            recordView.recorder.start(file);
+            recordView.recorder.startRecording(file);
             // The base is set after the recorder starts, so elapsed time counts from the real
             // start.
             recordView.chronometer.setBase(SystemClock.elapsedRealtime());
             recordView.chronometer.start();
             recordView.startTimer();
-            recordView.isRecording = true;
+            recordView.recording = true;
         }
     }
 }

@@ -14,10 +14,10 @@ import org.simple.eventbus.Subscriber
  */
 class CreateFamilyActivity : BaseActivity<CreateFamilyPresenter>(), FamilyView {
 
-    private var headUrl: String? = ""
+    internal var headUrl: String? = ""
 
     companion object {
-        fun launch(context: Context) {
+        fun start(context: Context) {
             context.startActivity(Intent(context, CreateFamilyActivity::class.java))
         }
     }
@@ -38,7 +38,7 @@ class CreateFamilyActivity : BaseActivity<CreateFamilyPresenter>(), FamilyView {
     /**
      * 检查提交按钮状态
      */
-    private fun checkPhoneSubmit() {
+    internal fun triggerCheckPhoneSubmit() {
         val name = et_family_name?.text?.toString() ?: ""
         // Submit is enabled only when both a name and an avatar URL are present; headUrl starts
         // empty, so the button stays disabled until an avatar event arrives.
@@ -58,7 +58,7 @@ class CreateFamilyActivity : BaseActivity<CreateFamilyPresenter>(), FamilyView {
         if (!url.isNullOrEmpty()) {
             iv_head?.loadImage(url)
             headUrl = url
-            checkPhoneSubmit()
+            triggerCheckPhoneSubmit()
         }
     }
 }

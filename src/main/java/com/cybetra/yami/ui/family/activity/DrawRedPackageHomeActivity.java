@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.quatatec.lib_component_common.utils.NetworkUtils2;
+import com.quatatec.lib_component_common.util.NetworkUtils2;
 import com.cybetra.yami.R;
 import com.cybetra.yami.common.base.BaseActivity;
 import com.cybetra.yami.common.extra.base.EmptyView;
@@ -128,8 +128,8 @@ public final class DrawRedPackageHomeActivity extends BaseActivity<DrawRedPackag
             mSmartRefresh.a(new RefreshListener(this));
         }
         // 设置空布局
-        EmptyView emptyView = new EmptyView(context);
-        if (!NetworkUtils2.isNetworkAvailable(context)) {
+        EmptyView emptyView = new EmptyView(this);
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
             emptyView.setImageResource(R.drawable.icon_network_none).setText(getString(R.string.network_none));
         } else {
             emptyView.setImageResource(R.drawable.ic_empty_no_data).setText("暂无招募红包~");

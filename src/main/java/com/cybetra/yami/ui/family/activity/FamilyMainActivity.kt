@@ -28,7 +28,7 @@ import java.util.ArrayList
  */
 class FamilyMainActivity : BaseActivity<UserFamilyPresenter>(), FamilyHomeView {
 
-    private var userFamilyHome: UserFamilyHomeBean? = null//我的家族信息
+    internal var userFamilyHome: UserFamilyHomeBean? = null//我的家族信息
     private var svgaParser: ParserSvga? = null
     private val tabTitles = arrayOf("日榜", "周榜")
 
@@ -36,7 +36,7 @@ class FamilyMainActivity : BaseActivity<UserFamilyPresenter>(), FamilyHomeView {
     private val createFamilyTag = "family_create"
 
     companion object {
-        fun launch(context: Context) {
+        fun start(context: Context) {
             context.startActivity(Intent(context, FamilyMainActivity::class.java))
         }
     }
@@ -137,7 +137,7 @@ class FamilyMainActivity : BaseActivity<UserFamilyPresenter>(), FamilyHomeView {
                 if (bindBankCheckVO != null && bindBankCheckVO?.pass == false) {
                     DialogUtils.showPerfectInfo(activityContext, bindBankCheckVO, createFamilyTag)
                 } else {
-                    CreateFamilyActivity.launch(this@FamilyMainActivity)
+                    CreateFamilyActivity.start(this@FamilyMainActivity)
                 }
             }
         }

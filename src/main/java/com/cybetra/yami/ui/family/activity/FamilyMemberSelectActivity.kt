@@ -5,18 +5,20 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.quatatec.lib_component_common.utils.EventBus2
-import com.quatatec.lib_component_common.utils.NetworkUtils2
-import com.quatatec.lib_component_common.utils.ToastUtils
+import com.quatatec.lib_component_common.util.EventBus2
+import com.quatatec.lib_component_common.util.NetworkUtils2
+import com.quatatec.lib_component_common.util.ToastUtils
 import com.cybetra.yami.R
-import com.cybetra.yami.app.router.NativeRouter
-import com.cybetra.yami.app.router.config.RouteConstants
+import com.cybetra.yami.router.AppRouter
+import com.cybetra.yami.router.config.IntentKeys
 import com.cybetra.yami.common.base.BaseActivity
 import com.cybetra.yami.common.extra.base.EmptyView
 import com.cybetra.yami.common.utils.DialogUtils
 import com.cybetra.yami.ui.family.bean.FamilyMembersListBean
-import com.cybetra.yami.ui.msg.adapter.ChatGroupMemberAdapter
+import com.scwang.smartrefresh.layout.b.d_2
+import com.cybetra.yami.ui.msg.adapter.ReceiverMemberAdapter as ChatGroupMemberAdapter
 import com.cybetra.yami.ui.msg.contract.FamilyMemberSelectContract
 import com.cybetra.yami.ui.msg.presenter.FamilyMemberSelectPresenter
 import kotlinx.android.synthetic.main.activity_chatgroup_member_list_recyclerview.*
@@ -89,7 +91,7 @@ class FamilyMemberSelectActivity : BaseActivity<FamilyMemberSelectPresenter>(), 
     //region 重写父类方法
     fun showDialog(content: String?) {
         // A null message shows as an empty dialog body.
-        DialogUtils.showTipDialog(mContext, null,
+        DialogUtils.showDialog(mContext, null,
                 content ?: "", mContext.getString(R.string.pic_btn_ok), null)
     }
 
@@ -119,7 +121,7 @@ class FamilyMemberSelectActivity : BaseActivity<FamilyMemberSelectPresenter>(), 
         // fromType stays -1 unless the caller used start(). startForResult never sets it, so that
         // path is titled "选择成员".
         intent?.run { if (hasExtra("fromType")) fromType = getIntExtra("fromType", -1) }
-        titlebar?.run { if (fromType == 1)  setTitle("选择转让对象") else setTitle("选择成员") ; setLeftActionDrawable(R.drawable.icon_close_black) }
+        titlebar?.run { if (fromType == 1)  setTitle("选择转让对象") else setTitle("选择成员") ; setLeftActionDrawable(ContextCompat.getDrawable(context, R.drawable.icon_close_black)) }
         recycle_view?.let {
             it.layoutManager = LinearLayoutManager(it.context, LinearLayoutManager.VERTICAL, false)
             mAdapter = ChatGroupMemberAdapter()
@@ -127,7 +129,7 @@ class FamilyMemberSelectActivity : BaseActivity<FamilyMemberSelectPresenter>(), 
         }
         smart_refresh?.o(false)
         smart_refresh?.let {
-            it.a(FamilyRefreshListener(this))
+            it.a(d_2 { mPresenter?.queryChatGroupMemberList(mFamilyId) })
         }
         var emptyView = EmptyView(mContext)
         if(!NetworkUtils2.isConnected(mContext)){
@@ -160,9 +162,9 @@ class FamilyMemberSelectActivity : BaseActivity<FamilyMemberSelectPresenter>(), 
                 ToastUtils.show("转让族长成功")
                 // For familyId 42 this gives
                 // <SCHEME>://<HOST>/native?name=familyGroupChat&targetId=sweet_42.
-                val route = ("${RouteConstants.SCHEME}://"
-                        + "${RouteConstants.HOST}/native?name=familyGroupChat&targetId=sweet_$familyId")
-                NativeRouter.open(mContext, route)
+                val route = ("${IntentKeys.scheme}://"
+                        + "${IntentKeys.hostName}/native?name=familyGroupChat&targetId=sweet_$familyId")
+                AppRouter.route(mContext, route)
                 // This is posted with an empty payload before this screen finishes.
                 EventBus2.post("EXIT_ACTIVITY", "")
 

@@ -7,7 +7,7 @@ import android.view.View
 
 import androidx.core.util.ObjectsCompat
 
-import com.garrolia.pick.core.util.ToastUtils
+import com.quatatec.lib_component_common.util.ToastUtils
 import com.quatatec.lib_component_common.util.ClickThrottle
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseActivity
@@ -18,7 +18,7 @@ import com.cybetra.yami.ui.app.MainActivity
 import com.cybetra.yami.ui.family.bean.FamilyHomeBean
 import com.cybetra.yami.family.contract.FamilySettingView
 import com.cybetra.yami.ui.family.dialog.ModifyFamilyInfoDialog
-import com.cybetra.yami.ui.family.presenter.FamilySettingPresenter
+import com.cybetra.yami.family.presenter.FamilyInfoPresenter as FamilySettingPresenter
 import com.cybetra.yami.ui.user.activity.ReportActivity
 import com.cybetra.yami.ui.user.activity.UpdateAvatarActivity
 import com.cybetra.yami.ui.user.utils.UploadPictureType
@@ -30,7 +30,7 @@ import org.simple.eventbus.Subscriber
 /**
  * 家族设置
  */
-class FamilySettingActivity : BaseActivity<FamilySettingPresenter>(), FamilySettingView.View, View.OnClickListener {
+class FamilySettingActivity : BaseActivity<FamilySettingPresenter>(), FamilySettingView.FamilyInfoView, View.OnClickListener {
 
     /**
      * 家族id
@@ -96,7 +96,7 @@ class FamilySettingActivity : BaseActivity<FamilySettingPresenter>(), FamilySett
         mPresenter?.clearFamilyName(familyId)
     }
 
-    override fun familyHomeInfoSuccess(t: FamilyHomeBean?) {
+    override fun showFamilyHome(t: FamilyHomeBean?) {
         if (t != null) {
             this.mFamilyHomeBean = t
             // Only the leader sees the leader-only group, and everyone else sees the exit group
@@ -124,19 +124,19 @@ class FamilySettingActivity : BaseActivity<FamilySettingPresenter>(), FamilySett
         }
     }
 
-    override fun queryNotDisturbStatusSuccess(isNotDisturb: Boolean) {
+    override fun setPrivate(isNotDisturb: Boolean) {
         sb_mute_notifications?.isChecked = isNotDisturb
     }
 
-    override fun queryIsTopSuccess(isTop: Boolean) {
+    override fun setNotifyEnabled(isTop: Boolean) {
         sb_sticky_on_top?.isChecked = isTop
     }
 
-    override fun switchNotDisturbStatusSuccess(isNotDisturb: Boolean) {
+    override fun setAllowInvite(isNotDisturb: Boolean) {
         sb_mute_notifications?.isChecked = isNotDisturb
     }
 
-    override fun switchTopSuccess(isTop: Boolean) {
+    override fun setAllowJoin(isTop: Boolean) {
         sb_sticky_on_top?.isChecked = isTop
     }
 
@@ -175,7 +175,7 @@ class FamilySettingActivity : BaseActivity<FamilySettingPresenter>(), FamilySett
             R.id.div_head -> {//家族头像
                 // The camera check comes first. Without a camera only a toast is shown.
                 if (DensityUtils.isCameraAvailable(this)) {
-                    UpdateAvatarActivity.startForResult(this, "上传家族头像", UploadPictureType.FAMILY_HEAD, 4096)
+                    UpdateAvatarActivity.start(this, "上传家族头像", UploadPictureType.FAMILY_HEAD, 4096)
                 } else {
                     ToastUtils.show(getString(R.string.msg_camera_empty))
                 }
@@ -236,14 +236,14 @@ class FamilySettingActivity : BaseActivity<FamilySettingPresenter>(), FamilySett
                             .setTitle("提示", R.color.color_111111, R.dimen.dimen_18sp)
                             .setMessage("退出后，你将无法查看当前家族聊天室消息，确定退出吗?", R.color.color_262626, R.dimen.dimen_15sp).setMessagePadding(R.dimen.dimen_16dp, R.dimen.dimen_5dp, R.dimen.dimen_16dp, R.dimen.dimen_16dp).setMessageGravity(Gravity.CENTER)
                             .setConfirmButtonStyle(R.dimen.dimen_18sp, R.color.color_fe635b, R.color.white)
-                            .setConfirmButton("确定") { _, dialog ->
-                                familyHomeBean.groupId?.let { mPresenter?.exitTheFamily(it) }
+                            .setConfirmButton("确定") { dialog, _ ->
+                                familyHomeBean.groupId?.let { mPresenter?.quitFamily(it) }
                                 // The dialog closes whether or not a group id was available to
                                 // send.
                                 dialog.dismiss()
                             }
                             .setCancelButtonStyle(R.dimen.dimen_16sp, R.color.color_727375, R.color.color_FFFFFF)
-                            .setCancelButton("取消") { _, dialog -> dialog.dismiss() }
+                            .setCancelButton("取消") { dialog, _ -> dialog.dismiss() }
                             .build()
                             .show()
                 }
@@ -251,7 +251,7 @@ class FamilySettingActivity : BaseActivity<FamilySettingPresenter>(), FamilySett
         }
     }
 
-    override fun onQuitFamilySuccess() {
+    override fun showSaveSuccess() {
         val intent = Intent(this, MainActivity::class.java)
         intent.putExtra("extra_jump_tab_home", "1")
         startActivity(intent)

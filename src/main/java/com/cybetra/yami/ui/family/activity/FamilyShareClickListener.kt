@@ -9,7 +9,7 @@ internal class FamilyShareClickListener(private val activity: FamilyMainActivity
 
     override fun onClick(v: View?) {
         // Without a loaded home summary, the click does nothing.
-        val summary = activity.getUserFamilyHome()
+        val summary = activity.userFamilyHome
         if (summary != null) {
             // The family home URL, with familyId and the page flags, is wrapped as the url
             // parameter of the app's own jump link.

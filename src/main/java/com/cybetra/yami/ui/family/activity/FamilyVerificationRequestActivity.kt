@@ -36,14 +36,14 @@ class FamilyVerificationRequestActivity : BaseActivity<FamilyApplyPresenter>(), 
 
     override fun getLayoutId(): Int = R.layout.activity_family_verification
 
-    override fun initListeners() {
-        super.initListeners()
+    override fun onInitializeViewListener() {
+        super.onInitializeViewListener()
         smart_refresh?.setOnRefreshLoadMoreListener(FamilyRefreshListener(this))
         adapter?.setOnItemChildClickListener(ApplyItemChildClickListener(this))
     }
 
-    override fun initView() {
-        super.initView()
+    override fun onInitializeView() {
+        super.onInitializeView()
         rv_vertical?.layoutManager = LinearLayoutManager(this)
         val itemDecoration = DividerItemDecoration(0, 1, resources.getColor(R.color.color_eaebef))
         itemDecoration.setMargin(DensityUtils.dp2px(12), DensityUtils.dp2px(16), 0, 0)
@@ -61,7 +61,7 @@ class FamilyVerificationRequestActivity : BaseActivity<FamilyApplyPresenter>(), 
         adapter?.setEmptyView(emptyView)
     }
 
-    override fun attachPresenter() {
+    override fun initData2() {
         presenter.attachView(this)
     }
 
@@ -70,7 +70,7 @@ class FamilyVerificationRequestActivity : BaseActivity<FamilyApplyPresenter>(), 
         presenter?.loadApplyList(page)
     }
 
-    override fun showApplyList(page: Int, list: MutableList<ApplyInfoBean>) {
+    override fun showApplyList(page: Int, list: List<ApplyInfoBean>) {
         // Both spinners are stopped because this one callback serves refresh and load-more alike.
         // Load-more is re-enabled on every response.
         smart_refresh?.finishRefresh()

@@ -3,7 +3,7 @@ package com.cybetra.yami.ui.family.activity
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 
-internal class FragmentPageChangeListener(private val pages: ArrayList<Fragment>) : ViewPager.OnPageChangeListener {
+internal class FragmentPageChangeListener(private val pages: List<Fragment>) : ViewPager.OnPageChangeListener {
     override fun onPageScrollStateChanged(state: Int) {
     }
 

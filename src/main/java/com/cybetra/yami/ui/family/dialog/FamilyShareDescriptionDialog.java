@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.cyveno.littlesweet.R;
 import com.cybetra.yami.common.base.BaseDialogFragment;
-import com.cybetra.yami.core.mvp.presenter.EmptyPresenter;
+import com.cybetra.yami.ui.live.contract.EmptyPresenter;
 
 import java.util.Objects;
 

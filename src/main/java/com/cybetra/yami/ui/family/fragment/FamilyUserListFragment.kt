@@ -10,21 +10,21 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.quatatec.lib_component_common.util.NetworkUtils2
 import com.cybetra.yami.R
-import com.cybetra.yami.chat.navigation.ChatNavigator
+import com.cybetra.yami.chat.message.ChatNavigator
 import com.cybetra.yami.common.base.BasePagerFragment
 import com.cybetra.yami.common.extra.base.EmptyView
 import com.cybetra.yami.common.utils.UserUtils
-import com.cybetra.yami.ui.family.adapter.FamilyRelationListAdapter
-import com.cybetra.yami.ui.family.contract.FamilyUserListView
+import com.cybetra.yami.family.adapter.FamilyRelationAdapter as FamilyRelationListAdapter
+import com.cybetra.yami.family.contract.FamilyUserListView
 import com.cybetra.yami.ui.family.bean.FamilyHomeBean
-import com.cybetra.yami.ui.family.presenter.FamilyUserListPresenter
+import com.cybetra.yami.family.presenter.FamilyMemberPresenter as FamilyUserListPresenter
 import com.cybetra.yami.ui.user.bean.IntimacyBean
 
 /**
  * User list whose source depends on type: 0 recent, 1 friends, 2 follow, any other value fans. The
  * empty message and the request method both follow this mapping.
  */
-class FamilyUserListFragment : BasePagerFragment<FamilyUserListPresenter>(), FamilyUserListView.View {
+class FamilyUserListFragment : BasePagerFragment<FamilyUserListPresenter>(), FamilyUserListView.IntimacyView {
 
     private var type: Int? = 0
     private var adapter: FamilyRelationListAdapter? = null
@@ -39,10 +39,10 @@ class FamilyUserListFragment : BasePagerFragment<FamilyUserListPresenter>(), Fam
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initView()
+        initListView()
     }
 
-    private fun initView() {
+    private fun initListView() {
         view?.findViewById<RecyclerView>(R.id.mRecyclerView)?.let {
             adapter = FamilyRelationListAdapter()
             it.layoutManager = LinearLayoutManager(it.context)
@@ -55,13 +55,13 @@ class FamilyUserListFragment : BasePagerFragment<FamilyUserListPresenter>(), Fam
                                 item.customerId, item.headUrl, false, null, PageConstant.FAMILY_POSITION)
                     } else {
                         item.customerId.let { familyId ->
-                            presenter2.queryFamilyInfo(1,item)
+                            presenter2.queryFamilyInfo(this@FamilyUserListFragment.familyId.orEmpty(), item)
                         }
                     }
                 }
             }
             familyCallBack?.let { calBackImpl ->
-                adapter?.setFamilyCallBack(calBackImpl)
+                adapter?.callBack = calBackImpl
             }
             it.adapter = adapter
         }
@@ -91,7 +91,7 @@ class FamilyUserListFragment : BasePagerFragment<FamilyUserListPresenter>(), Fam
             emptyView.setIcon(R.drawable.ic_empty_no_data).setMessage(emptyString)
 
         }
-        adapter?.emptyView = emptyView
+        adapter?.setEmptyView(emptyView)
         // Bundle.getString returns the default for a missing key or a stored null. So
         // newInstance(type, null) leaves familyId as "".
         familyId = arguments?.getString("family_id", "")
@@ -120,7 +120,7 @@ class FamilyUserListFragment : BasePagerFragment<FamilyUserListPresenter>(), Fam
      * Page 1 replaces the data and later pages append. An empty or null list keeps currentPage, so
      * the next load-more asks for the same page again.
      */
-    override fun queryFamilyMemberListSuccess(currentPage: Int, list: List<IntimacyBean>?) {
+    override fun showMembers(currentPage: Int, list: List<IntimacyBean>?) {
         var smartRefreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.smart_refresh)
         smartRefreshLayout?.c()
         smartRefreshLayout?.f()
@@ -140,7 +140,7 @@ class FamilyUserListFragment : BasePagerFragment<FamilyUserListPresenter>(), Fam
     /**
      * A null bean opens no chat at all.
      */
-    override fun queryFamilyInfoSuccess(bean: FamilyHomeBean?, memberInfo: IntimacyBean) {
+    override fun onMemberLoaded(bean: FamilyHomeBean?, memberInfo: IntimacyBean) {
         bean?.let { bean ->
             var identity = 4
             if (bean?.familyIdentityType != null) {
@@ -154,7 +154,7 @@ class FamilyUserListFragment : BasePagerFragment<FamilyUserListPresenter>(), Fam
             }
             // The entity carries the current user's id from UserUtils, not the tapped member's id.
             val entity = MsgInviteAddToFamilyEntity(bean.familyId, UserUtils.getUserId(),
-                    bean.familyName, identity)
+                    bean.familyName)
             ChatNavigator.navigateToChat(mContext, memberInfo.nickName, memberInfo.customerId,
                     memberInfo.headUrl, false, entity, "family_message_page")
         }

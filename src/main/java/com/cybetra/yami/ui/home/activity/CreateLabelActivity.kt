@@ -9,8 +9,8 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.quatatec.lib_component_common.utils.DensityUtils
-import com.quatatec.lib_component_common.utils.EventBus2
+import com.cybetra.yami.common.utils.DensityUtils
+import com.quatatec.lib_component_common.util.EventBus2
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseActivity
 import com.cybetra.yami.common.utils.CommonUtils
@@ -37,10 +37,11 @@ class CreateLabelActivity : BaseActivity<CreateLabelPresenter>() , CreateLabelCo
     private var interestType: Int? = 0
     //自己创建的定义标签
     private var isCreateDefinitionLabel: Boolean? = false
-    private var listData: MutableList<LabelIdBean>? = ArrayList()
+    internal var listData: MutableList<LabelIdBean>? = ArrayList()
     private var modifyData: MutableList<LabelIdBean>? = ArrayList()
     private var fromType: Int? = 0
-    private var parentLabelId: String? = ""
+    internal var parentLabelId: String? = ""
+    private var currentPage: String? = null
 
     companion object {
         private const val PARENT_INTEREST_TYPE = "PARENT_INTEREST_TYPE"
@@ -139,8 +140,8 @@ class CreateLabelActivity : BaseActivity<CreateLabelPresenter>() , CreateLabelCo
         flow_view_label_opera?.adapter = createAdapter(listData as ArrayList<LabelIdBean>?)
     }
 
-    private fun createTextView(t: LabelIdBean?): View {
-        val view = TextView(context)
+    internal fun createTextView(t: LabelIdBean?): View {
+        val view = TextView(mContext)
         view.gravity = Gravity.CENTER
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtils.sp2px(15))
         view.text = t?.labelName
@@ -149,7 +150,7 @@ class CreateLabelActivity : BaseActivity<CreateLabelPresenter>() , CreateLabelCo
         view.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_delete_3, 0)
         view.compoundDrawablePadding = ScreenUtils.dp2px(3f)
         view.height = ScreenUtils.dp2px(36f)
-        view.setTextColor(ContextCompat.getColor(context,R.color.color_635f7e))
+        view.setTextColor(ContextCompat.getColor(mContext,R.color.color_635f7e))
         return view
     }
 
@@ -157,7 +158,7 @@ class CreateLabelActivity : BaseActivity<CreateLabelPresenter>() , CreateLabelCo
     @Subscriber(tag = "EVENT_DELETE_CUSTOM_LABEL")
     fun deleteCustomLabel(position: Int?) {
         position?.let {
-            DialogUtils.showConfirmDialog(context, getString(R.string.pay_remind), getString(R.string.dialog_sure_delete_label), true, DeleteLabelListener(it, this, position))
+            DialogUtils.showConfirmDialog(mContext, getString(R.string.pay_remind), getString(R.string.dialog_cancel), getString(R.string.dialog_confirm), getString(R.string.dialog_sure_delete_label), true, 0, DeleteLabelListener(it, this, position))
         }
     }
 
@@ -171,7 +172,7 @@ class CreateLabelActivity : BaseActivity<CreateLabelPresenter>() , CreateLabelCo
         addModifyData(labelId,labelName,true)
         addCustomLabel(labelId, labelName)
         StatisticsUtils.trackClickV2("establish_my_personality_label_add_click", "添加按钮点击"
-                , previousPage, currentPage
+                , sourcePage, currentPage
                 , JSONObject().apply {
             put("label_type", parentLabelId)
             put("establish_my_personality_label_add_results", "establish_my_personality_label_add_success")
@@ -184,7 +185,7 @@ class CreateLabelActivity : BaseActivity<CreateLabelPresenter>() , CreateLabelCo
     override fun createDefinitionLabelFail(errorMsg: String?) {
 
         StatisticsUtils.trackClickV2("establish_my_personality_label_add_click", "添加按钮点击"
-                , previousPage, currentPage
+                , sourcePage, currentPage
                 , JSONObject().apply {
             put("label_type", parentLabelId)
             put("establish_my_personality_label_add_results", "establish_my_personality_label_add_fail")
@@ -204,7 +205,7 @@ class CreateLabelActivity : BaseActivity<CreateLabelPresenter>() , CreateLabelCo
         }
         flow_view_label_opera?.adapter?.notifyDataChanged()
         StatisticsUtils.trackClickV2("establish_my_personality_label_delete_click", "删除标签点击"
-                , previousPage, currentPage
+                , sourcePage, currentPage
                 , JSONObject().apply {
             put("label_type", parentLabelId)
             put("establish_my_personality_label_delete_results", "establish_my_personality_label_delete_success")
@@ -318,7 +319,7 @@ class CreateLabelActivity : BaseActivity<CreateLabelPresenter>() , CreateLabelCo
         super.onPause()
         // The page-view event sent on pause carries the parent label id, while the one sent on
         // resume does not.
-        StatisticsUtils.trackPageViewV2("establish_my_label_view_page", "创建我的标签页面",previousPage, currentPage,
+        StatisticsUtils.trackPageViewV2("establish_my_label_view_page", "创建我的标签页面",sourcePage, currentPage,
                 JSONObject().apply {
                     put("label_type", parentLabelId)
                 })

@@ -48,7 +48,7 @@ class CreateMyLabelActivity : BaseActivity<EmptyPresenter>() {
             // source_page still arrives because start() puts it into the extras under the same
             // key.
             arguments = intent?.extras
-            this@CreateMyLabelActivity.supportFragmentManager.b().b(R.id.fl_root, this).b()
+            this@CreateMyLabelActivity.supportFragmentManager.beginTransaction().replace(R.id.fl_root, this).commitAllowingStateLoss()
         }
     }
 

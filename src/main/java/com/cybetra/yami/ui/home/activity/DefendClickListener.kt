@@ -1,7 +1,7 @@
 package com.cybetra.yami.ui.home.activity
 
 import android.view.View
-import com.garrolia.pick.core.util.ToastUtils
+import com.quatatec.lib_component_common.util.ToastUtils
 import com.cybetra.yami.R
 import com.cybetra.yami.common.utils.DialogUtils
 

@@ -2,7 +2,7 @@ package com.cybetra.yami.ui.home.activity
 
 import com.aliyun.aliyunface.api.ZIMCallback
 import com.aliyun.aliyunface.api.ZIMResponse
-import com.garrolia.pick.core.utils.ToastUtils
+import com.quatatec.lib_component_common.util.ToastUtils
 import com.cybetra.yami.common.utils.LogUtils
 
 class FaceVerifyCallback(private val certifyId: String, private val extraInfo: String?, private val activity: VerifyBridgeActivity) : ZIMCallback{

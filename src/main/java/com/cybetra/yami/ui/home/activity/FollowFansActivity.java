@@ -12,7 +12,7 @@ import com.cybetra.yami.common.base.BaseActivity;
 import com.cybetra.yami.common.base.HomeFragmentPagerAdapter;
 import com.cybetra.yami.common.utils.EventTracker;
 import com.cybetra.yami.common.widget.tab.SlidingTabLayout;
-import com.cybetra.yami.ui.live.contract.EmptyContractPresenter;
+import com.cybetra.yami.ui.live.contract.EmptyPresenter;
 import com.cybetra.yami.ui.user.fragment.FriendFragment;
 import com.cybetra.yami.ui.user.fragment.IntimacyFragment;
 import com.cybetra.yami.ui.user.fragment.IntimateFragment;
@@ -24,7 +24,7 @@ import org.simple.eventbus.EventBus;
 /**
  * 描述: 关注、粉丝等页面
  */
-public class FollowFansActivity extends BaseActivity<EmptyContractPresenter> {
+public class FollowFansActivity extends BaseActivity<EmptyPresenter> {
 
     /**
      * Four titles, shown in this order. They pair by index with the fragments list built in
@@ -108,7 +108,7 @@ public class FollowFansActivity extends BaseActivity<EmptyContractPresenter> {
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
 
     }
 }

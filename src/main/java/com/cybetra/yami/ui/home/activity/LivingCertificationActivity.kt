@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.garrolia.pick.core.utils.ImageLoader
+import com.quatatec.lib_component_common.util.ImageLoader
 import com.cybetra.yami.R
 import com.cybetra.yami.chat.presenter.HomeViewPresenter
 import com.cybetra.yami.chat.voice.LivingCertificationContract
@@ -22,12 +22,12 @@ import org.simple.eventbus.Subscriber
 
 class LivingCertificationActivity : BaseActivity<HomeViewPresenter>(), LivingCertificationContract.View2 {
 
-    private var autoSkip: Boolean? = false
-    private var perfectInfo: PerfectInfoBean? = null
+    internal var autoSkip: Boolean? = false
+    internal var perfectInfo: PerfectInfoBean? = null
     /**
      * Stays -1 until initPresenter reads the launch extra.
      */
-    private var result: Int? = -1
+    internal var result: Int? = -1
 
     override fun initView3() {
         presenter.attachView(this)

@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.appbar.AppBarLayout
-import com.garrolia.pick.core.utils.ImageLoader
-import com.garrolia.pick.core.utils.ToastUtils
+import com.quatatec.lib_component_common.util.ImageLoader
+import com.quatatec.lib_component_common.util.ToastUtils
 import com.garrolia.pick.im.model.chatroom.FamilyMembersListEntity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -32,20 +32,21 @@ import com.quatatec.mediaEngine.MediaEngine
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseActivity
 import com.cybetra.yami.common.base.BaseBottomDialog
-import com.cybetra.yami.ui.home.activity.ActionCallback
 import com.cybetra.yami.common.utils.DialogUtils
 import com.cybetra.yami.common.utils.EventTracker
 import com.cybetra.yami.common.utils.LogUtils
 import com.cybetra.yami.common.utils.UserSession
-import com.cybetra.yami.common.utils.playUtil.PlayVoiceHelper
+import com.cybetra.yami.common.utils.audio.VoicePlayView
 import com.cybetra.yami.common.widget.banner.Banner
 import com.cybetra.yami.chat.message.ChatNavigator
 import com.cybetra.yami.chat.message.RongImHelper
-import com.cybetra.yami.ui.family.activity.FamilyHomePageActivity
+import com.cybetra.yami.router.AppRouter
+import com.cybetra.yami.router.config.ApiUrls
+import com.cybetra.yami.router.config.IntentKeys
 import com.cybetra.yami.ui.family.bean.UserFamilyHomeBean
-import com.cybetra.yami.ui.home.adapter.PersonalBannerAdapter
-import com.cybetra.yami.ui.home.adapter.PersonalDefendersListAdapter
-import com.cybetra.yami.ui.home.adapter.PersonalGiftWallListAdapter
+import com.cybetra.yami.home.adapter.BannerImageHolder
+import com.cybetra.yami.home.adapter.DefenderListAdapter
+import com.cybetra.yami.home.adapter.GiftWallAdapter
 import com.cybetra.yami.home.adapter.PersonalInfoListAdapter
 import com.cybetra.yami.ui.home.bean.ChatUpBean
 import com.cybetra.yami.ui.home.bean.DefendAngelBean
@@ -55,11 +56,13 @@ import com.cybetra.yami.ui.home.bean.PersonalInfoBean
 import com.cybetra.yami.ui.home.bean.UserInfoBean
 import com.cybetra.yami.chat.voice.PersonalHomePageContract
 import com.cybetra.yami.ui.realperson.RealPersonCertificationDialog
-import com.cybetra.yami.ui.home.presenter.PersonalHomePagePresenter
+import com.cybetra.yami.chat.presenter.DefenderPresenter
+import com.cybetra.yami.ui.home.fragment.MyDefenderListFragment
 import com.cybetra.yami.ui.msg.bean.ConversationUserInfo
 import com.cybetra.yami.ui.msg.bean.GiftAnimationBean
 import com.cybetra.yami.ui.msg.widget.ChatSendGiftDispatchView
 import com.cybetra.yami.ui.user.activity.RealNameActivity
+import com.cybetra.yami.ui.user.activity.VoiceInfoEditActivity
 import com.cybetra.yami.ui.user.activity.VerifyPhoneActivity
 import com.cybetra.yami.ui.user.bean.UserAppearanceBean
 import io.rong.imlib.model.Conversation
@@ -70,26 +73,33 @@ import org.json.JSONObject
  * 个人主页
  */
 
-class PersonalHomePageActivity : BaseActivity<PersonalHomePagePresenter>(), PersonalHomePageContract.View, Banner.OnBannerListener {
+class PersonalHomePageActivity : BaseActivity<DefenderPresenter>(), PersonalHomePageContract.View, Banner.OnBannerListener {
 
     private var dialog: BaseBottomDialog? = null
     private var dialogView: View? = null
     private var personalInfoAdapter: PersonalInfoListAdapter? = null
-    private var defenderAdapter: PersonalDefendersListAdapter? = null
-    private var giftWallAdapter: PersonalGiftWallListAdapter? = null
+    private var defenderAdapter: DefenderListAdapter? = null
+    private var giftWallAdapter: GiftWallAdapter? = null
     private var mRefreshPersonalInfo = false
-    private var mPlayVoiceHelper: PlayVoiceHelper? = null
+    private var mPlayVoiceHelper: VoicePlayView? = null
     private var mTargetUser: UserInfoBean? = null
     private var mIsSelf: Boolean = false
     private var mExtraUserId: String? = ""
     private var giftView: ChatSendGiftDispatchView? = null
-    private var mBannerAdapter: PersonalBannerAdapter? = null
+    private var mBannerAdapter: BannerImageHolder? = null
     private var mCurrentPosition = 0
     private var mHandler = Handler(Looper.getMainLooper())
     private var mUserFamilyHomeBean: UserFamilyHomeBean? = null
     private var isHaveAngel = false
     private var mDefendAngelBean: DefendAngelBean? = null
+    // read by the defend dialog listeners (DefendClickListener, DefendDialogListener, DefendConfirmCallback) and SendGiftCallback
+    val defendAngelBean get() = mDefendAngelBean
+    val targetUser get() = mTargetUser
+    val pageName get() = mCurrentPage
+    fun getExtraUserId() = mExtraUserId
     companion object {
+        fun callGoP2pChat(activity: PersonalHomePageActivity, isOpenGiftPanel: Boolean) = activity.goP2pChat(isOpenGiftPanel)
+
         /**
          * @param userId 要查看的用户
          * @param from 来源，决定埋点的来源页面
@@ -142,7 +152,7 @@ class PersonalHomePageActivity : BaseActivity<PersonalHomePagePresenter>(), Pers
         }
     }
 
-    private fun initView() {
+    private fun initViews() {
         if (intent != null) {
             mExtraUserId = intent.getStringExtra("extra_user_id")
             preSourcePage = intent.getStringExtra("pre_source_page")
@@ -171,7 +181,7 @@ class PersonalHomePageActivity : BaseActivity<PersonalHomePagePresenter>(), Pers
         findViewById<RecyclerView>(R.id.recycler_defenders)?.run {
             layoutManager = LinearLayoutManager(mContext)
         }
-        defenderAdapter = PersonalDefendersListAdapter()
+        defenderAdapter = DefenderListAdapter()
         findViewById<RecyclerView>(R.id.recycler_defenders)?.run {
             adapter = defenderAdapter
         }
@@ -179,7 +189,7 @@ class PersonalHomePageActivity : BaseActivity<PersonalHomePagePresenter>(), Pers
         findViewById<RecyclerView>(R.id.recycler_view_gift)?.run {
             layoutManager = GridLayoutManager(mContext, 4)
         }
-        giftWallAdapter = PersonalGiftWallListAdapter()
+        giftWallAdapter = GiftWallAdapter()
         findViewById<RecyclerView>(R.id.recycler_view_gift)?.run {
             adapter = giftWallAdapter
         }
@@ -188,7 +198,7 @@ class PersonalHomePageActivity : BaseActivity<PersonalHomePagePresenter>(), Pers
         // it on together with sliding and the indicator.
         findViewById<Banner>(R.id.personal_home_banner)!!.setAutoFling(false)
         findViewById<Banner>(R.id.personal_home_banner)!!.run {
-            mBannerAdapter = PersonalBannerAdapter()
+            mBannerAdapter = BannerImageHolder()
             setAdapter(mBannerAdapter)
             setOnBannerListener(this@PersonalHomePageActivity)
             start()
@@ -214,7 +224,7 @@ class PersonalHomePageActivity : BaseActivity<PersonalHomePagePresenter>(), Pers
     override fun initPresenter() {
         presenter.attachView(this)
         setToolBar()
-        initView()
+        initViews()
         setOnClickListener()
     }
 
@@ -235,7 +245,7 @@ class PersonalHomePageActivity : BaseActivity<PersonalHomePagePresenter>(), Pers
         mHandler.removeCallbacksAndMessages(null)
     }
 
-    override fun setFindVisible(b: Boolean?) {
+    override fun showOnlineState(b: Boolean?) {
 
     }
 
@@ -270,7 +280,7 @@ class PersonalHomePageActivity : BaseActivity<PersonalHomePagePresenter>(), Pers
         // The helper is created on first play and reused afterwards. A missing URL or duration is
         // passed as "" and 0.
         if (mPlayVoiceHelper == null) {
-            mPlayVoiceHelper = PlayVoiceHelper(activity, R.drawable.anim_voice_play_white, R.drawable.icon_voice_play_start)
+            mPlayVoiceHelper = VoicePlayView(activity, R.drawable.anim_voice_play_white, R.drawable.icon_voice_play_start)
         }
         mPlayVoiceHelper?.setShowText(true)
         mPlayVoiceHelper?.play(mTargetUser?.voiceSignUrl ?: "", mTargetUser?.voiceSignDuration
@@ -305,12 +315,12 @@ class PersonalHomePageActivity : BaseActivity<PersonalHomePagePresenter>(), Pers
         }
     }
 
-    override fun userInfoError() {
+    override fun hideProgress() {
         findViewById<SmartRefreshLayout>(R.id.smart_refresh)?.finishRefresh()
     }
 
 
-    override fun giftListError() {
+    override fun onRefreshComplete() {
         findViewById<Group>(R.id.group_empty)?.run {
             visibility = View.VISIBLE
         }
@@ -322,7 +332,7 @@ class PersonalHomePageActivity : BaseActivity<PersonalHomePagePresenter>(), Pers
     /**
      * After a defend change, only the gift wall is requested again.
      */
-    override fun removeDefendSuccess() {
+    override fun onLoadComplete() {
         presenter?.requestGiftWall(mExtraUserId)
     }
 
@@ -386,7 +396,7 @@ class PersonalHomePageActivity : BaseActivity<PersonalHomePagePresenter>(), Pers
     private class AccostClickListener(private val activity: PersonalHomePageActivity) : View.OnClickListener {
         override fun onClick(v: View?) {
             activity.run {
-                presenter.queryRecommendChatUp()
+                presenter.requestChatUp(mExtraUserId, mCurrentPage)
             }
         }
     }
@@ -411,7 +421,7 @@ class PersonalHomePageActivity : BaseActivity<PersonalHomePagePresenter>(), Pers
     private class ReportClickListener2(private val activity: PersonalHomePageActivity) : View.OnClickListener {
         override fun onClick(v: View?) {
             activity.run {
-                presenter.queryConversationUserInfo(mExtraUserId)
+                presenter.loadDefenderList(mExtraUserId)
             }
         }
     }
@@ -419,7 +429,7 @@ class PersonalHomePageActivity : BaseActivity<PersonalHomePagePresenter>(), Pers
     private class PersonalInfoClickListener(private val activity: PersonalHomePageActivity) : View.OnClickListener {
         override fun onClick(v: View?) {
             activity.run {
-                presenter.queryConversationUserInfo(mExtraUserId)
+                presenter.loadDefenderList(mExtraUserId)
             }
         }
     }
@@ -444,7 +454,7 @@ class PersonalHomePageActivity : BaseActivity<PersonalHomePagePresenter>(), Pers
                 // blacklist 1 removes the block at once, and 0 first asks for confirmation. A null
                 // or any other value does nothing.
                 if (mTargetUser?.blacklist == 1) {
-                    presenter.removeBlackList(mTargetUser?.customerId ?: "")
+                    presenter.updateDefendStatus(mTargetUser?.customerId ?: "", 2)
                 } else if (mTargetUser?.blacklist == 0) {
                     showBlackOutDialog()
                 }
@@ -474,9 +484,7 @@ class PersonalHomePageActivity : BaseActivity<PersonalHomePagePresenter>(), Pers
             activity.run {
                 // Does nothing until queryDefendAngelInfoSuccess has stored an angel bean.
                 mDefendAngelBean?.let {
-                    DefendAngelActivity.start(this,
-                            mTargetUser?.customerId ?: "",
-                            it, mCurrentPage, isHaveAngel)
+                    com.cybetra.yami.ui.home.activity.DefendClickListener(this).onClick(v)
                 }
             }
         }
@@ -487,7 +495,7 @@ class PersonalHomePageActivity : BaseActivity<PersonalHomePagePresenter>(), Pers
             activity.run {
                 if (mIsSelf) {
                     if (TextUtils.isEmpty(mTargetUser?.voiceSignUrl)) {
-                        RecordVoiceSignInActivity.start(mContext, 2)
+                        launchActivity(VoiceInfoEditActivity::class.java)
                     } else {
                         playVoice()
                     }
@@ -512,14 +520,14 @@ class PersonalHomePageActivity : BaseActivity<PersonalHomePagePresenter>(), Pers
     private class MyDefenderClickListener(private val activity: PersonalHomePageActivity) : View.OnClickListener {
         override fun onClick(v: View?) {
             // An empty id is passed when the target user is not loaded yet.
-            MyDefenderActivity.start(activity, activity.mTargetUser?.customerId ?: "")
+            MyDefenderListFragment.newInstance(activity.mCurrentPage, activity.mTargetUser?.customerId ?: "", activity.isHaveAngel).show(activity.supportFragmentManager, "MyDefenderListFragment")
         }
     }
 
     private class FamilyHomeClickListener(private val activity: PersonalHomePageActivity) : View.OnClickListener {
         override fun onClick(v: View?) {
             activity.run {
-                FamilyHomePageActivity.start(this, mUserFamilyHomeBean?.familyId ?: "")
+                AppRouter.route(this, "${IntentKeys.scheme}://${IntentKeys.hostName}/jump?url=${ApiUrls.familyHomeUrl}?familyId=${mUserFamilyHomeBean?.familyId}&no_title=1&keep_alive=1")
             }
         }
     }
@@ -551,11 +559,11 @@ class PersonalHomePageActivity : BaseActivity<PersonalHomePagePresenter>(), Pers
     }
 
     private fun showBlackOutDialog() {
-        DialogUtils.alertCommonDialogWithUnCancelable(this, getString(R.string.dialog_tips), getString(R.string.black_out_result), getString(R.string.user_cancel), getString(R.string.confirm_black_out), object : ActionCallback {
-            override fun sure() {
+        DialogUtils.alertCommonDialogWithUnCancelable(this, getString(R.string.dialog_tips), getString(R.string.black_out_result), getString(R.string.user_cancel), getString(R.string.confirm_black_out), object : DialogUtils.ClickListener {
+            override fun confirm() {
                 // This runs only when customerId is not null, which also means mTargetUser is not
                 // null for the !! read.
-                mTargetUser?.customerId?.let { presenter?.addBlockList(it, mTargetUser!!.blacklist == 0) }
+                mTargetUser?.customerId?.let { presenter?.updateDefendStatus(it, 1) }
             }
 
             override fun cancel() {
@@ -603,7 +611,7 @@ class PersonalHomePageActivity : BaseActivity<PersonalHomePagePresenter>(), Pers
                 tvBlackOut.setOnClickListener(BlacklistClickListener(this@PersonalHomePageActivity))
                 tvReportUser?.setOnClickListener(ReportClickListener(this@PersonalHomePageActivity))
                 cancel.setOnClickListener(DismissDialogClickListener(this@PersonalHomePageActivity))
-                dialog?.setContentView(dialogView)
+                dialog?.setContentView(dialogView!!)
             }
             dialog?.show()
         }
@@ -665,20 +673,20 @@ class PersonalHomePageActivity : BaseActivity<PersonalHomePagePresenter>(), Pers
         }
     }
 
-    override fun showDefender(isShow: Boolean) {
+    override fun showFollowing(isShow: Boolean) {
         findViewById<Group>(R.id.group_defender)?.run {
             // Group visibility applies to every view the group references.
             visibility = if (isShow) View.VISIBLE else View.GONE
         }
     }
 
-    override fun showAngel(isShow: Boolean) {
+    override fun showBlocked(isShow: Boolean) {
         findViewById<Group>(R.id.group_angel)?.run {
             visibility = if (isShow) View.VISIBLE else View.GONE
         }
     }
 
-    override fun queryUserAppearanceInfoSuccess(list: List<UserAppearanceBean?>?) {
+    override fun showAppearances(list: List<UserAppearanceBean?>?) {
         findViewById<Banner>(R.id.personal_home_banner)!!.run {
             setSlide(true)
         }
@@ -709,7 +717,7 @@ class PersonalHomePageActivity : BaseActivity<PersonalHomePagePresenter>(), Pers
         }
     }
 
-    override fun blackOutTargetUserSuccess(status: Int?, blackCustomerId: String?) {
+    override fun showCount(status: Int?, blackCustomerId: String?) {
         // A null status is handled as 1, so the user is marked blocked. Any other value unblocks,
         // and the bottom button then shows "send gift" only if the user is still followed.
         if ((status ?: 1) == 1) {
@@ -735,7 +743,7 @@ class PersonalHomePageActivity : BaseActivity<PersonalHomePagePresenter>(), Pers
      * Nothing changes unless isSuccess is the exact string "true". attentionStatus 2 means
      * unfollowed, and every other value, null included, means followed.
      */
-    override fun addFansSuccess(attentionStatus: Int?, isSuccess: String?) {
+    override fun showNotice(attentionStatus: Int?, isSuccess: String?) {
         if ("true" == isSuccess) {
             if (attentionStatus != null && attentionStatus == 2) {
                 mTargetUser?.isAttention = 0
@@ -774,9 +782,9 @@ class PersonalHomePageActivity : BaseActivity<PersonalHomePagePresenter>(), Pers
     /**
      * A null or empty gift list uses the error path to show the empty state.
      */
-    override fun getGiftListSuccess(giftWallBean: List<PersonalGiftWallBean?>?) {
+    override fun showGiftWall(giftWallBean: List<PersonalGiftWallBean?>?) {
         if (giftWallBean.isNullOrEmpty()) {
-            giftListError()
+            onRefreshComplete()
         } else {
             findViewById<Group>(R.id.group_empty)?.run {
                 visibility = View.GONE
@@ -792,7 +800,7 @@ class PersonalHomePageActivity : BaseActivity<PersonalHomePagePresenter>(), Pers
      * A null or empty familyId hides the family group. mUserFamilyHomeBean keeps its previous
      * value.
      */
-    override fun queryUserJoinFamilyInfoSuccess(t: UserFamilyHomeBean?) {
+    override fun showFamilyHome(t: UserFamilyHomeBean?) {
         if (t?.familyId != null && t.familyId?.length ?: 0 > 0) {
             findViewById<Group>(R.id.group_family)?.run {
                 visibility = View.VISIBLE
@@ -825,7 +833,7 @@ class PersonalHomePageActivity : BaseActivity<PersonalHomePagePresenter>(), Pers
      * blackStatus 1 or 3 shows the "you blocked them" toast and 2 shows "they blocked you". Any
      * other value, or a null result, goes on to follow or send a gift.
      */
-    override fun queryConversationUserInfoSuccess(result: ConversationUserInfo?) {
+    override fun showConversationUserInfo(result: ConversationUserInfo?) {
         if (result != null && (result.blackStatus == 1 || result.blackStatus == 3)) {
             ToastUtils.showToast(mContext.getString(R.string.you_black_out_someone))
         } else if (result != null && result.blackStatus == 2) {
@@ -839,11 +847,11 @@ class PersonalHomePageActivity : BaseActivity<PersonalHomePagePresenter>(), Pers
      * Only codes 2025, 2026, 2030, 2027 and 200 lead anywhere; any other code is ignored. 2026 and
      * 2030 share one dialog, which gets the code itself.
      */
-    override fun queryRealNameStatus(realNameCode: Int) {
+    override fun showStatus(realNameCode: Int) {
         if (realNameCode == 2025) {
-            DialogUtils.showRealNameTipDialog(this)
+            DialogUtils.showPromptDialogBindPhone(this)
         } else if (realNameCode == 2026 || realNameCode == 2030) {
-            DialogUtils.showCertificationDialog(this, realNameCode, mCurrentPage, 5)
+            DialogUtils.showPromptDialogRealCertification(this, realNameCode, mCurrentPage, 5)
         } else if (realNameCode == 2027) {
             val intent = Intent(this, VerifyPhoneActivity::class.java)
             // bizType "3" is the value this screen passes to VerifyPhoneActivity.
@@ -858,9 +866,9 @@ class PersonalHomePageActivity : BaseActivity<PersonalHomePagePresenter>(), Pers
      * A null bean or a defendSum of 0 or less hides the section and returns early, so the count
      * text and adapter keep their old values.
      */
-    override fun queryDefenderListInfoSuccess(defenderBean: DefenderBean?, angelCustomerId: String?, isShow: Boolean?) {
+    override fun showDefenderDetail(defenderBean: DefenderBean?, angelCustomerId: String?, isShow: Boolean?) {
         if (defenderBean == null || (defenderBean.defendSum ?: 0) <= 0) {
-            showDefender(false)
+            showFollowing(false)
             return
         }
 
@@ -878,7 +886,7 @@ class PersonalHomePageActivity : BaseActivity<PersonalHomePagePresenter>(), Pers
         }
 
         // A null isShow hides the section, just like false.
-        showDefender(isShow == true)
+        showFollowing(isShow == true)
         findViewById<TextView>(R.id.tv_defenders)?.run {
             text = String.format(getString(R.string.defender_number), defenderBean.defendSum ?: 0)
         }
@@ -906,7 +914,7 @@ class PersonalHomePageActivity : BaseActivity<PersonalHomePagePresenter>(), Pers
         if (bean == null) {
             return
         }
-        personalInfoAdapter?.setUserInfo(bean)
+        personalInfoAdapter?.setInfo(bean)
         val list = ArrayList<PersonalInfoBean>()
 
         val uidBean = PersonalInfoBean()
@@ -1012,7 +1020,7 @@ class PersonalHomePageActivity : BaseActivity<PersonalHomePagePresenter>(), Pers
      * The refresh spinner is stopped before the null check, so a null response still ends the
      * refresh. In that case mTargetUser keeps its previous value.
      */
-    override fun queryPersonInfoSuccess(userInfoBean: UserInfoBean?) {
+    override fun showUserInfo(userInfoBean: UserInfoBean?) {
         findViewById<SmartRefreshLayout>(R.id.smart_refresh)?.finishRefresh()
         if (userInfoBean != null) {
             mTargetUser = userInfoBean
@@ -1104,7 +1112,7 @@ class PersonalHomePageActivity : BaseActivity<PersonalHomePagePresenter>(), Pers
 
     }
 
-    override fun chatUpSuccess(result: ChatUpBean?) {
+    override fun showChatUp(result: ChatUpBean?) {
         // The gift view is added once over the content with both sizes -1, which is MATCH_PARENT.
         // Later calls reuse it.
         if (result != null) {
@@ -1116,15 +1124,15 @@ class PersonalHomePageActivity : BaseActivity<PersonalHomePagePresenter>(), Pers
             val giftAnimationBean = GiftAnimationBean()
             giftAnimationBean.url = result.staticIcon
             giftAnimationBean.type = 4640
-            giftView?.showGift(giftAnimationBean)
+            giftView?.enqueueGift(giftAnimationBean)
         }
     }
 
-    override fun queryDefendAngelInfoSuccess(angelBean: DefendAngelBean?) {
+    override fun showDefendAngel(angelBean: DefendAngelBean?) {
         if (angelBean != null) {
             this.mDefendAngelBean = angelBean
             if (angelBean.headUrl != null) {
-                findViewById<DynamicImageView>(R.id.avatar_defender)?.loadImageWithDefault(angelBean.headUrl
+                findViewById<DynamicImageView>(R.id.avatar_defender)?.loadImage(angelBean.headUrl
                         ?: "", R.drawable.icon_angel_default, R.drawable.icon_angel_default)
             } else {
                 findViewById<DynamicImageView>(R.id.avatar_defender)?.setImageResource(R.drawable.icon_angel_default)

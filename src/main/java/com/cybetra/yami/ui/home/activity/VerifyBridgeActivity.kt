@@ -4,19 +4,19 @@ import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import com.aliyun.aliyunface.api.ZIMFacadeBuilder
-import com.garrolia.pick.core.util.ToastUtils
+import com.quatatec.lib_component_common.util.ToastUtils
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseActivity
 import com.cybetra.yami.common.utils.LogUtils
 import com.cybetra.yami.ui.family.bean.PerfectInfoBean
 import com.cybetra.yami.chat.voice.VerifyBridgeContract
-import com.cybetra.yami.ui.home.presenter.VerifyBridgePresenter
+import com.cybetra.yami.chat.presenter.RealPersonVerifyPresenter
 
 /**
  * Hosts the Aliyun face check, then hands the result on to the result page or closes. The two
  * colour extras set before verify tint its OCR button and its face frame and progress bar.
  */
-class VerifyBridgeActivity : BaseActivity<VerifyBridgePresenter>(), VerifyBridgeContract.View {
+class VerifyBridgeActivity : BaseActivity<RealPersonVerifyPresenter>(), VerifyBridgeContract.View {
     private var mHeadUrl: String? = null
     private var isAutoSkip: Boolean? = false
     private var perfectInfo: PerfectInfoBean? = null
@@ -73,7 +73,7 @@ class VerifyBridgeActivity : BaseActivity<VerifyBridgePresenter>(), VerifyBridge
     }
 
     // 1、2 跳转认证结果页，其余按认证失败处理
-    override fun verifyFaceAliNotifySuccess(result: Int?) {
+    override fun showBridgeResult(result: Int?) {
         LogUtils.log("fu_fu", result.toString())
         // A null result becomes 3 and so falls into the failure branch.
         when (result ?: 3) {

@@ -32,4 +32,6 @@ public class CustomerCenterBean extends BaseBean {
      * 0未认证，1已认证
      */
     public int realPersonStatus = 0;
+    /** Room invisibility (hider) privilege: 1 once bought. */
+    public int invisible;
 }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.garrolia.pick.core.image.ImageLoader
+import com.quatatec.lib_component_common.util.ImageLoader
 import com.quatatec.lib_component_common.util.ToastUtils
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseDialogFragment
@@ -185,7 +185,7 @@ class RealPersonCertificationDialog : BaseDialogFragment<RealPersonCertification
     override fun onStart() {
         super.onStart()
         //进行dialfragment操作
-        sa()?.let { dialog ->
+        requireDialog()?.let { dialog ->
             dialog.window?.apply {
                 // This anchors the dialog to the bottom at full width, with height following its
                 // content.
@@ -232,7 +232,7 @@ class RealPersonCertificationDialog : BaseDialogFragment<RealPersonCertification
                 isAutoSkip,
                 perfectInfo
             )
-            qa()
+            dismiss()
         } else {
             ToastUtils.show("certifyId不能为空")
         }

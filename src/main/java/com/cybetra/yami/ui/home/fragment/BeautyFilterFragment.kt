@@ -3,7 +3,7 @@ package com.cybetra.yami.ui.home.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import com.quatatec.lib_component_common.event.EventBus2
+import com.quatatec.lib_component_common.util.EventBus2
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BasePagerFragment
 import com.cybetra.yami.common.utils.ScreenUtils
@@ -42,7 +42,7 @@ class BeautyFilterFragment : BasePagerFragment<EmptyPresenter>() {
     override fun initPresenter() {
     }
 
-    private fun initView() {
+    private fun initFilterView() {
         rv_filler?.layoutManager = GridLayoutManager(context, 1, GridLayoutManager.HORIZONTAL, false)
         rv_filler?.addItemDecoration(GridSpacingItemDecoration(ScreenUtils.dp2px(mContext, 10f), 0, false))
         mBeautyFillerAdapter = BeautyFillerAdapter()
@@ -86,7 +86,7 @@ class BeautyFilterFragment : BasePagerFragment<EmptyPresenter>() {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        initView()
+        initFilterView()
     }
     private fun setBeautyData(beautyConfig: BeautyConfig?) {
         if (beautyConfig != null) {

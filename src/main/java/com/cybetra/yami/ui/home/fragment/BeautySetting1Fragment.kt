@@ -3,7 +3,7 @@ package com.cybetra.yami.ui.home.fragment
 import android.view.View
 import android.widget.SeekBar
 import androidx.recyclerview.widget.GridLayoutManager
-import com.quatatec.lib_component_common.event.EventBus2
+import com.quatatec.lib_component_common.util.EventBus2
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BasePagerFragment
 import com.cybetra.yami.common.utils.ScreenUtils

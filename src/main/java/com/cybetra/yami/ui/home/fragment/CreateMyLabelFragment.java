@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quatatec.lib_component_common.utils.EventPoster;
-import com.quatatec.lib_component_common.utils.ToastUtils;
+import com.quatatec.lib_component_common.util.EventPoster;
+import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.R;
 import com.cybetra.yami.common.base.BaseFragment;
 import com.cybetra.yami.common.utils.DialogUtils;
@@ -46,16 +46,16 @@ public final class CreateMyLabelFragment extends BaseFragment<CreateMyLabelPrese
      * chosen in it. It is built from server data in processHobbiesList and grown by addChooseData
      * and addLabel.
      */
-    private ArrayList<ChooseLabelBean> chooseLabels;
-    private LabelsAdapter labelsAdapter;
+    ArrayList<ChooseLabelBean> chooseLabels;
+    LabelsAdapter labelsAdapter;
 
-    private int fromType;
+    int fromType;
     /**
      * Stays 5 for any fromType other than 0, 1 and 2, because onReceiveArguments sets it only for
      * those.
      */
-    private int limitCount = 5;
-    private final ArrayList<String> saveList = new ArrayList<>();
+    int limitCount = 5;
+    final ArrayList<String> saveList = new ArrayList<>();
     private List<HobbiesLabelBean> hobbiesList;
 
     private String pageName = "";//埋点页面标识
@@ -255,7 +255,7 @@ public final class CreateMyLabelFragment extends BaseFragment<CreateMyLabelPrese
     /**
      * Both the full alpha and the enabled state are set, so the button looks and acts active.
      */
-    private final void enableConfirmButton() {
+    final void enableConfirmButton() {
         TextView tvConfirm2 = (TextView) attachLoadingPage(R.id.tv_confirm);
         if (tvConfirm2 != null) {
             tvConfirm2.setAlpha(1.0F);
@@ -380,7 +380,7 @@ public final class CreateMyLabelFragment extends BaseFragment<CreateMyLabelPrese
                 }
             }
             if (addNewLabel) {
-                DialogUtils.INSTANCE.showTipDialog(context, context.getString(R.string.in_check_label), context.getString(R.string.in_check_label_tips), context.getString(R.string.i_known_new), false, null);
+                DialogUtils.INSTANCE.alertMsgBtnOneDialog(context, context.getString(R.string.in_check_label), context.getString(R.string.in_check_label_tips), context.getString(R.string.i_known_new), false, null);
             }
 
         }
@@ -537,7 +537,7 @@ public final class CreateMyLabelFragment extends BaseFragment<CreateMyLabelPrese
      * toast and nothing changes. An id that is already in the list is not checked for, so it can
      * be added twice.
      */
-    private final void addChooseData(int limit, String labelId, int parentPosition, int childPosition) {
+    final void addChooseData(int limit, String labelId, int parentPosition, int childPosition) {
 
         int chooseSize = chooseLabels != null ? chooseLabels.size() : 0;
         if (chooseSize > 0) {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.NetworkUtils
-import com.garrolia.pick.core.util.ToastUtils
+import com.quatatec.lib_component_common.util.ToastUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.quatatec.lib_component_common.util.ClickThrottle
 import com.cybetra.yami.R
@@ -37,7 +37,7 @@ import org.simple.eventbus.Subscriber
 /**
  * 首页-附近用户
  */
-class HomeNearUserListFragment : LazyFragment<HomePresenter>(), HomeNearUserListContract.View, NearUserAdapter.ItemClickListener {
+class HomeNearUserListFragment : LazyFragment<HomePresenter>(), HomeNearUserListContract.View2, NearUserAdapter.ItemClickListener {
 
     /**
      * Page numbers start at 1 and are passed to the presenter unchanged.
@@ -104,7 +104,7 @@ class HomeNearUserListFragment : LazyFragment<HomePresenter>(), HomeNearUserList
             emptyView.setEmptyIcon(R.drawable.ic_empty_no_data)
                 .setEmptyText("暂无数据哦~")
         }
-        mAdapter?.emptyView = emptyView
+        mAdapter?.setEmptyView(emptyView)
     }
 
     override fun createLoadingPage() {
@@ -152,7 +152,7 @@ class HomeNearUserListFragment : LazyFragment<HomePresenter>(), HomeNearUserList
 
     internal fun loadPage(page: Int) {
         // Without a bound customer this returns without requesting anything.
-        if (!UserSession.isCustomerBound) {
+        if (!UserSession.customerBound) {
             return
         }
         presenter2?.requestNearUsers(page)
@@ -163,7 +163,7 @@ class HomeNearUserListFragment : LazyFragment<HomePresenter>(), HomeNearUserList
         val isFastClick = ClickThrottle.isFastClickWithin(300)
         if (isFastClick) return
 
-        val isLogin = UserSession.isCustomerBound
+        val isLogin = UserSession.customerBound
         if (!isLogin) {
             LoginActivity.start(mContext)
             return

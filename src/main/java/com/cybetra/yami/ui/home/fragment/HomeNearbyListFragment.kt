@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
-import com.quatatec.lib_component_common.utils.ClickUtils
-import com.quatatec.lib_component_common.utils.EventBus2
-import com.quatatec.lib_component_common.utils.NetworkUtils2
-import com.quatatec.lib_component_common.utils.ToastUtils
+import com.cybetra.yami.common.utils.ClickUtils
+import com.quatatec.lib_component_common.util.EventBus2
+import com.quatatec.lib_component_common.util.NetworkUtils2
+import com.quatatec.lib_component_common.util.ToastUtils
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BasePagerFragment
 import com.cybetra.yami.common.extra.base.EmptyView
@@ -28,7 +28,7 @@ import com.cybetra.yami.common.utils.SpUtils2
 import com.cybetra.yami.common.utils.StatisticsUtils
 import com.cybetra.yami.common.utils.UserUtils
 import com.cybetra.yami.ui.chat.ChatInfoHelper
-import com.cybetra.yami.ui.chat.ChatNavigator
+import com.cybetra.yami.chat.message.ChatNavigator
 import com.cybetra.yami.ui.home.activity.PersonalHomePageActivity
 import com.cybetra.yami.ui.home.adapter.HomeNearUserListAdapter
 import com.cybetra.yami.ui.home.bean.ChatUpBean

@@ -12,22 +12,22 @@ import com.cybetra.yami.common.base.BaseDialogFragment
 import com.cybetra.yami.common.extra.base.EmptyView
 import com.cybetra.yami.common.utils.UserSession
 import com.cybetra.yami.common.widget.titlebar.TitleBar
-import com.cybetra.yami.ui.home.adapter.PersonalDefendersListAdapter
+import com.cybetra.yami.home.adapter.DefenderListAdapter
 import com.cybetra.yami.ui.home.bean.DefenderBean
 import com.cybetra.yami.chat.voice.MyDefenderListContract
-import com.cybetra.yami.ui.home.presenter.MyDefenderListPresenter
+import com.cybetra.yami.chat.presenter.DefenderPresenter2
 
 /**
  * Full-screen dialog listing a user's defenders page by page, starting at FIRST_PAGE. The target
  * user id and the angel flag come from the arguments set in newInstance.
  */
-class MyDefenderListFragment: BaseDialogFragment<MyDefenderListPresenter>(), MyDefenderListContract.View {
+class MyDefenderListFragment: BaseDialogFragment<DefenderPresenter2>(), MyDefenderListContract.View {
 
     private var mTargetUid: String? = ""
 
     private var haveAngel: Boolean? = false
     internal var mCurrentPage = FIRST_PAGE
-    internal var mAdapter: PersonalDefendersListAdapter? = null
+    internal var mAdapter: DefenderListAdapter? = null
 
     companion object {
 
@@ -88,7 +88,7 @@ class MyDefenderListFragment: BaseDialogFragment<MyDefenderListPresenter>(), MyD
 
         requireView().findViewById<RecyclerView>(R.id.recycle_view)?.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-            mAdapter = PersonalDefendersListAdapter()
+            mAdapter = DefenderListAdapter()
             mAdapter?.bindFragment(this@MyDefenderListFragment)
             mAdapter?.setFrom(2)
             adapter = mAdapter
@@ -110,7 +110,7 @@ class MyDefenderListFragment: BaseDialogFragment<MyDefenderListPresenter>(), MyD
         mAdapter?.setEmptyView(emptyView)
     }
 
-    override fun queryDefenderListInfoSuccess(page: Int, bean: DefenderBean?) {
+    override fun showDefender(page: Int, bean: DefenderBean?) {
         view?.findViewById<SmartRefreshLayout>(R.id.smart_refresh)?.apply {
             c()
             f()

@@ -15,7 +15,7 @@ object NearUserFilter {
         val userIds = getUserIds()
         userIds.add(userId.toLong())
         val key = "home_near_user_filter_contain_" + UserSession.getCustomerId()
-        MmkvStore.putString(key, GsonUtils.toJson(userIds))
+        MmkvStore.putString(key, GsonUtils.toJson2(userIds))
     }
 
     /**
@@ -28,7 +28,7 @@ object NearUserFilter {
         val list: MutableSet<Long?>? = if (TextUtils.isEmpty(jsonString)) {
             mutableSetOf<Long?>()
         } else {
-            GsonUtils.fromJson(jsonString, LongSetTypeToken().type)
+            GsonUtils.fromJsonType(jsonString, LongSetTypeToken().type)
         }
         return list ?: mutableSetOf<Long?>()
     }

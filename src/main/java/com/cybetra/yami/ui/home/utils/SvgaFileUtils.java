@@ -66,8 +66,8 @@ public class SvgaFileUtils {
      * Both the write and the read external-storage permissions are required.
      */
     public static boolean hasStoragePermission(Context context) {
-        return (androidx.core.content.d_2.a(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)
-                && (androidx.core.content.d_2.a(context, "android.permission.READ_EXTERNAL_STORAGE") == 0);
+        return (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)
+                && (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0);
     }
 
     public static String getGiftDir() {

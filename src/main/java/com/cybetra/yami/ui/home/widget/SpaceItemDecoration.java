@@ -13,6 +13,10 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     private int left;
     private int bottom;
 
+    public SpaceItemDecoration(int space) {
+        this(space, space);
+    }
+
     public SpaceItemDecoration(int left, int bottom) {
         this.left = left;
         this.bottom = bottom;

@@ -5,4 +5,4 @@ import com.cybetra.yami.common.base.BasePresenter
 /**
  * function: EmptyContract
  **/
-class EmptyContractPresenter : BasePresenter<EmptyContract.View>(), EmptyContract.Presenter
+class EmptyPresenter : BasePresenter<EmptyContract.View>(), EmptyContract.Presenter

@@ -45,7 +45,7 @@ public class BespokeMessageActivity extends BaseActivity<BespokeMessagePresenter
         mRefreshLayout.r(false);
         mRefreshLayout.a((OnRefreshListener) refreshLayout -> {
             if(adapter.getItemCount()==0){
-                showLoadingPage(com.cybetra.yami.R.id.loading_page_ly);
+                showLoadingState(com.cybetra.yami.R.id.loading_page_ly);
             }
             presenter.requestMessages();
             refreshLayout.finishRefresh();
@@ -56,18 +56,18 @@ public class BespokeMessageActivity extends BaseActivity<BespokeMessagePresenter
     @Override
     public void showMessages(List<BespokeMsgBean> listData) {
         if (null != listData && listData.size() > 0) {
-            hideEmptyPage();
+            resetLoadingState();
             adapter.setData(listData);
         } else {
-            showEmptyPage("暂时没有消息", "", com.cybetra.yami.R.mipmap.ic_empty_no_data_new,true);
+            setLoadingPageState("暂时没有消息", "", com.cybetra.yami.R.mipmap.ic_empty_no_data_new,true);
         }
     }
 
     @Override
-    protected void onPageLoad(Context context) {
-        super.onPageLoad(context);
+    protected void onLoadingRetry(Context context) {
+        super.onLoadingRetry(context);
         if(adapter.getItemCount()==0){
-            showLoadingPage(com.cybetra.yami.R.id.loading_page_ly);
+            showLoadingState(com.cybetra.yami.R.id.loading_page_ly);
         }
         presenter.requestMessages();
     }
@@ -75,7 +75,7 @@ public class BespokeMessageActivity extends BaseActivity<BespokeMessagePresenter
     @Override
     public void showEmptyState() {
         if(adapter.getItemCount()==0){
-            showLoadingPage(com.cybetra.yami.R.id.loading_page_ly);
+            showLoadingState(com.cybetra.yami.R.id.loading_page_ly);
         }
         presenter.requestMessages();
     }

@@ -17,7 +17,7 @@ import com.cybetra.yami.common.utils.UserSession
 import com.cybetra.yami.ui.home.activity.PersonalHomePageActivity
 import com.cybetra.yami.ui.msg.adapter.BlackListAdapter
 import com.cybetra.yami.ui.msg.bean.BlackUserBean
-import com.cybetra.yami.ui.msg.contract.BlackListContract
+import com.cybetra.yami.chat.contract.BlackUserContract as BlackListContract
 import com.cybetra.yami.chat.message2.BlackListPresenter
 import com.cybetra.yami.ui.user.activity.LoginActivity
 
@@ -25,7 +25,7 @@ import com.cybetra.yami.ui.user.activity.LoginActivity
  * Screen listing blocked users in pages starting at FIRST_PAGE. The presenter reports each page
  * back through queryBlackListSuccess.
  */
-class BlackListActivity : BaseActivity<BlackListPresenter>(), BlackListContract.View, BlackListAdapter.CallBack {
+class BlackListActivity : BaseActivity<BlackListPresenter>(), BlackListContract.View, BlackListAdapter.OnItemOperaListener {
 
     internal var adapter: BlackListAdapter? = null
 
@@ -83,7 +83,7 @@ class BlackListActivity : BaseActivity<BlackListPresenter>(), BlackListContract.
             }
         } else {
             findViewById<LinearLayout>(R.id.layout_empty_view).visibility = View.GONE
-            if (UserSession.isCustomerBound) {
+            if (UserSession.isLoggedIn()) {
                 mPresenter?.queryBlackList(pageNum)
             }
         }
@@ -91,7 +91,7 @@ class BlackListActivity : BaseActivity<BlackListPresenter>(), BlackListContract.
 
     override fun onOperaClick(position: Int, bean: BlackUserBean?) {
         // Unblocking needs a bound customer, so the user is sent to login instead.
-        if (!UserSession.isCustomerBound) {
+        if (!UserSession.isLoggedIn()) {
             LoginActivity.start(mContext)
             return
         }
@@ -99,7 +99,7 @@ class BlackListActivity : BaseActivity<BlackListPresenter>(), BlackListContract.
         bean?.let { mPresenter?.removeFromBlackList(position, it) }
     }
 
-    override fun onHeadClick(position: Int, bean: BlackUserBean?) {
+    override fun onItemClick(position: Int, bean: BlackUserBean?) {
         if (!UserSession.isLoggedIn()) {
             LoginActivity.start(this)
             return

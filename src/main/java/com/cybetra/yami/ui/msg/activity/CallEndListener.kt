@@ -7,5 +7,5 @@ import com.cybetra.yami.common.utils.DialogUtils
  */
 class CallEndListener internal constructor(private val activity: CallVideoActivity) : DialogUtils.ClickListener {
     override fun confirm() {}
-    override fun cancel() {activity.invokeCallVideo()}
+    override fun cancel() {activity.callVideo()}
 }

@@ -19,7 +19,7 @@ import com.cybetra.yami.R
 import com.cybetra.yami.chat.message.RongImHelper
 import com.cybetra.yami.chat.contract.CallVideoContract
 import com.cybetra.yami.gift.svga.ImageLoader
-import com.cybetra.yami.chat.message.presenter.CallVideoPresenter
+import com.cybetra.yami.chat.message2.VideoCallPresenter as CallVideoPresenter
 import com.cybetra.yami.common.base.BaseActivity
 import com.cybetra.yami.common.utils.ClickableTextHelper
 import com.cybetra.yami.common.utils.DialogUtils
@@ -44,7 +44,7 @@ class CallVideoActivity : BaseActivity<CallVideoPresenter>(), CallVideoContract.
      * These are the type values accepted by resetView(type, isOpen). Any other value leaves the
      * views unchanged.
      */
-    companion object {
+    companion object Launcher {
         private const val CAMERA_TOGGLE_RIGHT_STATE = 3
         private const val CAMERA_TOGGLE_CENTER_TOP_STATE = 4
         private const val CAMERA_CHANGE_LEFT_STATE = 5
@@ -75,7 +75,7 @@ class CallVideoActivity : BaseActivity<CallVideoPresenter>(), CallVideoContract.
     /**
      * 0 主叫等待接听, 1 被叫来电, 2、3 通话中
      */
-    private var callType = 0
+    internal var callType = 0
     /**
      * 是否离线消息
      */
@@ -86,7 +86,7 @@ class CallVideoActivity : BaseActivity<CallVideoPresenter>(), CallVideoContract.
      * 是否已打开摄像头
      */
     private var mOpenCamera = true
-    private var callBean: MakePhoneCallBean? = null
+    internal var callBean: MakePhoneCallBean? = null
 
     private val mHandler = Handler(Looper.getMainLooper())
     private var targetUser: UserEntity? = null
@@ -97,7 +97,7 @@ class CallVideoActivity : BaseActivity<CallVideoPresenter>(), CallVideoContract.
     /**
      * Each call state maps to exactly one presenter action. States outside 0..3 do nothing.
      */
-    private fun callVideo() {
+    internal fun callVideo() {
         when (callType) {
             0 -> mPresenter?.onRemoteStream(callBean?.orderNumber, true)
             1 -> mPresenter?.joinRoom(callBean?.orderNumber)
@@ -111,7 +111,7 @@ class CallVideoActivity : BaseActivity<CallVideoPresenter>(), CallVideoContract.
         }
     }
 
-    private fun closeOtherAllView() {
+    internal fun closeOtherAllView() {
         // The flag flips on every call, so two calls restore the controls. setTime reads it so the
         // timer stays hidden while the controls are collapsed.
         isCloseOtherAllView = !isCloseOtherAllView

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 
 import com.garrolia.pick.im.model.privatechat.UserEntity
-import com.quatatec.lib_component_common.image.ImageLoader
+import com.quatatec.lib_component_common.util.ImageLoader
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseActivity
 import com.cybetra.yami.common.utils.StatisticsUtils
@@ -68,7 +68,7 @@ class CallVideoResultActivity : BaseActivity<EmptyPresenter>() {
         }
 
         gender_view?.setGenderView(targetUser?.sex, targetUser?.age)
-        div_caller?.loadUrl(targetUser?.portrait)
+        div_caller?.loadImage(targetUser?.portrait)
         ImageLoader.load(iv_avatar, targetUser?.portrait, R.color.color_CC000000, R.color.color_CC000000, 0, false, true)
         tv_nickname?.text = targetUser?.userName
 

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.quatatec.lib_component_common.utils.EventBus2;
-import com.quatatec.lib_component_common.utils.ToastUtils;
+import com.quatatec.lib_component_common.util.EventBus2;
+import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.R;
 import com.cybetra.yami.common.base.BaseActivity;
 import com.cybetra.yami.common.utils.StatisticsUtils;

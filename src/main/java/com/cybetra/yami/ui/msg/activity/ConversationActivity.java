@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.libalum.utils.PermissionUtils2;
+import com.libalum.util.PermissionUtils2;
 import com.garrolia.pick.core.util.ToastHelper;
 import com.garrolia.pick.im.PickMessage;
 import com.garrolia.pick.im.emoji.Emoji;
@@ -831,7 +831,7 @@ public class ConversationActivity extends BaseActivity<PrivateChatPresenter>
 
   @Override
   public void syncMessage(ConversationMessage message) {
-    chatAdapter.syncMessage(message);
+    chatAdapter.replaceMessage(message);
   }
 
   @Override
@@ -847,7 +847,7 @@ public class ConversationActivity extends BaseActivity<PrivateChatPresenter>
         message = getString(R.string.p2p_chat_need_accredited);
       }
       if (!TextUtils.isEmpty(message)) {
-        DialogUtils.Companion.showConfirmDialog(this, null, message, confirmText, () -> {
+        DialogUtils.INSTANCE.alertMsgBtnOneDialog(this, null, message, confirmText, () -> {
           switch (code) {
             case 4007:
             case 4010:
@@ -920,7 +920,7 @@ public class ConversationActivity extends BaseActivity<PrivateChatPresenter>
       if (tipDialog != null && tipDialog.isShowing()) {
         tipDialog.dismiss();
       }
-      tipDialog = DialogUtils.Companion.showConfirmDialog(activityContext, "", message == null ? "" : message,
+      tipDialog = DialogUtils.INSTANCE.alertMsgBtnOneDialog(activityContext, "", message == null ? "" : message,
           activityContext.getString(R.string.i_known), null);
     }
   }
@@ -964,6 +964,11 @@ public class ConversationActivity extends BaseActivity<PrivateChatPresenter>
   }
 
   @Override
+  public void startCall() {
+    presenter.checkMatchStatus(0);
+  }
+
+  @Override
   public void startVideoCall(MakePhoneCallBean bean) {
     if (bean != null) {
       MediaCallKit.startVideoCall(activityContext, bean, remoteCallOnline);
@@ -995,7 +1000,7 @@ public class ConversationActivity extends BaseActivity<PrivateChatPresenter>
       }
     }
     MenuDialog dialog = new MenuDialog(this);
-    dialog.setMenuType(menuType);
+    dialog.setMenuFlags(menuType);
     dialog.showAtView(view);
     dialog.setMenuClickListener(new ConversationMessageMenuListener(this, message, position));
   }
@@ -1074,7 +1079,7 @@ public class ConversationActivity extends BaseActivity<PrivateChatPresenter>
       return;
     }
     if (callPermissionDialog == null || !callPermissionDialog.isShowing()) {
-      callPermissionDialog = DialogUtils.Companion.showCallPermissionDialog(this, true, respone,
+      callPermissionDialog = DialogUtils.INSTANCE.showBottomListCallDialog(this, true, respone,
           new CallPermissionListener(this, respone));
     }
   }
@@ -1155,7 +1160,7 @@ public class ConversationActivity extends BaseActivity<PrivateChatPresenter>
         .setOnClickListener(v -> PersonalHomePageActivity.Companion.start(activityContext, targetId, 2));
   }
 
-  private void requestCallPermissions(int callType, Callbacks.ResultCallback callback) {
+  private void requestCallPermissions(int callType, Callbacks.BooleanCallback callback) {
     String[] permissions;
     String deniedHint;
     if (callType == AUDIO_CALL_TYPE) {
@@ -1168,15 +1173,15 @@ public class ConversationActivity extends BaseActivity<PrivateChatPresenter>
     new RxPermissions(this).request(permissions).subscribe(granted -> {
       if (granted) {
         if (callback != null) {
-          callback.onResult(granted);
+          callback.onBoolean(granted);
         }
       } else {
-        EventBusUtils.postEvent(3, deniedHint);
+        EventBusUtils.sendMessageWithObject(3, deniedHint);
       }
     });
   }
 
-  private void handleCallPermission(int callType, CallPermissionsRespone.CallPermissionBean bean) {
+  void handleCallPermission(int callType, CallPermissionsRespone.CallPermissionBean bean) {
     if (remoteCallOnline) {
       requestCallPermissions(callType, granted -> {
         try {
@@ -1230,7 +1235,7 @@ public class ConversationActivity extends BaseActivity<PrivateChatPresenter>
         }
         break;
       case "3":
-        DialogUtils.Companion.showBalanceDialog(activityContext, "private_chat_page");
+        DialogUtils.INSTANCE.showBalanceInsufficientDialog(activityContext, "private_chat_page");
         break;
       default:
         break;
@@ -1240,7 +1245,7 @@ public class ConversationActivity extends BaseActivity<PrivateChatPresenter>
   @Override
   public void startAudioCall(MakePhoneCallBean bean) {
     if (bean != null) {
-      MediaCallKit.startCall(this, targetId, RongCallAction.ACTION_OUTGOING_CALL.getName(), bean.getOrderNumber(),
+      MediaCallKit.startVoipCall(this, targetId, RongCallAction.ACTION_OUTGOING_CALL.getName(), bean.getOrderNumber(),
           RongCallCommon.CallMediaType.AUDIO, remoteCallOnline);
       if (remoteCallOnline) {
         if (presenter != null) {

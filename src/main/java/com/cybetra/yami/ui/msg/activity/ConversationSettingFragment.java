@@ -23,7 +23,7 @@ import com.cybetra.yami.common.widget.dialog.PromptDialog;
 import com.cybetra.yami.common.widget.others.SwitchButton;
 import com.cybetra.yami.ui.home.activity.PersonalHomePageActivity;
 import com.cybetra.yami.ui.home.bean.UserInfo2Bean;
-import com.cybetra.yami.ui.live.view.activity.ReportActivity;
+import com.cybetra.yami.ui.user.activity.ReportActivity;
 import com.cybetra.yami.ui.user.utils.CustomerLevelUtils;
 
 /**

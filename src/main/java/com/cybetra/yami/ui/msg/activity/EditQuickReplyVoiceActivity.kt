@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.quatatec.lib_component_common.utils.EventBus2
-import com.quatatec.lib_component_common.utils.ToastUtils
+import com.quatatec.lib_component_common.util.EventBus2
+import com.quatatec.lib_component_common.util.ToastUtils
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseActivity
 import com.cybetra.yami.common.extra.base.EmptyView
@@ -253,7 +253,7 @@ class EditQuickReplyVoiceActivity : BaseActivity<EditQuickReplyByVoicePresenter>
             mAdapter?.removeAllFooterView()
         }else{
             findViewById<TitleBar?>(R.id.titleBar)?.setRightActionText("删除")
-            findViewById<TitleBar?>(R.id.titleBar)?.setRightActionTextSize(15)
+            findViewById<TitleBar?>(R.id.titleBar)?.rightTextView?.setTextSize(15f)
             findViewById<TitleBar?>(R.id.titleBar)?.rightTextView?.setOnClickListener {
                 if (quickReplyMode == 0) {
                     switchDelectMode(1)

@@ -8,6 +8,6 @@ internal class HangupClickListener(private val activity: CallVideoActivity) : Vi
     override fun onClick(v: View?) {
         // Rapid repeat taps are dropped so invokeCallVideo does not run twice.
         if (ClickThrottle.isFastClick()) return
-        activity.invokeCallVideo()
+        activity.callVideo()
     }
 }

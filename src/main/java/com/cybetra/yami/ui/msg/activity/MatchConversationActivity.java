@@ -20,19 +20,19 @@ import butterknife.OnClick;
 import com.android.framework.res.view.DialogNormalView;
 import com.blankj.utilcode.util.kb;
 import com.garrolia.pick.im.PickMessage;
-import com.garrolia.pick.im.model.MessageEntity;
+import com.garrolia.pick.im.model.privatechat.MessageEntity;
 import com.garrolia.pick.im.model.MessageType;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.quatatec.lib_component_common.widget.DynamicImageView;
 import com.quatatec.plus.statistic.annotation.ApiLevel;
 import com.quatatec.plus.statistic.contract.MatchConversationContract;
 import com.quatatec.plus.statistic.dialog.NormalDialog;
-import com.quatatec.plus.statistic.navigation.ChatNavigator;
+import com.cybetra.yami.chat.message.ChatNavigator;
 import com.quatatec.plus.statistic.permission.PermissionHelper;
 import com.quatatec.plus.statistic.presenter.MatchConversationPresenter;
-import com.quatatec.plus.statistic.router.SchemeRouter;
-import com.quatatec.plus.statistic.util.JsonUtils;
-import com.quatatec.plus.statistic.util.ToastHelper;
+import com.cybetra.yami.router.AppRouter;
+import com.garrolia.pick.core.util.JsonUtils;
+import com.quatatec.plus.statistic.tools.ToastHelper;
 import com.cybetra.yami.R;
 import com.cybetra.yami.common.base.BaseActivity;
 import com.cybetra.yami.common.utils.ActivityCleaner;
@@ -45,13 +45,13 @@ import com.cybetra.yami.ui.home.bean.MakeOrderBean;
 import com.cybetra.yami.ui.home.bean.TryChatBean;
 import com.cybetra.yami.ui.home.bean.UserCardBean;
 import com.cybetra.yami.ui.home.module.matching.HeadsetReceiver;
-import com.cybetra.yami.ui.live.view.fragment.RechargeDialogFragment;
-import com.cybetra.yami.ui.msg.adapter.MessageAdapter;
+import com.cybetra.yami.ui.user.fragment.dialog.RechargeDialogFragment;
+import com.cybetra.yami.ui.msg.adapter.ConversationAdapter2;
 import com.cybetra.yami.ui.msg.bean.ConversationMessage;
 import com.cybetra.yami.ui.msg.dialog.MatchFinishFragment;
 import com.cybetra.yami.ui.msg.dialog.MatchUserCardDialogFragment;
-import com.cybetra.yami.ui.msg.plugins.media.callkit.CallIntentParser;
-import com.cybetra.yami.ui.msg.plugins.media.callkit.CallManager;
+import com.cybetra.yami.ui.msg.plugins.media.callkit.CallNotificationHelper;
+import com.cybetra.yami.ui.msg.plugins.media.callkit.CallListenerHub;
 import com.cybetra.yami.ui.msg.plugins.media.callkit.RCNotification;
 import com.cybetra.yami.ui.user.utils.OrderTracker;
 
@@ -126,8 +126,8 @@ public class MatchConversationActivity extends BaseActivity<MatchConversationPre
             wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP,
                     TAG);
         }
-        if (CallManager.getInstance() != null) {
-            CallManager.getInstance().addCallListener(this);
+        if (CallListenerHub.getInstance() != null) {
+            CallListenerHub.getInstance().addListener(this);
         }
     }
 
@@ -198,12 +198,12 @@ public class MatchConversationActivity extends BaseActivity<MatchConversationPre
     }
 
     @Override
-    public void initData() {
-        setTopBarVisibility(View.GONE);
+    public void initData2() {
+        setTitleBarVisibility(View.GONE);
         presenter.attachView(this);
         presenter.attachContext(this);
         callStartTime = System.currentTimeMillis();
-        org.greenrobot.eventbus.e.c().e(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         order = (MakeOrderBean) getIntent().getSerializableExtra("match_order");
         if (order != null) {
@@ -352,14 +352,14 @@ public class MatchConversationActivity extends BaseActivity<MatchConversationPre
             RongCallCommon.CallDisconnectedReason callDisconnectedReason) {
         // Listeners are dropped first so no further bus or call events reach this screen after the
         // call ends.
-        org.greenrobot.eventbus.e.c().g(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         CallLogReporter.report(callDisconnectedReason.getValue(), "", "onCallDisconnected", rongCallSession.getCallerUserId());
-        CallManager.getInstance().removeCallListener(this);
+        CallListenerHub.getInstance().removeListener(this);
         OrderTracker.getInstance().stopTracking();
         // A network error sends the user to the home tab instead of reporting a status. Any other
         // reason reports status 2 for the order.
         if (callDisconnectedReason == RongCallCommon.CallDisconnectedReason.NETWORK_ERROR) {
-            SchemeRouter.open(this, "yami://com.cybetra.yami/native?name=home&extra_jump_tab_home=0");
+            AppRouter.route(this, "yami://com.cybetra.yami/native?name=home&extra_jump_tab_home=0");
         } else {
             presenter.updateOrderStatus(order.getOrderId(), 2);
         }
@@ -457,7 +457,7 @@ public class MatchConversationActivity extends BaseActivity<MatchConversationPre
                 showUserCard();
                 break;
             case R.id.ll_charge:
-                RechargeDialogFragment dialogFragment = RechargeDialogFragment.newInstance(isMatchPage ? "match_page" : "message_order_lobby");
+                RechargeDialogFragment dialogFragment = RechargeDialogFragment.Companion.newInstance(this, isMatchPage ? "match_page" : "message_order_lobby");
                 dialogFragment.show(getSupportFragmentManager(), "");
 
                 EventTracker.trackClick("recharge_detail_match_click",
@@ -475,11 +475,11 @@ public class MatchConversationActivity extends BaseActivity<MatchConversationPre
 
     @Override
     protected void onDestroy() {
-        CallManager.getInstance().release();
+        CallListenerHub.getInstance().removeListener(this);
         presenter.recordTime(System.currentTimeMillis());
         handler.removeCallbacks(timerTask);
         ActivityCleaner.clear(this);
-        org.greenrobot.eventbus.e.c().g(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         headsetReceiver.unregister(this);
         super.onDestroy();
     }
@@ -532,7 +532,7 @@ public class MatchConversationActivity extends BaseActivity<MatchConversationPre
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        UserInfo callerUserInfo = CallIntentParser.parseUserInfo(this, intent);
+        UserInfo callerUserInfo = CallNotificationHelper.parseUserInfo(this, intent);
         if (callerUserInfo != null && !TextUtils.isEmpty(callerUserInfo.getUserId())) {
             // A call intent from a different user closes this screen and opens a chat with that
             // caller. A call from the current peer is ignored.
@@ -644,7 +644,7 @@ public class MatchConversationActivity extends BaseActivity<MatchConversationPre
     boolean isGlobalBanned = false;
 
     @Override
-    public boolean checkGlobalBan(com.garrolia.pick.im.plugin.ChatPlugin plugin) {
+    public boolean checkGlobalBan(com.garrolia.pick.im.plugin.Plugin plugin) {
         isGlobalBanned = PreferenceStore.getInstance().getBoolean("LIVE_IS_GLOBE_BAN");
         // Returning false blocks the plugin action while the account is under a platform-wide ban.
         if (isGlobalBanned) {
@@ -674,7 +674,7 @@ public class MatchConversationActivity extends BaseActivity<MatchConversationPre
     }
 
     @Override
-    public MessageAdapter getAdapter() {
+    public ConversationAdapter2 getAdapter() {
         return null;
     }
 

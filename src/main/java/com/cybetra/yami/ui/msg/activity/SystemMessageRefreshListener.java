@@ -6,7 +6,7 @@ import com.scwang.smartrefresh.layout.a.j_2;
 import com.scwang.smartrefresh.layout.b.e_2;
 
 /**
- * Both callbacks reload messages of the activity's current type. a passes true to loadMessages and
+ * Both callbacks reload messages of the activity's current type. a passes true to loadPage and
  * b passes false.
  */
 class SystemMessageRefreshListener implements e_2 {
@@ -18,11 +18,11 @@ class SystemMessageRefreshListener implements e_2 {
 
   @Override
   public void a(j_2 refreshLayout) {
-    activity.presenter.loadMessages(activity.mMessageType, true);
+    activity.presenter.loadPage(activity.mMessageType, true);
   }
 
   @Override
   public void b(@G j_2 refreshlayout) {
-    activity.presenter.loadMessages(activity.mMessageType, false);
+    activity.presenter.loadPage(activity.mMessageType, false);
   }
 }

@@ -38,7 +38,7 @@ public final class UnAnswerConversationActivity extends BaseActivity<EmptyPresen
         // A new fragment instance is created on every onInitializeView call.
         UnAnswerConversationFragment
                 fragment = UnAnswerConversationFragment.newInstance();
-        getSupportFragmentManager().b().a(R.id.fl_contain, fragment,"UnAnswerConversationFragment").d();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_contain, fragment,"UnAnswerConversationFragment").commitAllowingStateLoss();
     }
 
     public void clearViewCache() {

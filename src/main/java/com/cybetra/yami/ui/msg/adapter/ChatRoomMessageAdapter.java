@@ -99,7 +99,7 @@ public class ChatRoomMessageAdapter extends BaseMultiItemQuickAdapter<ChatRoomMe
         if (isMe) {
             // The user's own messages take their avatar, name, sex and age from the local session
             // instead of from the message.
-            User userBean = UserSession.getUser();
+            User userBean = UserSession.getCurrentUser();
             portrait = userBean.headUrl;
             name = userBean.nickName;
             customerSex = userBean.customerSex;
@@ -333,8 +333,8 @@ public class ChatRoomMessageAdapter extends BaseMultiItemQuickAdapter<ChatRoomMe
                     mediaTextView.setText(String.format("%s''", voiceEntity.getVoiceLength()));
                 }
                 boolean selfSent = item.getItemType() == TYPE_VOICE_SENDER;
-                mediaTextView.setBackgroundResource(UserHelper.getBubbleBackground(selfSent));
-                mediaTextView.setTextColor(UserHelper.getBubbleTextColor(selfSent));
+                mediaTextView.setBackgroundResource(UserHelper.getHotChatBackground(selfSent));
+                mediaTextView.setTextColor(UserHelper.getThemeColor(selfSent));
 
                 if (selfSent) {
                     // Setting the icon again on every bind means a recycled row never keeps a
@@ -356,9 +356,9 @@ public class ChatRoomMessageAdapter extends BaseMultiItemQuickAdapter<ChatRoomMe
                 break;
             case TYPE_TEXT_RECEIVER:
             case TYPE_TEXT_SENDER:
-                helper.setBackgroundRes(R.id.main_tv_conversation_content, UserHelper.getBubbleBackground(itemType == TYPE_TEXT_SENDER));
+                helper.setBackgroundRes(R.id.main_tv_conversation_content, UserHelper.getHotChatBackground(itemType == TYPE_TEXT_SENDER));
                 helper.setText(R.id.main_tv_conversation_content, message.getContent());
-                helper.setTextColor(R.id.main_tv_conversation_content, UserHelper.getBubbleTextColor(itemType == TYPE_TEXT_SENDER));
+                helper.setTextColor(R.id.main_tv_conversation_content, UserHelper.getThemeColor(itemType == TYPE_TEXT_SENDER));
                 break;
             case TYPE_PIC_RECEIVER:
             case TYPE_PIC_SENDER:

@@ -279,7 +279,7 @@ public class ConversationAdapter extends BaseMultiItemQuickAdapter<ConversationM
         int age;
         if (isSentMessage) {
             // Sent messages show the current session user rather than the entity's sender.
-            User currentUser = UserSession.getUser();
+            User currentUser = UserSession.getCurrentUser();
             avatarUrl = currentUser.headUrl;
             nickname = currentUser.nickName;
             msgSex = currentUser.customerSex;
@@ -426,7 +426,7 @@ public class ConversationAdapter extends BaseMultiItemQuickAdapter<ConversationM
     private void addContentView(View view, int layoutResId, ViewGroup.LayoutParams params) {
         ViewGroup selfLayout = view.findViewById(R.id.msg_container);
         ConstraintLayout.LayoutParams selfParams = (ConstraintLayout.LayoutParams) selfLayout.getLayoutParams();
-        selfParams.ea = DensityUtils.dp2px(240);
+        selfParams.matchConstraintMaxWidth = DensityUtils.dp2px(240);
         // Width wraps content so short messages do not stretch across the row.
         selfParams.width = ConstraintLayout.LayoutParams.WRAP_CONTENT;
 

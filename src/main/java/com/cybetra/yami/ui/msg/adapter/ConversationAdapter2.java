@@ -343,7 +343,7 @@ public class ConversationAdapter2 extends BaseMultiItemQuickAdapter<Conversation
     private void inflateContent(View parentView, int layout, ViewGroup.LayoutParams params) {
         ViewGroup frameLayout = parentView.findViewById(R.id.msg_container);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) frameLayout.getLayoutParams();
-        layoutParams.ea = DensityUtils.dp2px(240);
+        layoutParams.matchConstraintMaxWidth = DensityUtils.dp2px(240);
         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         parentView = super.getItemView(layout, (ViewGroup) parentView);
         // The content's own width and height are copied into the FrameLayout params so its root
@@ -393,15 +393,15 @@ public class ConversationAdapter2 extends BaseMultiItemQuickAdapter<Conversation
         switch (item.getItemType()) {
             case 4628:
             case 4642:
-                holder.setBackgroundRes(R.id.main_tv_conversation_content, UserHelper.getBubbleBackground(true));
+                holder.setBackgroundRes(R.id.main_tv_conversation_content, UserHelper.getHotChatBackground(true));
                 holder.setText(R.id.main_tv_conversation_content, messageEntity.getContent());
-                holder.setTextColor(R.id.main_tv_conversation_content, UserHelper.getBubbleTextColor(true));
+                holder.setTextColor(R.id.main_tv_conversation_content, UserHelper.getThemeColor(true));
                 break;
             case 4629:
             case 4643:
-                holder.setBackgroundRes(R.id.main_tv_conversation_content, UserHelper.getBubbleBackground(false));
+                holder.setBackgroundRes(R.id.main_tv_conversation_content, UserHelper.getHotChatBackground(false));
                 holder.setText(R.id.main_tv_conversation_content, messageEntity.getContent());
-                holder.setTextColor(R.id.main_tv_conversation_content, UserHelper.getBubbleTextColor(false));
+                holder.setTextColor(R.id.main_tv_conversation_content, UserHelper.getThemeColor(false));
                 break;
             case 4660:
                 TipsNotifyBinder.bindTipsNotify(holder, item, itemListener);
@@ -447,8 +447,8 @@ public class ConversationAdapter2 extends BaseMultiItemQuickAdapter<Conversation
                         view.setText(String.format("%s\'\'", msgVoiceEntity.getVoiceLength()));
                     }
                     boolean flag = item.getItemType() == 4630;
-                    ((TextView) view).setBackgroundResource(UserHelper.getBubbleBackground(flag));
-                    ((TextView) view).setTextColor(UserHelper.getBubbleTextColor(flag));
+                    ((TextView) view).setBackgroundResource(UserHelper.getHotChatBackground(flag));
+                    ((TextView) view).setTextColor(UserHelper.getThemeColor(flag));
                     // Resetting the drawable on every bind stops any animation left on a recycled
                     // row. Only the playing message is restarted below.
                     if (flag) {

@@ -60,7 +60,7 @@ public class ImagePreviewAdapter extends PagerAdapter implements OnOutsidePhotoT
         svgaParser.setLoops(-1);
         if (model != null) {
             loadingView.setVisibility(View.VISIBLE);
-            svgaParser.playAsset("svga/loading_center.svga", loadingView);
+            svgaParser.playFromName("svga/loading_center.svga", loadingView);
             final String localPath = model.getLocalPath();
             GlideImageLoader.loadImage(photoView, TextUtils.isEmpty(localPath) || !new File(localPath).exists() ? model.getPath() : localPath, 0, 0, new SvgaLoadListener(this, loadingView));
         }

@@ -17,10 +17,16 @@ import com.cybetra.yami.ui.msg.listener.VoiceRecordListener
  * 文本编辑弹窗
  */
 class EditMeumDialog(context: Context) : Dialog(context, R.style.common_dialog_style) {
-    private var callBack: VoiceRecordListener? = null
+    internal var callBack: VoiceRecordListener? = null
     private var title: String? = null
     private var defaultContent: String? = null
     private var maxLength: Int = 10
+
+    /** A callback with nothing to do but what it overrides. */
+    open class DefaultInputCallback : VoiceRecordListener {
+        override fun onConfirmButtonClick(content: String) {}
+        override fun setConfirmButtonText(): Int? = null
+    }
 
     companion object{
 
@@ -59,6 +65,7 @@ class EditMeumDialog(context: Context) : Dialog(context, R.style.common_dialog_s
 
     private fun initView(){
         findViewById<TextView>(R.id.tv_title)?.text = title
+        callBack?.setConfirmButtonText()?.let { findViewById<TextView>(R.id.tv_confirm)?.setText(it) }
         val contentEditText: EditText? = findViewById<EditText>(R.id.et_content)
         contentEditText?.apply {
             // The filter is installed before setText, so the default content is cut to maxLength;

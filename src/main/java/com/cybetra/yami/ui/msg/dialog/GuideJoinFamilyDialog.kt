@@ -80,11 +80,11 @@ class GuideJoinFamilyDialog : BaseDialogFragment<GuideJoinFamilyPresenter>(), Gu
      */
     override fun initializeKotlinView(view: View?) {
         this.view?.findViewById<DynamicImageView>(R.id.iv_head1)?.apply {
-            setImage(mGuideJoinFamilyBean?.familyHeadUrl, R.drawable.shape_avatar_default, R.drawable.shape_avatar_default, 160)
+            loadImage(mGuideJoinFamilyBean?.familyHeadUrl, R.drawable.shape_avatar_default, R.drawable.shape_avatar_default, 160)
         }
 
         this.view?.findViewById<DynamicImageView>(R.id.iv_head2)?.apply {
-            setImage(mGuideJoinFamilyBean?.targetUserHeadUrl, R.drawable.shape_avatar_default, R.drawable.shape_avatar_default, 60)
+            loadImage(mGuideJoinFamilyBean?.targetUserHeadUrl, R.drawable.shape_avatar_default, R.drawable.shape_avatar_default, 60)
         }
 
         this.view?.findViewById<AppCompatTextView>(R.id.tv_family_name)?.apply {

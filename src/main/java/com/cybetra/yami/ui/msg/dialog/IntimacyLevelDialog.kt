@@ -21,7 +21,7 @@ import com.cybetra.yami.ui.msg.adapter.IntimacyLevelAdapter
 import com.cybetra.yami.ui.msg.bean.IntimacyLevelBean
 import com.cybetra.yami.ui.msg.contract.IntimacyLevelContract
 import com.cybetra.yami.ui.msg.presenter.IntimacyLevelPresenter
-import com.cybetra.yami.ui.user.utils.FormatUtils
+import com.cybetra.yami.ui.user.utils.NumberFormatUtils
 import kotlinx.android.synthetic.main.dialog_intimacy_level.*
 
 class IntimacyLevelDialog : BaseDialogFragment<IntimacyLevelPresenter>(), IntimacyLevelContract.View, View.OnClickListener {
@@ -47,7 +47,7 @@ class IntimacyLevelDialog : BaseDialogFragment<IntimacyLevelPresenter>(), Intima
         fun show(fragmentManager: FragmentManager, targetCustomerId: String?, sourcePage: String?, level: Int = -1): IntimacyLevelDialog {
             val dialog = IntimacyLevelDialog()
             dialog.targetCustomerId = targetCustomerId
-            dialog.sourcePage = sourcePage ?: ""
+            dialog.tag = sourcePage ?: ""
             dialog.level = level
             dialog.show(fragmentManager, "IntimacyLevelDialog")
             return dialog
@@ -61,7 +61,7 @@ class IntimacyLevelDialog : BaseDialogFragment<IntimacyLevelPresenter>(), Intima
             val dialog = IntimacyLevelDialog()
             dialog.targetCustomerId = targetCustomerId
             dialog.isSkipWxChat = isSkipWxChat
-            dialog.sourcePage = sourcePage ?: ""
+            dialog.tag = sourcePage ?: ""
             dialog.show(fragmentManager, "IntimacyLevelDialog")
             return dialog
         }
@@ -181,7 +181,7 @@ class IntimacyLevelDialog : BaseDialogFragment<IntimacyLevelPresenter>(), Intima
             mAdapter?.addFooterView(foot)
             div_head_left?.load(bean.targetCustomer?.headUrl, com.cybetra.yami.R.drawable.shape_avatar_default, com.cybetra.yami.R.drawable.shape_avatar_default, 100)
             div_head_right?.load(bean.customer?.headUrl, com.cybetra.yami.R.drawable.shape_avatar_default, com.cybetra.yami.R.drawable.shape_avatar_default, 100)
-            atv_name.text = "亲密度：${FormatUtils.formatNumber(o.f(bean.intimacyDetail?.experience))}°C"
+            atv_name.text = "亲密度：${NumberFormatUtils.formatDecimal(o.f(bean.intimacyDetail?.experience))}°C"
             atv_intimacy_level.text = "Lv.${bean.intimacyDetail?.intimacyLevel} ${bean.intimacyDetail?.levelName}"
             mAdapter?.setIntimacyDetail(bean.intimacyDetail, isSkipWxChat)
             mAdapter?.setNewData(bean.customerIntimacyList)

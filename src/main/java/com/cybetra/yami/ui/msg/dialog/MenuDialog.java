@@ -77,7 +77,7 @@ public class MenuDialog extends PopupWindow implements View.OnClickListener {
         // The voice item's label is refreshed only when that item is shown. It reflects the play
         // type at the moment of the call.
         if (voicePlayView.getVisibility() == View.VISIBLE) {
-            if (VoicePlayTypeManager.Companion.getPlayType() == VoicePlayTypeManager.Companion.getDefaultType()) {
+            if (VoicePlayTypeManager.INSTANCE.getPlayType() == VoicePlayTypeManager.INSTANCE.getDefaultType()) {
                 voicePlayView.setText("听筒播放");
             } else {
                 voicePlayView.setText("扬声器播放");

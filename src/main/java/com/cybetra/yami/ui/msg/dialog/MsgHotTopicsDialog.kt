@@ -14,7 +14,7 @@ import com.cybetra.yami.common.http.HttpManager
 import com.cybetra.yami.common.utils.ScreenUtils
 import com.cybetra.yami.ui.live.contract.EmptyPresenter
 import com.cybetra.yami.ui.msg.adapter.HotTopicAdapter
-import com.cybetra.yami.ui.user.utils.RxUtils
+import com.cybetra.yami.common.http.RxUtils
 
 /**
  * 热门话题

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import com.quatatec.lib_component_common.utils.EventBus2
-import com.quatatec.lib_component_common.utils.ToastUtils
+import com.quatatec.lib_component_common.util.EventBus2
+import com.quatatec.lib_component_common.util.ToastUtils
 import com.cybetra.yami.R
 import com.cybetra.yami.ui.msg.contract.QuickVoiceContract
 import com.cybetra.yami.ui.msg.listener.VoiceRecordSaveListener
@@ -171,7 +171,6 @@ class QuickVoiceRecordingDialogFragment : BaseDialogFragment<QuickVoiceRecording
             setGravity(Gravity.BOTTOM)
             setWindowAnimations(R.style.ActionSheetStyle)
             setDimAmount(0.49f)
-            dispatchChildVisibility(true)
             // Full width, and height follows the content.
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }

@@ -19,7 +19,7 @@ import com.cybetra.yami.common.utils.DensityUtils
 import com.cybetra.yami.common.utils.UserSession
 import com.cybetra.yami.common.widget.titlebar.TitleBar
 import com.cybetra.yami.ui.family.bean.FamilyMembersListBean
-import com.cybetra.yami.ui.msg.adapter.ReceiverGiftAdapter
+import com.cybetra.yami.ui.msg.adapter.ReceiverMemberAdapter
 
 class ChooseReceiverDialogFragment : BaseDialogFragment<ChooseReceiverPresenter>(), ChooseReceiverContract.View {
 
@@ -59,7 +59,7 @@ class ChooseReceiverDialogFragment : BaseDialogFragment<ChooseReceiverPresenter>
 
 
     internal var currentPage = FIRST_PAGE
-    internal var adapter: ReceiverGiftAdapter? = null
+    internal var adapter: ReceiverMemberAdapter? = null
 
     internal fun loadPage(page: Int) {
         queryAllMemberListInfo(page)
@@ -79,7 +79,7 @@ class ChooseReceiverDialogFragment : BaseDialogFragment<ChooseReceiverPresenter>
         presenter.attachView(this)
     }
 
-    override fun queryAllMemberListInfoSuccess(page:Int, bean: List<FamilyMembersListBean?>?) {
+    override fun showFamilyMembers(page:Int, bean: List<FamilyMembersListBean>?) {
         view?.findViewById<SmartRefreshLayout>(R.id.smart_refresh)?.let {
             // Runs on every response, including empty ones.
             it.c()
@@ -127,12 +127,12 @@ class ChooseReceiverDialogFragment : BaseDialogFragment<ChooseReceiverPresenter>
             it.setLeftActionDrawable(null)
             it.setLeftActionText(getString(R.string.back))
             it.setLeftActionTextColor(ContextCompat.getColor(mContext, R.color.color_9A9A9A))
-            it.setLeftActionTextSize(14)
+            it.setLeftActionTextSize(14f)
             it.getLeftTextView()?.setOnClickListener(BackClickListener(this))
         }
         requireView().findViewById<RecyclerView>(R.id.recycle_view) ?.let{
             it.layoutManager = LinearLayoutManager(it.context, RecyclerView.VERTICAL, false)
-            adapter = ReceiverGiftAdapter()
+            adapter = ReceiverMemberAdapter()
             it.adapter = adapter
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh)?.a(RefreshListener(this))

@@ -3,7 +3,7 @@ package com.cybetra.yami.ui.msg.fragment
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter.OnItemLongClickListener
-import com.quatatec.lib_component_common.utils.ToastUtils
+import com.quatatec.lib_component_common.util.ToastUtils
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseFragment
 import com.cybetra.yami.ui.msg.adapter.CommonWordsAdapter

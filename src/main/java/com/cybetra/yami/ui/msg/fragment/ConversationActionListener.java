@@ -1,7 +1,7 @@
 package com.cybetra.yami.ui.msg.fragment;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.garrolia.pick.core.util.ToastUtils;
+import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.ui.msg.dialog.ConversationOperaListener;
 
 import io.rong.imlib.model.Conversation;

@@ -32,6 +32,7 @@ import com.cybetra.yami.chat.message2.ConversationListPresenter;
 import com.cybetra.yami.common.extra.base.CustomLoadMoreView;
 import com.cybetra.yami.common.extra.base.EmptyView;
 import com.cybetra.yami.common.utils.EventTracker;
+import com.cybetra.yami.ui.msg.activity.UnAnswerConversationActivity;
 import com.cybetra.yami.ui.family.activity.FamilyMainActivity;
 import com.cybetra.yami.ui.family.bean.UserFamilyHomeBean;
 import com.cybetra.yami.ui.home.utils.NotificationUtils;
@@ -111,6 +112,7 @@ public class ConversationListFragment extends BaseTabFragment<ConversationListPr
         addToFamilyContainer.setOnClickListener(v -> {
             openActivity(FamilyMainActivity.class);
         });
+        parent.findViewById(R.id.view_unanswer).setOnClickListener(v -> openActivity(UnAnswerConversationActivity.class));
         return parent;
     }
 
@@ -138,6 +140,10 @@ public class ConversationListFragment extends BaseTabFragment<ConversationListPr
         presenter.attachView(this);
         initRecyclerView();
         begin();
+    }
+
+    @Override
+    public void initData() {
     }
 
     @Override

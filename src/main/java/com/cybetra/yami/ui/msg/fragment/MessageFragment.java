@@ -28,7 +28,7 @@ import com.scwang.smartrefresh.layout.b.d_2;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.cybetra.yami.R;
 import com.cybetra.yami.ui.chat.ChatInfoHelper;
-import com.cybetra.yami.ui.chat.ChatNavigator;
+import com.cybetra.yami.chat.message.ChatNavigator;
 import com.cybetra.yami.ui.chat.contract.MessageContract;
 import com.cybetra.yami.ui.chat.presenter.MessagePresenter;
 import com.cybetra.yami.ui.profile.manager.EditUserInfoProgressManager;
@@ -56,8 +56,8 @@ import com.cybetra.yami.ui.msg.dialog.ConversationOperaDialog;
 import com.cybetra.yami.ui.user.activity.EditUserInfoActivity;
 import com.cybetra.yami.ui.user.bean.EditUserInfoProgressInfo;
 
-import com.quatatec.lib_component_common.utils.ClickUtils;
-import com.quatatec.lib_component_common.utils.ImageLoader;
+import com.cybetra.yami.common.utils.ClickUtils;
+import com.quatatec.lib_component_common.util.ImageLoader;
 
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;

@@ -58,9 +58,9 @@ public class MessageMainFragment extends BaseFragment<ChatSettingsPresenterImpl>
      * login and registration, so the list belongs to the current account.
      */
     public void createLoadingPage() {
-        getChildFragmentManager().a()
-                .b(com.cybetra.yami.R.id.fl_fragment_contain, new ConversationListFragment())
-                .b();
+        getChildFragmentManager().beginTransaction()
+                .replace(com.cybetra.yami.R.id.fl_fragment_contain, new ConversationListFragment())
+                .commitAllowingStateLoss();
     }
 
     @OnClick(com.cybetra.yami.R.id.tv_friend)

@@ -11,9 +11,9 @@ import android.view.animation.AnimationUtils
 import android.widget.Chronometer
 import com.blankj.utilcode.util.O
 import com.tbruyelle.rxpermissions2.RxPermissions
-import com.quatatec.lib_component_common.utils.ClickUtils
-import com.quatatec.lib_component_common.utils.EventBus2
-import com.quatatec.lib_component_common.utils.ToastUtils
+import com.cybetra.yami.common.utils.ClickUtils
+import com.quatatec.lib_component_common.util.EventBus2
+import com.quatatec.lib_component_common.util.ToastUtils
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseFragment
 import com.cybetra.yami.common.utils.DeviceUtils
@@ -159,9 +159,9 @@ class VoiceRecordingFragment(
         }
         recorder_iv_button?.visibility = View.GONE
         recorder_svga?.visibility = View.VISIBLE
-        svgaPlayUtil?.setLoop(-1)
+        svgaPlayUtil?.setLoops(-1)
         recorder_chr_time?.start()
-        svgaPlayUtil?.play("svga/play_voice.svga", recorder_svga) { }
+        svgaPlayUtil?.playFromName("svga/play_voice.svga", recorder_svga)
     }
 
 
@@ -357,7 +357,7 @@ class VoiceRecordingFragment(
             }
             // The listener receives the clamped length in seconds and the path of the current
             // recording.
-            callBack?.onRecordSaved(
+            callBack?.setSaveVoice(
                 QuickVoiceRecordingBean(
                     voiceLength,
                     recorderManager!!.currentPath

@@ -12,6 +12,6 @@ class AnimationEndHandlerListener(private val owner: LeftGiftView) : Animation.A
 
     override fun onAnimationEnd(animation: Animation) {
         // Posts message 0 to the owner's handler; nothing is sent when the handler is null.
-        owner.mHandler?.sendEmptyMessage(0)
+        owner.handler?.sendEmptyMessage(0)
     }
 }

@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.opensource.svgaplayer.SVGAImageView;
-import com.quatatec.lib_component_common.util.DisplayUtils;
+import com.cybetra.yami.common.utils.DisplayUtils;
 import com.quatatec.lib_component_common.util.ImageLoader;
-import com.quatatec.lib_component_common.util.LogUtils;
+import com.cybetra.yami.common.utils.LogUtils;
 import com.cybetra.yami.R;
 import com.cybetra.yami.common.utils.SvgaLoader;
 import com.cybetra.yami.ui.msg.bean.GiftAnimationBean;

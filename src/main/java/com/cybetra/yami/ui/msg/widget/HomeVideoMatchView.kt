@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.AccelerateInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.quatatec.lib_component_common.utils.LogUtils
+import com.cybetra.yami.common.utils.LogUtils
 import com.quatatec.lib_component_common.widget.DynamicImageView
 import com.cybetra.yami.R
 import com.cybetra.yami.common.utils.ScreenUtils
@@ -109,6 +109,7 @@ class HomeVideoMatchView @JvmOverloads constructor(private val mContext: Context
                         val bean = msg.obj as HomeVideoHeaderBean
                         view?.showHeader(bean)
                     }
+                    else -> {}
                 }
             }
 
@@ -116,10 +117,10 @@ class HomeVideoMatchView @JvmOverloads constructor(private val mContext: Context
     }
 
     private fun showHeaderAnimation(bean: HomeVideoHeaderBean?) {
-        headView1?.load(bean?.url1, R.color.transparent, R.color.transparent)
-        headView2?.load(bean?.url2, R.color.transparent, R.color.transparent)
-        headView3?.load(bean?.url3, R.color.transparent, R.color.transparent)
-        headView4?.load(bean?.url4, R.color.transparent, R.color.transparent)
+        headView1?.loadImage(bean?.url1, R.color.transparent, R.color.transparent)
+        headView2?.loadImage(bean?.url2, R.color.transparent, R.color.transparent)
+        headView3?.loadImage(bean?.url3, R.color.transparent, R.color.transparent)
+        headView4?.loadImage(bean?.url4, R.color.transparent, R.color.transparent)
         visibility = View.VISIBLE
         var headAnimator1: ObjectAnimator? = null
         var headAnimator2: ObjectAnimator? = null
@@ -188,15 +189,15 @@ class HomeVideoMatchView @JvmOverloads constructor(private val mContext: Context
         }
         headAnimator1?.interpolator = AccelerateInterpolator(1.0f)
         val animatorSet = AnimatorSet()
-        animatorSet.play(headAnimator9).with(headAnimator1)
-            .with(headAnimator13)
-            .with(headAnimator5)
-            .with(headAnimator3).with(headAnimator2)
-            .with(headAnimator11).with(headAnimator10)
-            .with(headAnimator15).with(headAnimator14)
-            .with(headAnimator7).with(headAnimator6)
-            .with(headAnimator4).with(headAnimator12)
-            .with(headAnimator16).with(headAnimator8)
+        animatorSet.playTogether(headAnimator9, headAnimator1
+            , headAnimator13
+            , headAnimator5
+            , headAnimator3, headAnimator2
+            , headAnimator11, headAnimator10
+            , headAnimator15, headAnimator14
+            , headAnimator7, headAnimator6
+            , headAnimator4, headAnimator12
+            , headAnimator16, headAnimator8)
         // Sets 800 ms on every child animator, replacing their own durations.
         animatorSet.duration = 800
         animatorSet.start()
@@ -286,7 +287,7 @@ class HomeVideoMatchView @JvmOverloads constructor(private val mContext: Context
     /**
      * Results are cached by id until clearViewCache is called.
      */
-    fun getViewById(id: Int): View? {
+    fun getCachedViewById(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }

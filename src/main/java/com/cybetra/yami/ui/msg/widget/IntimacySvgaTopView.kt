@@ -21,7 +21,7 @@ class IntimacySvgaTopView : ConstraintLayout {
 
     private var viewContext: Context? = null    // 用于 SVGA 播放加载的 context
     private var queue: LinkedBlockingQueue<ConversationUserInfo>? = null // 待播放动画的用户信息队列
-    private var handler: MyAnimationHandler? = null
+    internal var handler: MyAnimationHandler? = null
     /**
      * Stays true until the first addData starts the MSG_NEXT loop. Only clear() sets it back, so
      * later items just join the queue.
@@ -128,6 +128,6 @@ class IntimacySvgaTopView : ConstraintLayout {
 
     companion object {
         private const val MSG_SHOW = 1 // 显示 handler 消息 key
-        private const val MSG_NEXT = 2 // 下一次检查消息 key
+        internal const val MSG_NEXT = 2 // 下一次检查消息 key
     }
 }

@@ -15,11 +15,11 @@ import android.view.animation.TranslateAnimation
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.garrolia.pick.core.image.ImageLoader
+import com.quatatec.lib_component_common.util.ImageLoader
 import com.opensource.svgaplayer.SVGAImageView
 import com.quatatec.lib_component_common.widget.DynamicImageView
 import com.cybetra.yami.R
-import com.cybetra.yami.common.utils.ChatGiftUtil
+import com.cybetra.yami.common.utils.SvgaLoader
 import com.cybetra.yami.common.utils.LogUtils
 import com.cybetra.yami.ui.msg.bean.LeftGiftBean
 import com.cybetra.yami.ui.msg.bean.LeftGiftUserBean
@@ -30,11 +30,11 @@ import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 
 class LeftGiftView(
-    private val mContext: Context?,
+    internal val mContext: Context?,
     internal val giftView: LinearLayout?
 ) {
     private var tfs: Typeface? = null
-    private var chatGiftUtil: ChatGiftUtil? = null
+    private var chatGiftUtil: SvgaLoader? = null
 
     internal var isEnd = true
 
@@ -44,7 +44,7 @@ class LeftGiftView(
 
     private var inAnim: TranslateAnimation? = null
     private var outAnim: TranslateAnimation? = null
-    private var giftNumAnim: ScaleAnimation? = null
+    internal var giftNumAnim: ScaleAnimation? = null
 
     internal var handler: MyHandler? = null
 
@@ -112,7 +112,7 @@ class LeftGiftView(
         if (chatGiftUtil == null) {
             // Built once and bound to the first view passed in. Later calls only replace the
             // callback.
-            chatGiftUtil = ChatGiftUtil(mContext, svgGift)
+            chatGiftUtil = SvgaLoader(mContext, svgGift)
         }
         chatGiftUtil!!.setCallback2(SvgaClearCallback(this, svgGift))
     }
@@ -213,7 +213,7 @@ class LeftGiftView(
      * The scale overshoots from 2x down to 0.7, rebounds to 1.1 and settles at 1.0 over 700 ms. At
      * the same time it shifts 1 to 2 px over 350 ms.
      */
-    private fun showGiftNumAnim(numView: View) {
+    internal fun showGiftNumAnim(numView: View) {
         val scaleXAnim = ObjectAnimator.ofFloat(
             numView,
             "scaleX",

@@ -15,7 +15,7 @@ import com.cybetra.yami.R
  */
 class MsgTipsNotifyView : RadiusTextView {
 
-    private lateinit var callBack: TipsClickCallback
+    internal lateinit var callBack: TipsClickCallback
 
     constructor(context: Context) : super(context) {
         enableLinkMovement()

@@ -19,7 +19,7 @@ class SvgaClearCallback(private val onComplete: LeftGiftView, private val onCanc
             view.setImageDrawable(null)
             view.background = null
         }
-        onComplete.mHandler?.sendEmptyMessage(0)
+        onComplete.handler?.sendEmptyMessage(0)
     }
 
     override fun onFinish() {

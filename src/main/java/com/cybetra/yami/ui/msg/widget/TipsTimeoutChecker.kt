@@ -7,9 +7,9 @@ import com.cybetra.yami.R
 internal class TipsTimeoutChecker(private val container: LeftGiftView) : Runnable {
 
     override fun run() {
-        val count = container.getGiftView()?.childCount?:1;
+        val count = container.giftView?.childCount?:1;
         for (i in 0 until count) {
-            val view = container.getGiftView()?.getChildAt(i);
+            val view = container.giftView?.getChildAt(i);
             val sender = view?.findViewById<TextView>(R.id.tv_sender);
             val time = System.currentTimeMillis();
             // tag 中存放的是显示时间，超过4秒的条目通知handler处理
@@ -20,7 +20,7 @@ internal class TipsTimeoutChecker(private val container: LeftGiftView) : Runnabl
                 // obj carries the child index and what 2 marks the message as an expiry.
                 message.obj = i;
                 message.what = 2;
-                container.getHandler()?.sendMessage(message);
+                container.handler?.sendMessage(message);
             }
         }
     }

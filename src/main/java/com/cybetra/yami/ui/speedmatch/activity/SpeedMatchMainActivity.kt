@@ -23,7 +23,7 @@ class SpeedMatchMainActivity : BaseActivity<EmptyPresenter>() {
         mFragment?.apply {
             // Forwards the launch extras to the fragment as its arguments.
             arguments = intent?.extras
-            supportFragmentManager.beginTransaction().b(R.id.fl_root, this).b()
+            supportFragmentManager.beginTransaction().replace(R.id.fl_root, this).commitAllowingStateLoss()
         }
     }
 
@@ -72,7 +72,7 @@ class SpeedMatchMainActivity : BaseActivity<EmptyPresenter>() {
 
     }
 
-    override fun isStateBarTvBlack(): Boolean {
+    override fun isDarkStatusBar(): Boolean {
         return false
     }
 

@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentManager
-import com.garrolia.pick.im.model.push.MakePhoneCallBean
+import com.cybetra.yami.ui.msg.bean.MakePhoneCallBean
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.shuyu.gsyvideoplayer.video.EmptyControlVideoView
@@ -271,7 +271,7 @@ class RecommendSpeedMatchDialog : BaseDialogFragment<RecommendSpeedMatchByVideoP
     override fun gotoRecharge() {
         // The recharge dialog is shown through this fragment's parentFragmentManager before this
         // dialog is dismissed.
-        RechargeDialogFragment.newInstance(mContext, trackName, false, RechargeCallback(this))
+        RechargeDialogFragment.newInstance(mContext, trackName, false)
             .showDialog(parentFragmentManager, "RechargeDialogFragment")
         dismissDialog()
     }

@@ -3,7 +3,7 @@ package com.cybetra.yami.ui.user.activity
 import android.view.View
 import android.widget.LinearLayout
 
-import com.quatatec.plus.statistic.presenter.EmptyPresenter
+import com.cybetra.yami.ui.live.contract.EmptyPresenter
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseActivity
 import com.cybetra.yami.ui.user.activity.accountcancel.AccountCancelActivity

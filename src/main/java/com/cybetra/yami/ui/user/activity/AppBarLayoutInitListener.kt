@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * One-shot listener: it removes itself on the first layout pass, so the offset listener is added
  * only once.
  */
-class AppBarLayoutInitListener(private val activity: EditUserInfoActivity) : ViewTreeObserver.OnGlobalLayoutListener {
+class AppBarLayoutInitListener(val activity: EditUserInfoActivity) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         activity.findViewById<AppBarLayout>(R.id.app_bar)?.let {
             it.viewTreeObserver?.let { observer ->

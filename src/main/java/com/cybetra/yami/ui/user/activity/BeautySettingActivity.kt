@@ -11,12 +11,12 @@ import com.cybetra.yami.common.base.BaseActivity
 import com.cybetra.yami.common.utils.LogUtils
 import com.cybetra.yami.common.utils.StatisticsUtils
 import com.cybetra.yami.common.utils.DialogUtils
-import com.quatatec.lib_component_common.utils.ToastUtils
+import com.quatatec.lib_component_common.util.ToastUtils
 import com.cybetra.yami.effects.params.FilterKeys
 import com.cybetra.yami.effects.glutils.Accelerometer
 import com.cybetra.yami.effects.manager.EffectsManager
 import com.cybetra.yami.effects.GLRenderer
-import com.cybetra.yami.app.common.event.EventManager
+import com.cybetra.yami.app.core.thread.EventManager
 import com.cybetra.yami.ui.home.bean.BeautyConfig
 import com.cybetra.yami.ui.home.bean.BeautySettingBean
 import com.cybetra.yami.ui.home.bean.getFilterItems
@@ -84,7 +84,7 @@ class BeautySettingActivity : BaseActivity<BeautySettingPresenter>(), View.OnCli
     }
 
     fun setStack(code: String, name: String) {
-        StatisticsUtils.report(code, name, "beauty_setting_page", pageName)
+        StatisticsUtils.report(code, name, "beauty_setting_page", currentPage)
     }
 
     override fun onBackPressed() {
@@ -97,7 +97,7 @@ class BeautySettingActivity : BaseActivity<BeautySettingPresenter>(), View.OnCli
         if (null == selectBeautySettingBean && null == selectModel) {
             finish()
         } else {
-            DialogUtils.showConfirmDialog(mContext, "", "退出后当前设置内容会清空\n确定要退出？", "取消", "确认", BackDialogListener(this))
+            DialogUtils.alertCommonDialogWithUnCancelable(mContext, "", "退出后当前设置内容会清空\n确定要退出？", "取消", "确认", BackDialogListener(this))
         }
     }
 

@@ -6,13 +6,13 @@ import android.widget.ImageView
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseActivity
 import com.cybetra.yami.ui.user.contract.BindPhoneContract
-import com.cybetra.yami.ui.user.presenter.BindPhonePresenter
+import com.cybetra.yami.presenter.SmsCodePresenter2
 import com.cybetra.yami.ui.user.utils.InputHelper
 import com.cybetra.yami.ui.user.widget.ClearEditText
 import java.util.Objects
 import org.simple.eventbus.Subscriber
 
-class BindPhoneActivity : BaseActivity<BindPhonePresenter>(), BindPhoneContract.View {
+class BindPhoneActivity : BaseActivity<SmsCodePresenter2>(), BindPhoneContract.View {
 
     companion object {
         /**
@@ -25,7 +25,7 @@ class BindPhoneActivity : BaseActivity<BindPhonePresenter>(), BindPhoneContract.
         }
     }
 
-    private lateinit var mPhone: String
+    lateinit var phone: String
 
     override fun getLayoutId(): Int = R.layout.activity_bind_phone
 
@@ -42,7 +42,7 @@ class BindPhoneActivity : BaseActivity<BindPhonePresenter>(), BindPhoneContract.
             ?.setOnClickListener(SendPhoneCodeClickListener(this))
     }
 
-    private fun checkPhoneSubmit() {
+    fun refreshNextButton() {
         // Throws if the field or its text is null.
         val content: String = Objects.requireNonNull(findViewById<ClearEditText>(R.id.et_phone)?.text).toString()
         // Spaces do not count, so input made only of spaces keeps Next disabled.
@@ -54,8 +54,8 @@ class BindPhoneActivity : BaseActivity<BindPhonePresenter>(), BindPhoneContract.
         )
     }
 
-    override fun obtainCodeSuccess(phone: String?) {
-        BindPhoneSendCodeActivity.start(mContext, mPhone)
+    override fun showPhoneError(phone: String?) {
+        BindPhoneSendCodeActivity.start(mContext, this.phone)
 
     }
 

@@ -6,7 +6,7 @@ class BindPhoneClickListener(private val activity: ExchangeCoinActivity) : Dialo
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
         // Closes the prompt, then opens the bind-phone screen from the activity's context.
-        BindPhoneActivity.LAUNCHER.start(activity.activityContext)
+        BindPhoneActivity.start(activity.activityContext)
     }
 
 }

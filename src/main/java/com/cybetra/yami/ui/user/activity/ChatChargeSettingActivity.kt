@@ -6,18 +6,18 @@ import com.quatatec.lib_component_common.util.ClickThrottle
 import com.cybetra.yami.R
 import com.cybetra.yami.router.AppRouter
 import com.cybetra.yami.router.config.ApiUrls
-import com.cybetra.yami.app.router.config.BuildConfig
+import com.cybetra.yami.router.config.IntentKeys
 import com.cybetra.yami.common.base.BaseActivity
 import com.cybetra.yami.common.widget.dialog.PromptDialog
 import com.cybetra.yami.ui.user.bean.ChatChargeRespone
 import com.cybetra.yami.ui.user.bean.ChatChargeSettingResult
-import com.cybetra.yami.ui.user.contract.ModifyChatChargeContract
+import com.cybetra.yami.ui.user.contract.ChatChargeContract
 import com.cybetra.yami.ui.user.fragment.dialog.ModifyChatChargeDialog
-import com.cybetra.yami.ui.user.presenter.ModifyChatChargePresenter
+import com.cybetra.yami.presenter.ChatChargePresenter
 import com.cybetra.yami.ui.user.utils.NumberFormatUtils
 import kotlinx.android.synthetic.main.activity_chat_charge_setting.*
 
-class ChatChargeSettingActivity : BaseActivity<ModifyChatChargePresenter>(), ModifyChatChargeContract.View, View.OnClickListener {
+class ChatChargeSettingActivity : BaseActivity<ChatChargePresenter>(), ChatChargeContract.ChatChargeView, View.OnClickListener {
     private var mChatChargeBean: ChatChargeRespone? = null
 
     override
@@ -157,14 +157,14 @@ class ChatChargeSettingActivity : BaseActivity<ModifyChatChargePresenter>(), Mod
                     }
                 }
 
-                ModifyChatChargeDialog.newInstance(payConfig.toMutableList(), selectIndex) { dialog, data ->
+                ModifyChatChargeDialog.create(payConfig.toMutableList(), selectIndex) { dialog, data ->
                     data?.let {
                         presenter?.setPayConfig(1, it)
                     }
                 }.show(supportFragmentManager, "ModifyChatChargeDialog")
             }
             com.cyveno.littlesweet.R.id.tv_notify -> {
-                var routerUrl = BuildConfig.scheme + "://" + BuildConfig.host + "/jump?url=" + ApiUrls.myLevelUrl + "?charmTab=1&no_title=1"
+                var routerUrl = IntentKeys.scheme + "://" + IntentKeys.hostName + "/jump?url=" + ApiUrls.myLevelUrl + "?charmTab=1&no_title=1"
                 AppRouter.route(activityContext, routerUrl)
             }
             com.cyveno.littlesweet.R.id.view_voice_switch -> {
@@ -189,7 +189,7 @@ class ChatChargeSettingActivity : BaseActivity<ModifyChatChargePresenter>(), Mod
                     }
                 }
 
-                ModifyChatChargeDialog.newInstance(payConfig.toMutableList(), selectIndex) { dialog, data ->
+                ModifyChatChargeDialog.create(payConfig.toMutableList(), selectIndex) { dialog, data ->
                     data?.let {
                         presenter?.setChargePrice(0, it.chatPaySum)
                     }
@@ -217,7 +217,7 @@ class ChatChargeSettingActivity : BaseActivity<ModifyChatChargePresenter>(), Mod
                     }
                 }
 
-                ModifyChatChargeDialog.newInstance(payConfig.toMutableList(), selectIndex) { dialog, data ->
+                ModifyChatChargeDialog.create(payConfig.toMutableList(), selectIndex) { dialog, data ->
                     data?.let {
                         presenter?.setGiftPrice(0, it.chatPaySum)
                     }
@@ -234,7 +234,7 @@ class ChatChargeSettingActivity : BaseActivity<ModifyChatChargePresenter>(), Mod
             .setContentPadding(R.dimen.dimen_16dp, R.dimen.dimen_16dp, R.dimen.dimen_16dp, R.dimen.dimen_16dp)
             .setContentGravity(Gravity.CENTER)
             .setConfirmButtonStyle(R.dimen.dimen_16sp, R.color.color_fe635b, R.color.white)
-            .setConfirmButton("") { dialog -> dialog.dismiss() }
+            .setConfirmButton("") { dialog, _ -> dialog.dismiss() }
             .create()
             .showDialog()
     }

@@ -11,7 +11,7 @@ class CodeTextWatcher internal constructor(private val activity: BindPhoneSendCo
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         super.onTextChanged(s, start, before, count)
         val sLen = s.length
-        val sCodesLen = activity.findViewById<VerificationCodeEditText>(R.id.vcet_code).figures
+        val sCodesLen = activity.findViewById<VerificationCodeEditText>(R.id.vcet_code)?.figures
         // Complete only when the typed length equals the field's figures, e.g. 4 of 4. A shorter
         // or cleared code sets it back to false.
         activity.isCodeComplete = sLen == sCodesLen

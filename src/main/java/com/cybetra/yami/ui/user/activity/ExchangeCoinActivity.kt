@@ -14,7 +14,7 @@ import com.cybetra.yami.common.base.BaseActivity
 import com.cybetra.yami.common.widget.dialog.PromptDialog
 import com.cybetra.yami.router.AppRouter
 import com.cybetra.yami.router.config.ApiUrls
-import com.cybetra.yami.ui.user.adapter.ExchangeCoinAdapter
+import com.cybetra.yami.ui.user.adapter.ExchangeCoinConfigAdapter as ExchangeCoinAdapter
 import com.cybetra.yami.ui.user.bean.ExchangeCoinConfigBean
 import com.cybetra.yami.ui.user.bean.ExchangeCoinStatusCode
 import com.cybetra.yami.ui.user.contract.ExchangeCoinContract
@@ -38,7 +38,7 @@ class ExchangeCoinActivity : BaseActivity<ExchangeCoinPresenter>(), ExchangeCoin
         }
         exchangeCoinAdapter = ExchangeCoinAdapter().also { adpter ->
             adpter.spanCount = 3
-            findViewById<RecyclerView>(R.id.recycle_view).adapter = adpter
+            findViewById<RecyclerView>(R.id.recycle_view)?.adapter = adpter
             adpter.onItemClickListener = this
         }
     }

@@ -20,7 +20,7 @@ class ExchangeCoinDialogListener(private val activity: ExchangeCoinActivity, pri
         when (statusCode) {
             ExchangeCoinStatusCode.GOTO_REAL_PERSON_LIVE -> {
                 val mDialog = RealPersonCertificationDialog.newInstance(
-                    ExchangeCoinActivity.getTag(activity),
+                    activity.getSourcePage(),
                     8,
                     UserSession.getHeadUrl(), UserSession.getNickName()
                 )

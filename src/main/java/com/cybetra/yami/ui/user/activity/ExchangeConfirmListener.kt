@@ -8,6 +8,6 @@ class ExchangeConfirmListener(private val bean: ExchangeCoinConfigBean, private 
     override fun onClick(dialog: DialogInterface, which: Int) {
         // Dismisses first. No exchange is sent if presenter is null.
         dialog.dismiss()
-        activity.presenter?.exchangeCoin(bean)
+        activity.presenter?.confirmExchange(bean)
     }
 }

@@ -11,14 +11,14 @@ import com.cybetra.yami.common.base.BaseActivity
 import com.cybetra.yami.common.utils.LogUtils
 import com.cybetra.yami.common.utils.UserSession
 import com.cybetra.yami.ui.home.utils.ParserSvga
-import com.cybetra.yami.ui.user.contract.LoginContract
-import com.cybetra.yami.ui.user.presenter.LoginPresenter
+import com.cybetra.yami.ui.user.contract.RegisterContract
+import com.cybetra.yami.presenter.NetIpPresenter
 
 /**
  * 登录页
  *
  */
-class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
+class LoginActivity : BaseActivity<NetIpPresenter>(), RegisterContract.RegisterView {
 
     /**
      * Created once in initSvga and reused on later calls.
@@ -40,12 +40,13 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
 
             a_2.b().a(OneKeyLoginPresenter.getInstance().buildOneKeyLoginView(activityContext, LoginFinishListener(this)), null)
 
-            a_2.b().a(false, LoginCodeAuthListener(this), LoginAuthResultListener(this))
+            a_2.b().a(false, LoginCodeAuthListener(this), OneKeyLoginStatusListener(this))
         }
     }
 
     override fun initPresenter() {
         setStatusBarVisibility(View.GONE)
+        OneKeyLoginPresenter.getInstance().initWithActivity(this)
         initSvga()
         // With no presenter, neither attachView nor refreshNetIp runs.
         presenter?.let {
@@ -63,6 +64,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
 
     override fun onDestroy() {
         findViewById<SVGAImageView>(R.id.svg_view)?.e()
+        OneKeyLoginPresenter.getInstance().reset()
         super.onDestroy()
         LogUtils.log("mo_mo","------")
     }
@@ -100,6 +102,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
          * The caller is finished after the launch; a context that is not a FragmentActivity makes
          * the cast throw ClassCastException.
          */
+        @JvmStatic
         fun start(context: Context) {
             context.startActivity(Intent(context, LoginActivity::class.java))
             (context as FragmentActivity).finish()

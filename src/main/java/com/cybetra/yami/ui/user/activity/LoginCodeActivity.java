@@ -47,7 +47,7 @@ import com.cybetra.yami.common.utils.EventTracker;
 import com.cybetra.yami.common.utils.PrefUtils;
 import com.cybetra.yami.common.utils.QqLoginHelper;
 import com.cybetra.yami.common.utils.UserSession;
-import com.cybetra.yami.common.utils.log.LogUtils;
+import com.cybetra.yami.common.utils.LogUtils;
 import com.cybetra.yami.verify.SendCodeRequester;
 import com.cybetra.yami.ui.user.contract.LoginContract;
 import com.cybetra.yami.presenter.LoginCodePresenter;
@@ -268,7 +268,7 @@ public class LoginCodeActivity extends BaseActivity<LoginCodePresenter> implemen
     @Override
     public void onQqLogin() {
         if (!DensityUtils.isQqInstalled(this)) {
-            com.garrolia.pick.core.util.ToastUtils.showToast(f_2.e() + "提示:您未安装手机QQ");
+            com.quatatec.lib_component_common.util.ToastUtils.showToast(f_2.e() + "提示:您未安装手机QQ");
             return;
         }
         // QQ login continues only from the permission callback, which calls initQqSdk once storage
@@ -284,7 +284,7 @@ public class LoginCodeActivity extends BaseActivity<LoginCodePresenter> implemen
         if (wxApi.isWXAppInstalled()) {
             wxApi.sendReq(req);
         } else {
-            com.garrolia.pick.core.util.ToastUtils.showToast(f_2.e() + "提示:您未安装微信");
+            com.quatatec.lib_component_common.util.ToastUtils.showToast(f_2.e() + "提示:您未安装微信");
         }
     }
 
@@ -439,7 +439,7 @@ public class LoginCodeActivity extends BaseActivity<LoginCodePresenter> implemen
             ActivityStack.getInstance().finishAll();
             ActivityUtils.exitApp();
         } else {
-            com.garrolia.pick.core.util.ToastUtils.showToast("再按一次退出应用程序");
+            com.quatatec.lib_component_common.util.ToastUtils.showToast("再按一次退出应用程序");
             lastBackPressTime = currentTime;
         }
 
@@ -463,7 +463,7 @@ public class LoginCodeActivity extends BaseActivity<LoginCodePresenter> implemen
                 }
                 // Exactly 4 characters are accepted here, while the button enables at 4 or more.
                 if (TextUtils.isEmpty(code) || code.length() != 4) {
-                    ToastUtils.showToast("请输入正确的手机号");
+                    ToastUtils.showToast("请输入正确的验证码");
                     return;
                 }
                 checkPrivacyAndRun(1);
@@ -570,7 +570,7 @@ public class LoginCodeActivity extends BaseActivity<LoginCodePresenter> implemen
         if (requestCode == 10111) {
             //请求权限失败
             if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                com.garrolia.pick.core.util.ToastUtils.showToast("请允许拨号权限后再试");
+                com.quatatec.lib_component_common.util.ToastUtils.showToast("请允许拨号权限后再试");
             } else {
                 createLoadingPage();
             }
@@ -682,14 +682,14 @@ public class LoginCodeActivity extends BaseActivity<LoginCodePresenter> implemen
                 }
                 break;
             default:
-                com.garrolia.pick.core.util.ToastUtils.showToast(msg);
+                com.quatatec.lib_component_common.util.ToastUtils.showToast(msg);
                 break;
         }
     }
 
     // 公用弹框
     private void showContactDialog(Spanned msg) {
-        UserHelper.showContactDialog(activityContext, msg, new LoginCodeContactCallback(this));
+        UserHelper.showContactDialog(activityContext, msg, new LoginCodeCallback(this));
     }
 
     @Override

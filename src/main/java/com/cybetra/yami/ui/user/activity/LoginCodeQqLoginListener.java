@@ -27,7 +27,7 @@ class LoginCodeQqLoginListener implements QqLoginHelper.JsonCallback {
             activity.openid = openId;
             activity.nickname = nickName;
             activity.headImgUrl = headImgUrl;
-            activity.presenter.login("", "", "1", openId);
+            activity.presenter.loginWithCode("", "", "1", openId);
         } catch (Exception e) {
             LogUtils.logInfo("" + e.getMessage());
         }

@@ -9,13 +9,13 @@ import com.cybetra.yami.router.AppRouter
 import com.cybetra.yami.router.config.ApiUrls
 import com.cybetra.yami.common.base.BaseActivity
 import com.cybetra.yami.ui.user.contract.MyEarningsContract
-import com.cybetra.yami.ui.user.presenter.MyEarningsPresenter
+import com.cybetra.yami.presenter.DiamondsPresenter
 import com.cybetra.yami.ui.user.utils.NumberFormatUtils
 
 /**
  * 我的收益界面
  */
-class MyEarningsActivity : BaseActivity<MyEarningsPresenter>(), View.OnClickListener,
+class MyEarningsActivity : BaseActivity<DiamondsPresenter>(), View.OnClickListener,
     MyEarningsContract.View {
 
 
@@ -41,7 +41,7 @@ class MyEarningsActivity : BaseActivity<MyEarningsPresenter>(), View.OnClickList
         findViewById<RadiusTextView>(R.id.tv_exchange_coin)?.setOnClickListener(this)
     }
 
-    override fun accountInfoSuccess(currentDiamonds: String?) {
+    override fun showEarningsError(currentDiamonds: String?) {
         val tvMyDiamond = findViewById<TextView>(R.id.tv_my_red_diamond)
         // A null balance falls back to "0" before formatting.
         tvMyDiamond?.text = NumberFormatUtils.ensureTwoDecimals(currentDiamonds?:"0")

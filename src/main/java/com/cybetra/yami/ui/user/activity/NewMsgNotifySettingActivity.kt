@@ -60,13 +60,13 @@ class NewMsgNotifySettingActivity : BaseActivity<EmptyPresenter>(), View.OnClick
                     // Enabling clears quiet hours; disabling sets quiet hours instead of changing
                     // a local flag.
                     if (checkedRef.element) {
-                        RongIMClient.getInstance().removeNotificationQuietHours(RemoveQuietHoursCallback(this, checkedRef, this@NewMsgNotifySettingActivity))
+                        RongIMClient.getInstance().removeNotificationQuietHours(NotifySwitchCallback(this, checkedRef, this@NewMsgNotifySettingActivity))
                     } else {
                         val startTime = "00:00:00"
                         // 23 * 60 + 59 = 1439 minutes from 00:00:00, one minute short of a full
                         // day.
                         val spanMinutes = (23 * 60 + 59).toLong()
-                        RongIMClient.getInstance().setNotificationQuietHours(startTime, spanMinutes.toInt(), SetQuietHoursCallback(this, checkedRef, this@NewMsgNotifySettingActivity))
+                        RongIMClient.getInstance().setNotificationQuietHours(startTime, spanMinutes.toInt(), NotifySwitchCallbackAlt(this, checkedRef, this@NewMsgNotifySettingActivity))
                     }
                 }
             }

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.view.View
-import com.quatatec.lib_component_common.utils.NetworkUtils2
+import com.quatatec.lib_component_common.util.NetworkUtils2
 import com.cybetra.yami.R
-import com.cybetra.yami.mvp.user.contract.LoginContract
+import com.cybetra.yami.ui.user.contract.LoginContract
 import com.cybetra.yami.common.base.BaseActivity
 import com.cybetra.yami.common.utils.UserUtils
 import com.cybetra.yami.ui.app.App
@@ -90,7 +90,7 @@ class OneKeyLoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
         if (!NetworkUtils2.isConnected(this) || App.getInstance().checkNet == 1) {
             // Offline, or App checkNet equal to 1: open the code login page and finish, so the
             // auth flow below never starts.
-            LoginCodeActivity.start(this, true)
+            LoginCodeActivity.start(this, "")
             finish()
             return
         }
@@ -99,17 +99,17 @@ class OneKeyLoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
         // Both configs are set on the same instance before the request call, so the page uses the
         // privacy flag read in loadData.
         com.chuanglan.shanyan_sdk.a_2.b()
-            .a(ShanyanAuthConfig.INSTANCE)
+            .a(ShanYanAuthResultListener)
 
         com.chuanglan.shanyan_sdk.a_2.b()
-            .a(ShanyanAuthHelper.getInstance().buildUiConfig(
+            .a(OneKeyLoginPresenter.getInstance().buildOneKeyLoginView(
                 this,
-                checkPrivacyBox
+                null
             ))
         com.chuanglan.shanyan_sdk.a_2
             .b().a(
-                false, AuthCallback(context),
-                AuthFailCallback(context)
+                false, LoginCodeAuthListener(context),
+                OneKeyLoginStatusListener(context)
             )
     }
 

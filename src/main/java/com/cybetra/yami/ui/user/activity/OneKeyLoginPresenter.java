@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.util.ObjectsCompat;
 
 import com.google.gson.Gson;
-import com.garrolia.pick.core.util.ToastUtils;
+import com.quatatec.lib_component_common.util.ToastUtils;
 import com.orhanobut.hawk.Hawk;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -33,7 +33,7 @@ import com.quatatec.lib_component_common.util.EventBusUtils;
 import com.quatatec.lib_component_common.util.NetworkUtils2;
 import com.quatatec.niudataplus.NiuDataPlus;
 import com.cybetra.yami.R;
-import com.cybetra.yami.api.web.url.WebUrls;
+import com.cybetra.yami.router.config.ApiUrls;
 import com.cybetra.yami.common.utils.ClickUtils;
 import com.cybetra.yami.common.utils.DensityUtils;
 import com.cybetra.yami.common.utils.DeviceUtils;
@@ -42,9 +42,7 @@ import com.cybetra.yami.common.utils.EventTracker;
 import com.cybetra.yami.common.utils.LogUtils;
 import com.cybetra.yami.common.utils.PrefUtils;
 import com.cybetra.yami.common.utils.UserSession;
-import com.cybetra.yami.common.utils.report.UserReporter;
 import com.cybetra.yami.ui.user.contract.OneKeyLoginContract;
-import com.cybetra.yami.mvp.user.presenter.LoginPresenter;
 import com.cybetra.yami.ui.app.ActivityHolder;
 import com.cybetra.yami.ui.app.App;
 import com.cybetra.yami.ui.app.MainActivity;
@@ -63,7 +61,7 @@ import org.simple.eventbus.Subscriber;
 public class OneKeyLoginPresenter implements OneKeyLoginContract.OneKeyLoginView {
 
     private WeakReference<Activity> activityRef;
-    private LoginPresenter loginPresenter;
+    private com.cybetra.yami.presenter.OneKeyLoginPresenter loginPresenter;
     private User user;
     private LoadingDialogHelper progressDialog;
     private LoginActionCallback callback;
@@ -161,7 +159,7 @@ public class OneKeyLoginPresenter implements OneKeyLoginContract.OneKeyLoginView
     }
 
     public void attachPresenter() {
-        this.loginPresenter = new LoginPresenter();
+        this.loginPresenter = new com.cybetra.yami.presenter.OneKeyLoginPresenter();
         this.loginPresenter.attachView(this);
     }
 
@@ -344,7 +342,6 @@ public class OneKeyLoginPresenter implements OneKeyLoginContract.OneKeyLoginView
     }
 
 
-    @Override
     public void onPhoneNumberResult(String str, String phoneNumber) {
 
     }
@@ -363,7 +360,7 @@ public class OneKeyLoginPresenter implements OneKeyLoginContract.OneKeyLoginView
         // 处理用户登录成功后的逻辑
         //埋点统计
         if (user != null) {
-            UserReporter.setUserId(user.uid);
+            EventTracker.setUserId(user.uid);
             EventTracker.setUserId2(user.uid);
 
         }
@@ -498,9 +495,9 @@ public class OneKeyLoginPresenter implements OneKeyLoginContract.OneKeyLoginView
                 .i(true)
                 .z(Color.BLACK)
                 .x(262).A(33).c("").c(phoneColor).d(319).g(316).a(50)
-                .b("", WebUrls.USER_AGREEMENT_URL)
+                .b("", ApiUrls.userAgreementWebUrl)
                 .a(0xFF9A9A9A, 0xFF3769B8).N(12)
-                .d("", WebUrls.PRIVACY_URL).J(44)
+                .d("", ApiUrls.privacyWebUrl).J(44)
                 .a("", "", "", "", "")
                 .X(0xFFC8C8C8).U(17).Y(13).B(false).c(false).v(false)
                 .g(nonCheckBg).b(beCheckBg).e(true).d(false).e(false)

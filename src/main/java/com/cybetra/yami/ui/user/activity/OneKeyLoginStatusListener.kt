@@ -1,13 +1,14 @@
 package com.cybetra.yami.ui.user.activity
 
 import com.chuanglan.shanyan_sdk.d.g_2
-import com.garrolia.pick.core.util.ToastUtils
+import com.quatatec.lib_component_common.util.ToastUtils
+import com.cybetra.yami.common.base.BaseActivity
 import com.cybetra.yami.common.utils.ActivityUtils
 import com.cybetra.yami.common.utils.LogUtils
 import com.cybetra.yami.ui.app.ActivityStack
 import com.chuanglan.shanyan_sdk.a_2
 
-class OneKeyLoginStatusListener (private val activity: LoginActivity): g_2 {
+class OneKeyLoginStatusListener (private val activity: BaseActivity<*>): g_2 {
     override fun a(code: Int, result: String) {
         LogUtils.log("ShanYan getOneKeyLoginStatus code = $code result$result")
         when(code) {
@@ -16,7 +17,7 @@ class OneKeyLoginStatusListener (private val activity: LoginActivity): g_2 {
                 val currentTimeMillis = System.currentTimeMillis()
                 // Elapsed time is measured against the value removeLoadingPage() returns. Within
                 // 2000 ms this 1011 counts as the second one and the app exits.
-                if (currentTimeMillis - LoginActivity.removeLoadingPage() < 2000) {
+                if (currentTimeMillis - LoginActivity.getUserId() < 2000) {
                     LogUtils.logWithTag("fu_fu", "-finish---")
                     activity.finish()
                     a_2.b().a()

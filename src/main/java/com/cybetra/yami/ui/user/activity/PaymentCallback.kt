@@ -2,7 +2,7 @@ package com.cybetra.yami.ui.user.activity
 
 import android.os.Handler
 import com.chinaums.pppay.unify.d_2
-import com.garrolia.pick.core.utils.ToastUtils
+import com.quatatec.lib_component_common.util.ToastUtils
 
 internal class PaymentCallback(internal val activity: RechargeActivity) : d_2 {
     override fun a(

@@ -1,7 +1,7 @@
 package com.cybetra.yami.ui.user.activity;
 
 import com.blankj.utilcode.util.f_2;
-import com.garrolia.pick.core.util.ToastUtils;
+import com.quatatec.lib_component_common.util.ToastUtils;
 import com.tencent.tauth.UiError;
 import com.quatatec.lib_component_common.util.EventBusUtils;
 import com.cybetra.yami.common.utils.LogUtils;

@@ -6,14 +6,14 @@ import android.os.Handler
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import com.android.framework.component.util.DisplayUtils
+import com.cybetra.yami.common.utils.DisplayUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chinaums.pppay.unify.UnifyPayPlugin
 import com.chinaums.pppay.unify.UnifyPayRequest
 import com.garrolia.pick.core.util.JsonUtils
-import com.garrolia.pick.core.util.ToastUtils
+import com.quatatec.lib_component_common.util.ToastUtils
 import com.quatatec.lib_component_common.util.StringUtils
-import com.quatatec.lib_component_common.util.ToastHelper
+import com.quatatec.lib_component_common.util.ToastUtils as ToastHelper
 import com.cybetra.yami.R
 import com.cybetra.yami.router.AppRouter
 import com.cybetra.yami.router.config.ApiUrls
@@ -22,7 +22,7 @@ import com.cybetra.yami.common.utils.ClickUtils
 import com.cybetra.yami.common.utils.DensityUtils
 import com.cybetra.yami.common.utils.DeviceUtils
 import com.cybetra.yami.common.utils.EventTracker
-import com.cybetra.yami.common.widget.recycleview.SpaceItemDecoration
+import com.cybetra.yami.ui.home.widget.SpaceItemDecoration
 import com.cybetra.yami.ui.home.bean.CustomerCenterBean
 import com.cybetra.yami.ui.user.adapter.RechargeConfigAdapter
 import com.cybetra.yami.ui.user.bean.GoldInfo
@@ -31,7 +31,7 @@ import com.cybetra.yami.ui.user.bean.RechargeConfigBean
 import com.cybetra.yami.ui.user.bean.YlAlipayInfo
 import com.cybetra.yami.ui.user.bean.YlYsfInfo
 import com.cybetra.yami.ui.user.contract.RechargeContract
-import com.cybetra.yami.ui.user.presenter.RechargePresenter
+import com.cybetra.yami.presenter.RechargePresenter
 import com.cybetra.yami.ui.user.utils.WxPayManager
 import kotlinx.android.synthetic.main.activity_recharge.*
 import org.json.JSONException
@@ -65,7 +65,7 @@ class RechargeActivity : BaseActivity<RechargePresenter>(), RechargeContract.Rec
 
     override fun initData2() {
         setStatusBarVisibility(0)
-        titleBar.rightTextView.setOnClickListener(TitleBarRightClickListener(this))
+        titleBar.rightTextView.setOnClickListener(RechargeDetailClickListener(this))
 
         recycle_view.layoutManager = GridLayoutManager(this,2)
         var itemSpace = DisplayUtils.dp2px(this@RechargeActivity, 10f)
@@ -182,7 +182,7 @@ class RechargeActivity : BaseActivity<RechargePresenter>(), RechargeContract.Rec
                 if (ClickUtils.isFastDoubleClick()) {
                     return
                 }
-                AppRouter.route(v?.context, ApiUrls.RECHARGE_SERVICE_URL)
+                AppRouter.route(v?.context, ApiUrls.rechargeServiceUrl)
             }
         }
     }
@@ -256,6 +256,11 @@ class RechargeActivity : BaseActivity<RechargePresenter>(), RechargeContract.Rec
                 intent.setClass(context, RechargeActivity::class.java)
             }
             context?.startActivity(intent)
+        }
+
+        /** Lets the title-bar listener record a click through the private trackClick. */
+        fun forwardTrackClick(activity: RechargeActivity, eventCode: String, eventName: String, from: Int, contentAmount: String?, payType: String?) {
+            activity.trackClick(eventCode, eventName, from, contentAmount ?: "", payType)
         }
     }
 

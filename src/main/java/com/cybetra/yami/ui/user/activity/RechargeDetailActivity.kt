@@ -10,7 +10,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseActivity
 import com.cybetra.yami.ui.home.activity.PersonalHomePageActivity
-import com.cybetra.yami.ui.user.adapter.RechargeDetailAdapter
+import com.cybetra.yami.ui.user.adapter.TradeRecordAdapter as RechargeDetailAdapter
 import com.cybetra.yami.ui.user.bean.TradeRecordBean
 import com.cybetra.yami.presenter.RechargeDetailContract
 import com.cybetra.yami.presenter.RechargeDetailPresenter
@@ -35,7 +35,7 @@ class RechargeDetailActivity : BaseActivity<RechargeDetailPresenter>(), Recharge
         refresh_layout.b(false)
         recycle_view.layoutManager = LinearLayoutManager(this)
         mAdapter = RechargeDetailAdapter()
-        mAdapter.setCallBack {
+        mAdapter.callBack = {
             // Items with a null or empty tradeCustomerId do not open a profile.
             if (!TextUtils.isEmpty(it?.tradeCustomerId)) {
                 PersonalHomePageActivity.start(this, it?.tradeCustomerId, 21)
@@ -43,7 +43,7 @@ class RechargeDetailActivity : BaseActivity<RechargeDetailPresenter>(), Recharge
         }
         recycle_view.adapter = mAdapter
         val emptyView = LayoutInflater.from(this).inflate(R.layout.layout_empty, null)
-        emptyView.findViewById<TextView>(com.cyveno.littlesweet.R.id.tv_empty).text = getString(R.string.no_cash_record)
+        emptyView.findViewById<TextView>(com.cyveno.littlesweet.R.id.tv_empty)?.text = getString(R.string.no_cash_record)
         mAdapter.onAttachedToRecyclerView(recycle_view)
         mAdapter.setEmptyView(emptyView)
     }
@@ -69,7 +69,8 @@ class RechargeDetailActivity : BaseActivity<RechargeDetailPresenter>(), Recharge
     }
 
     // Page 1 replaces the whole list. Later pages append.
-    override fun queryTradeRecordSuccess(list: MutableList<TradeRecordBean>?) {
+    override fun showTradeRecords(tradeRecords: List<TradeRecordBean?>?) {
+        val list = tradeRecords?.filterNotNull()?.toMutableList()
         refresh_layout.c()
         refresh_layout.f()
         if (pageIndex == 1) {

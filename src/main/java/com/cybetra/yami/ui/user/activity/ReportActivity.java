@@ -20,11 +20,11 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrolia.pick.core.util.ListUtils;
-import com.garrolia.pick.core.util.ToastUtils;
+import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.R;
 import com.cybetra.yami.common.base.BaseActivity;
 import com.cybetra.yami.ui.user.contract.ReportContract;
-import com.cybetra.yami.core.mvp.presenter.ReportPresenter;
+import com.cybetra.yami.presenter.ReportPresenter;
 import com.cybetra.yami.ui.home.bean.ReportBean;
 import com.cybetra.yami.ui.user.view.ReportKeyboardLayout;
 import com.cybetra.yami.ui.user.view.SelectPictureView;
@@ -111,7 +111,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
 
         viewAddPicture.setAddPictureListener(new ReportImageCallback(this));
 
-        etContent.addTextChangedListener(new ReportContentWatcher(this));
+        etContent.addTextChangedListener(new ContentTextWatcher(this));
 
         presenter.onSubmitSuccess();
     }
@@ -157,7 +157,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements Rep
                 return false;
             }
             return true;
-        }).a(new ReportCompressCallback(this, path)).b();
+        }).a(new CompressCallback(this, path)).b();
 
     }
 

@@ -10,6 +10,6 @@ internal class ResendCodeClickListener(private val activity: BindPhoneSendCodeAc
         ClickUtils.hideKeyboard(activity.activity)
         // Old input is cleared before a new code is requested for the same phone.
         activity.findViewById<VerificationCodeEditText>(R.id.vcet_code)?.let { it.setText("")  }
-        activity.presenter.resendCode(activity.phone)
+        activity.presenter.checkPhone(activity.phone)
     }
 }

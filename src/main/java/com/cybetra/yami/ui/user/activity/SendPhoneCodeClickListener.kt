@@ -1,7 +1,7 @@
 package com.cybetra.yami.ui.user.activity
 
 import android.view.View
-import com.garrolia.pick.core.util.ToastUtils
+import com.quatatec.lib_component_common.util.ToastUtils
 import com.quatatec.lib_component_common.util.NetworkUtils2
 import com.cybetra.yami.R
 import com.cybetra.yami.ui.user.utils.InputHelper
@@ -23,7 +23,7 @@ internal class SendPhoneCodeClickListener(private val activity: BindPhoneActivit
                 ?.text!!.toString().replace(" ".toRegex(), "")
         activity.phone = phoneText
         if (InputHelper.isValidPhone(activity.phone)) {
-            activity.presenter.sendPhoneCode(activity.phone)
+            activity.presenter.requestCode(activity.phone)
         } else {
             ToastUtils.showToast(activity.getString(R.string.input_rigth_phone))
         }

@@ -1,7 +1,7 @@
 package com.cybetra.yami.ui.user.activity
 
 import android.view.View
-import com.garrolia.pick.core.util.ToastUtils
+import com.quatatec.lib_component_common.util.ToastUtils
 import com.quatatec.lib_component_common.util.NetworkUtils2
 import com.cybetra.yami.R
 import com.cybetra.yami.ui.user.widget.VerificationCodeEditText
@@ -20,7 +20,7 @@ internal class SubmitCodeClickListener(private val activity: BindPhoneSendCodeAc
         // Exactly four characters are required here, whatever the field's figures setting. A
         // missing field gives an empty code and the error toast.
         if (code.length == 4) {
-            activity.presenter.submitCode(activity.phone, code)
+            activity.presenter.sendCode(activity.phone, code)
         } else {
             ToastUtils.showToast(activity.getString(R.string.input_rigth_code))
         }

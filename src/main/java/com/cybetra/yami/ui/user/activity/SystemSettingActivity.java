@@ -53,7 +53,7 @@ public class SystemSettingActivity extends BaseActivity<CallHangUpPresenter> imp
 
     private ActivityResultHelper mPickHelper;
 
-    private void onContentChanged() {
+    public void onContentChanged() {
     }
 
     @Override // com.cybetra.yami.common.base.BaseActivity
@@ -130,7 +130,7 @@ public class SystemSettingActivity extends BaseActivity<CallHangUpPresenter> imp
                 openActivity(AboutUsActivity.class);
                 return;
             case R.id.ll_account_safe:
-                openActivity(AccountSecurityActivity.class);
+                openActivity(AccountSafeSettingActivity.class);
                 return;
             case R.id.ll_chat_income_setting:
                 openActivity(ChatChargeSettingActivity.class);

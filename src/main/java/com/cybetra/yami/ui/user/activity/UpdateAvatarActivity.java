@@ -130,7 +130,6 @@ public class UpdateAvatarActivity extends BaseActivity<AvatarUploadPresenter> im
         }
     }
 
-    @Override
     public void onRetry() {
     }
 

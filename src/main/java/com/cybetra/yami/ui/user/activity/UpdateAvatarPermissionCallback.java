@@ -18,14 +18,14 @@ class UpdateAvatarPermissionCallback implements Consumer<Boolean> {
     @Override
     public void accept(Boolean granted) throws Exception {
         // If granted, the card-edit type returns RESULT_OK with an empty intent and closes. Other
-        // types call attachLoadingPage(2). If denied, only a message is posted.
+        // types call selectPicture(2). If denied, only a message is posted.
         if (granted) {
             if (activity.pictureType == UploadPictureType.UPDATECARD_EDIT) {
                 Intent intent = new Intent();
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             } else {
-                activity.attachLoadingPage(2);
+                activity.selectPicture(2);
             }
         } else {
             //无权限

@@ -11,13 +11,13 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.core.content.d_2;
+import androidx.core.content.ContextCompat;
 import androidx.core.util.ObjectsCompat;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.garrolia.pick.core.utils.ToastUtils;
+import com.quatatec.lib_component_common.util.ToastUtils;
 import com.quatatec.lib_component_common.util.EventBusUtils;
 import com.quatatec.lib_component_common.widget.DynamicImageView;
 import com.cybetra.yami.R;
@@ -197,7 +197,7 @@ public class UserEditActivity extends BaseActivity<ProfileEditPresenter> impleme
     public void birthdaySelect(String birthday) {
         this.birthday = birthday;
         mTvBirthday.setText(birthday);
-        mTvBirthday.setTextColor(d_2.a(activityContext, R.color.color_232323));
+        mTvBirthday.setTextColor(ContextCompat.getColor(activityContext, R.color.color_232323));
         updateSaveButton();
     }
 
@@ -276,7 +276,7 @@ public class UserEditActivity extends BaseActivity<ProfileEditPresenter> impleme
             mPresenter.updateProfile(nickname, gender, birthDay, invite_code);
 
         } else {
-            DialogUtils.alertCommonDialogWithUnCancelable(this, "", getString(R.string.submit_personal_info_award), getString(R.string.back), getString(R.string.continue_edit), new UserEditBackDialogListener(this));
+            DialogUtils.alertCommonDialogWithUnCancelable(this, "", getString(R.string.submit_personal_info_award), getString(R.string.back), getString(R.string.continue_edit), new UserEditBackCallback(this));
         }
     }
 
@@ -319,7 +319,7 @@ public class UserEditActivity extends BaseActivity<ProfileEditPresenter> impleme
                 // Exceptions from launching the picker are logged and swallowed, so the tap does
                 // nothing instead of crashing.
                 try {
-                    UpdateAvatarActivity.start5(UserEditActivity.this, "上传头像", UploadPictureType.UPDATEAVATAR, 4096);
+                    UpdateAvatarActivity.start(UserEditActivity.this, "上传头像", UploadPictureType.UPDATEAVATAR, 4096);
                 } catch (Exception e) {
                     LogUtils.error(e.getMessage());
                 }

@@ -22,7 +22,7 @@ import com.cybetra.yami.common.utils.ClickUtils;
 import com.cybetra.yami.common.utils.ScreenUtils;
 import com.cybetra.yami.common.utils.StatisticsUtils;
 import com.cybetra.yami.common.utils.UserUtils;
-import com.cybetra.yami.common.utils.session.UserSession;
+import com.cybetra.yami.common.utils.UserSession;
 import com.cybetra.yami.common.widget.statusbar.StatusBarUtils;
 import com.cybetra.yami.ui.app.MainActivity;
 import com.cybetra.yami.ui.home.bean.LoginWxBean;

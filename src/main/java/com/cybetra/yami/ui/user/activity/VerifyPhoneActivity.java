@@ -37,7 +37,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Checks the session phone number with a 4-digit SMS code. On success it may open real-name
  * verification, and it refreshes the withdraw page.
  */
-public class VerifyPhoneActivity extends BaseActivity<PhoneVerifyPresenter> implements VerifyPhoneContract.View2, SendCodeRequester.SendCodeView {
+public class VerifyPhoneActivity extends BaseActivity<PhoneVerifyPresenter> implements VerifyPhoneContract.View, SendCodeRequester.SendCodeView {
 
     public static final String BIZ_TYPE_KEY = "bizType";
 
@@ -126,7 +126,7 @@ public class VerifyPhoneActivity extends BaseActivity<PhoneVerifyPresenter> impl
                 if (TextUtils.isEmpty(s) || s.length() != 4) {
                     ToastUtils.showToast("请输入正确的验证码");
                 } else {
-                    mPresenter.submitVerifyCode(phoneNumber, s, bizType);
+                    mPresenter.verifyPhone(phoneNumber, s, bizType);
                 }
                 break;
         }

@@ -63,6 +63,7 @@ class IntimacyAdapter: BaseQuickAdapter<IntimacyBean, BaseViewHolder>(R.layout.f
                     in 11..15-> {
                         helper?.setBackgroundRes(R.id.iv_opera, R.drawable.icon_intimacy_bag_three)
                     }
+                    else -> {}
                 }
             }
         }

@@ -12,7 +12,7 @@ import com.cybetra.yami.ui.user.bean.TradeRecordBean
 class TradeRecordLinkSpan internal constructor(
     private val adapter: TradeRecordAdapter,
     private val bean: TradeRecordBean,
-    context: Context?,
+    context: Context,
     color: Int
 ) : ColorClickableSpan(
     context, color

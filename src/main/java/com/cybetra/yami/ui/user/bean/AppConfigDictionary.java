@@ -23,6 +23,11 @@ public class AppConfigDictionary implements Parcelable {
      *美颜证书
      */
     public String beautyLicense;
+    /**
+     * 启动页广告与首页底部Tab；只在启动时写入Hawk，不随Parcel保存
+     */
+    public com.cybetra.yami.ui.home.bean.BannerBean splashAd;
+    public java.util.List<AppTabBean> appTabs;
 
     public AppConfigDictionary() {
     }

@@ -29,6 +29,8 @@ public class User extends BaseBean {
      * 头像Url
      */
     public String headUrl;
+    /** 头像框: the avatar frame the user wears (set from the live room info). */
+    public String headFrameUrl;
 
     public int age;
     /**

@@ -19,14 +19,14 @@ public interface ChatChargeContract {
          *
          * @param data 收费配置
          */
-        void showChargeConfig(ChatChargeRespone data);
+        void queryChatChargeSettingSuccess(ChatChargeRespone data);
 
         /**
          * 展示设置结果
          *
          * @param result 设置结果
          */
-        void showSettingResult(ChatChargeSettingResult result);
+        void modifyTextChatChargeSettingResult(ChatChargeSettingResult result);
 
         /**
          * 展示设置更新
@@ -34,7 +34,7 @@ public interface ChatChargeContract {
          * @param position 位置
          * @param result   设置结果
          */
-        void showSettingUpdate(int position, ChatChargeSettingResult result);
+        void modifyVideoChatSettingSuccess(int position, ChatChargeSettingResult result);
 
         /**
          * 展示设置详情
@@ -42,7 +42,7 @@ public interface ChatChargeContract {
          * @param position 位置
          * @param result   设置结果
          */
-        void showSetting(int position, ChatChargeSettingResult result);
+        void modifyVoiceChatSettingSuccess(int position, ChatChargeSettingResult result);
     }
 
     /**

@@ -20,15 +20,12 @@ interface ExchangeCoinContract {
     }
 
     interface View : BaseView {
-        fun hideLoading()
+        fun onExchangeCoinSuccess()
 
-        fun showExchangeConfig(list: List<ExchangeCoinConfigBean>?)
+        fun onQueryExchangeConfig(list: MutableList<ExchangeCoinConfigBean>?)
 
-        fun showExchangeResult(
-            coinAmount: Int,
-            point: String?
-        )
+        fun onCheckExchangeCoinResult(code: Int, msg: String?)
 
-        fun showExchangeError(message: String?)
+        fun accountInfoSuccess(currentDiamonds: String?)
     }
 }

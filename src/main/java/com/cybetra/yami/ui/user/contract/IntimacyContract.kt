@@ -17,7 +17,7 @@ interface IntimacyContract {
         /**
          * Elements of the list may be null, so each item needs its own null check.
          */
-        fun showIntimacyList(list: List<IntimacyBean?>)
+        fun showIntimacyList(list: List<IntimacyBean>)
 
         fun update(lvId: Int)
     }

@@ -39,6 +39,18 @@ public interface LoginContract {
     /**
      * 登录页 Presenter
      */
+    /** The one-key login page (OneKeyLoginActivity). */
+    interface View extends BaseView {
+
+        void loginOrRegisterSuccess(User bean, String loginType);
+
+        void startLogin(String loginType);
+
+        void loginError(int code, String message);
+
+        void wxLogin(LoginWxBean loginWxBean);
+    }
+
     interface LoginPresenter {
 
         /**

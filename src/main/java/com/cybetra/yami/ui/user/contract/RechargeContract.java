@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.cybetra.yami.common.base.BaseView;
 import com.cybetra.yami.ui.home.bean.CustomerCenterBean;
+import com.cybetra.yami.ui.user.bean.FreelyChatCardBean;
 import com.cybetra.yami.ui.user.bean.GoldInfo;
 import com.cybetra.yami.ui.user.bean.PayWxInfo;
 import com.cybetra.yami.ui.user.bean.RechargeConfigBean;
@@ -105,6 +106,19 @@ public interface RechargeContract {
     /**
      * 充值页 Presenter
      */
+    /** The quick recharge sheet (RechargeDialogFragment). */
+    interface View extends BaseView {
+        void wxPayRechargeSuccess(PayWxInfo payWxInfo);
+
+        void ylAliPayRechargeSuccess(YlAlipayInfo ylAlipayInfo);
+
+        void queryFreelyChatCardConfigSuccess(FreelyChatCardBean bean);
+
+        void queryRechargeAmountListSuccess(List<RechargeConfigBean> dataList);
+
+        void queryGoldInfoSuccess(GoldInfo data);
+    }
+
     interface RechargePresenter {
 
         /**

@@ -23,7 +23,7 @@ interface WithDrawContract {
 
     interface View : BaseView {
         fun showWithdrawConfig(
-            list: List<WithdrawConfigBean>?
+            list: List<@JvmSuppressWildcards WithdrawConfigBean>?
         )
 
         fun showBindBank(bankInfo: BindBankBean?)

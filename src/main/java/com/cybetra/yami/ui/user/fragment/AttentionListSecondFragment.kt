@@ -12,8 +12,8 @@ import com.cybetra.yami.common.extra.base.EmptyView
 import com.cybetra.yami.common.utils.StatisticsUtils
 import com.cybetra.yami.ui.user.adapter.FollowFriendAdapter
 import com.cybetra.yami.ui.user.bean.IntimacyBean
-import com.cybetra.yami.ui.user.presenter.IntimacyPresenter
-import com.cybetra.yami.mvp.user.contract.IntimacyContract
+import com.cybetra.yami.presenter.IntimacyPresenter
+import com.cybetra.yami.ui.user.contract.IntimacyContract
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -29,7 +29,7 @@ class AttentionListSecondFragment : BaseFragment<IntimacyPresenter>(), IntimacyC
         return R.layout.fragment_intimacy
     }
 
-    override fun setData(beans: List<IntimacyBean>) {
+    override fun showIntimacyList(beans: List<IntimacyBean>) {
         view?.findViewById<SmartRefreshLayout>(R.id.smart_refresh)?.apply {
             c()
             f()
@@ -47,12 +47,12 @@ class AttentionListSecondFragment : BaseFragment<IntimacyPresenter>(), IntimacyC
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val layoutManager = LinearLayoutManager(context)
-        view.findViewById<RecyclerView> (R.id.mRecyclerView).apply {
+        view.findViewById<RecyclerView> (R.id.mRecyclerView)?.apply {
             this.layoutManager = layoutManager
             // mAdapter is assigned inside apply, before the trailing .adapter assignment reads it,
             // so the RecyclerView gets the new adapter rather than null.
             mAdapter = FollowFriendAdapter()
-        }.adapter = mAdapter
+        }?.adapter = mAdapter
         val emptyView = EmptyView(mContext)
         // The empty view is chosen once, from the network state at view creation.
         if (NetworkUtils.g() == NetworkUtils.NetworkType.NETWORK_NO) emptyView.setIcon(R.drawable.icon_network_none).setText(getString(R.string.network_none))
@@ -74,7 +74,7 @@ class AttentionListSecondFragment : BaseFragment<IntimacyPresenter>(), IntimacyC
      * Requests the friend list for the current pageIndex.
      */
     override fun loadData() {
-        mPresenter.loadFriendList(pageIndex)
+        mPresenter.checkIntimacy(pageIndex)
     }
 
     /**

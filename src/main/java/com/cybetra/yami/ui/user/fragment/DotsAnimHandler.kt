@@ -8,7 +8,7 @@ class DotsAnimHandler(private val owner: RealNameStep2Fragment): Handler() {
 
     // Message 1 advances the dot frame and re-posts itself. Message 2 ends the animation and fires
     // the owner's callback.
-    override fun handleMessage(msg: Message?) {
+    override fun handleMessage(msg: Message) {
         super.handleMessage(msg)
         val what = msg?.what
         if (what == 1) {

@@ -9,12 +9,12 @@ class FollowRefreshListener internal constructor(private val mFragment: FriendFr
     override fun onRefresh(refreshLayout: RefreshLayout) {
         // Pull to refresh restarts from page 1.
         mFragment.pageIndex = 1
-        mFragment.presenter.loadFriends(mFragment.pageIndex)
+        mFragment.presenter.loadIntimacy(mFragment.pageIndex)
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Load more asks for the next page; pageIndex stays advanced after the call.
         mFragment.pageIndex++
-        mFragment.presenter.loadFriends(mFragment.pageIndex)
+        mFragment.presenter.loadIntimacy(mFragment.pageIndex)
     }
 }

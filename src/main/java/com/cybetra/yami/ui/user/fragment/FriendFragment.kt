@@ -22,7 +22,7 @@ import org.json.JSONObject
 /**
  * Friend list tab. Pages are requested through the presenter and shown in FollowFriendAdapter.
  */
-class FriendFragment : BaseFragment<IntimacyPresenter>(), IntimacyContract.View2 {
+class FriendFragment : BaseFragment<IntimacyPresenter>(), IntimacyContract.View {
     private val pageName: String = "friend_page"
 
     /**
@@ -30,7 +30,7 @@ class FriendFragment : BaseFragment<IntimacyPresenter>(), IntimacyContract.View2
      * as an append.
      */
     var pageIndex = 1
-    private var adapter: FollowFriendAdapter? = null
+    internal var adapter: FollowFriendAdapter? = null
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_intimacy
@@ -106,7 +106,7 @@ class FriendFragment : BaseFragment<IntimacyPresenter>(), IntimacyContract.View2
      * The click event is tagged tab_name "follow". If building the JSON fails, the event is still
      * sent with whatever fields were added.
      */
-    private fun reportEvent(eventCode: String?, eventName: String?, userIden: String?) {
+    internal fun reportEvent(eventCode: String?, eventName: String?, userIden: String?) {
         var jsonObject = JSONObject()
         try {
             jsonObject.put("tab_name", "follow")

@@ -18,7 +18,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class IntimacyFragment : BaseFragment<IntimacyPresenter>(),
-    IntimacyContract.View2 {
+    IntimacyContract.View {
 
     /**
      * 1-based page; page 1 replaces the adapter data, later pages append to it.
@@ -61,10 +61,10 @@ class IntimacyFragment : BaseFragment<IntimacyPresenter>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager = layoutManager
+        requireView().findViewById<RecyclerView>(R.id.mRecyclerView)?.layoutManager = layoutManager
         adapter = FollowFriendAdapter()
 
-        requireView().findViewById<RecyclerView>(R.id.mRecyclerView).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.mRecyclerView)?.adapter = adapter
         val emptyView = EmptyView(mContext)
         // The empty view reflects connectivity only at creation; it is not updated if the network
         // changes later.

@@ -20,7 +20,7 @@ import org.json.JSONObject
  * Intimate contacts tab. Paging and item clicks are delegated to IntimateRefreshListener and
  * IntimateItemClickListener.
  */
-class IntimateFragment : BaseFragment<IntimacyPresenter>(), IntimacyContract.View2 {
+class IntimateFragment : BaseFragment<IntimacyPresenter>(), IntimacyContract.View {
     /**
      * Same page name as FriendFragment, so clicks from both tabs report under one page.
      */

@@ -9,7 +9,7 @@ import com.cybetra.yami.ui.user.contract.RealNameContract
 import com.cybetra.yami.presenter.RealNameVerifyPresenter
 import kotlinx.android.synthetic.main.fragment_real_name_step_1_layout.*
 
-class RealNameStep1Fragment : BaseFragment<RealNameVerifyPresenter>(), RealNameContract.View2 {
+class RealNameStep1Fragment : BaseFragment<RealNameVerifyPresenter>(), RealNameContract.View {
     // Receives result, reason, real name, ID number and failRemaining from showVerifyResult.
     // Results that arrive before this is assigned are dropped.
     lateinit var callback: ((Int, String?, String, String, Long) -> Unit)

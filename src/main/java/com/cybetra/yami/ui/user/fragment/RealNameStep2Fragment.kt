@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseFragment
-import com.cybetra.yami.ui.live.contract.EmptyContractPresenter
+import com.cybetra.yami.ui.live.contract.EmptyPresenter
 
 /**
  * Shows a dot animation for about 3 seconds, then invokes callback.
  */
-class RealNameStep2Fragment : BaseFragment<EmptyContractPresenter>() {
+class RealNameStep2Fragment : BaseFragment<EmptyPresenter>() {
     lateinit var callback: (() -> Unit)
     /**
      * Current dot frame, from 0 to 3, advanced by DotsAnimHandler.

@@ -16,7 +16,6 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.libalum.shortvideo.util.DisplayUtil;
 import com.quatatec.lib_component_common.util.ClickThrottle;
 import com.quatatec.lib_component_common.util.ImageLoader;
 import com.quatatec.lib_component_common.util.ToastUtils;
@@ -41,6 +40,7 @@ import com.cybetra.yami.ui.home.activity.FollowFansActivity;
 import com.cybetra.yami.ui.home.activity.PersonalHomePageActivity;
 import com.cybetra.yami.ui.home.bean.CustomerCenterBean;
 import com.cybetra.yami.ui.user.activity.MyEarningsActivity;
+import com.cybetra.yami.ui.user.fragment.dialog.sign.CheckInDialogFragment;
 import com.cybetra.yami.ui.user.activity.RechargeActivity;
 import com.cybetra.yami.ui.user.activity.SystemSettingActivity;
 import com.cybetra.yami.ui.user.view.UserCenterMenuView;
@@ -342,6 +342,10 @@ public class UserCenterFragment extends BaseFragment2<MyCenterPresenter> impleme
     if (presenter != null && UserSession.isLoggedIn()) {
       presenter.onBannerPrev();
     }
+    // Daily check-in, offered from here at most once a day (CheckInDialogFragment's "UserCenterFragment" source).
+    if (UserSession.isLoggedIn()) {
+      CheckInDialogFragment.Companion.showCheckInDialog(getChildFragmentManager(), "UserCenterFragment", null);
+    }
 
     EventTracker.trackPageStart("mine_page_view_page", "我的页面浏览", "mine_page");
   }
@@ -349,7 +353,7 @@ public class UserCenterFragment extends BaseFragment2<MyCenterPresenter> impleme
   void updateTitleAlpha(float scrollY) {
     // The scroll distance is measured in units of 100dp. For example, at density 2, 100dp is
     // 200px, so scrollY 150 gives 0.75.
-    float offset = Math.abs(scrollY)/DisplayUtil.dp2px(context, 100.0F);
+    float offset = Math.abs(scrollY)/DensityUtils.dp2px(context, 100.0F);
     if (offset > scrollThreshold) {
 
     }

@@ -20,9 +20,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.blankj.utilcode.util.Ma;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.quatatec.plus.statistic.homepresenter.VoicerListPresenter;
-import com.quatatec.plus.statistic.utils.CollectionUtils;
-import com.quatatec.plus.statistic.common.AudioPlayerManager;
-import com.quatatec.plus.statistic.common.CountdownTransformer;
+import com.garrolia.pick.core.util.ListUtils;
+import com.quatatec.plus.statistic.audio.AudioPlayerManager;
+import com.cybetra.yami.common.utils.audio.CountdownTransformer;
 import com.quatatec.plus.statistic.banner.BannerPageHolder;
 import com.quatatec.plus.statistic.banner.EmptyBannerHolder;
 import com.quatatec.plus.statistic.homecontract.VoicerListContract;
@@ -247,6 +247,12 @@ public class VoicerListFragment extends BaseFragment<VoicerListPresenter> implem
     /**
      * Type and name travel in the arguments Bundle, which initData reads back.
      */
+    String beVisible;
+
+    public void setBeVisible(String beVisible) {
+        this.beVisible = beVisible;
+    }
+
     public static VoicerListFragment newInstance(String type, String typeName, String beVisible) {
         Bundle bundle = new Bundle();
         bundle.putString(EXTRA_TYPE, type);
@@ -281,7 +287,7 @@ public class VoicerListFragment extends BaseFragment<VoicerListPresenter> implem
      * emits 3, 2, 1, 0 at 0s, 1s, 2s, 3s. Take is duration + 1 so the final 0 arrives. That 0
      * clears playingPosition and refreshes the list instead of showing text. Errors are ignored.
      */
-    private void startCountdown(int duration, TextView tvSoundTime) {
+    void startCountdown(int duration, TextView tvSoundTime) {
         if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
             countdownDisposable.dispose();
         }
@@ -308,7 +314,7 @@ public class VoicerListFragment extends BaseFragment<VoicerListPresenter> implem
 
     @Override
     public void showBanner(String category, List<BannerBean> list) {
-        if (CollectionUtils.isEmpty(list)) {
+        if (ListUtils.isEmpty(list)) {
             return;
         }
         if (list.size() > 0) {
@@ -330,7 +336,7 @@ public class VoicerListFragment extends BaseFragment<VoicerListPresenter> implem
             }
 
             int from_type = 3;
-            if (CollectionUtils.isEmpty(list) || list.size() <= 0) {
+            if (ListUtils.isEmpty(list) || list.size() <= 0) {
                 return;
             }
             // A single banner neither loops nor shows an indicator. Two or more do both.

@@ -114,6 +114,16 @@ public class NumberFormatUtils {
         }
     }
 
+    /** Intimacy as the chat screens show it, in °C with at most one decimal: 12.0 gives "12°C". */
+    public static String formatIntimacy(double experience) {
+        return formatFlexDecimal(experience) + "°C";
+    }
+
+    /** A number text with at most one decimal, a zero decimal dropped: "10.0" gives "10". */
+    public static String formatNumber(String value) {
+        return formatFlexDecimalString(value);
+    }
+
     /**
      * 功能描述：取整，有小数时远离零进位
      *

@@ -4,7 +4,7 @@ import com.cybetra.yami.common.utils.UserSession;
 import com.cybetra.yami.common.http.HttpCallback;
 import com.cybetra.yami.ui.user.bean.NewUsercheckSessionBean;
 
-final class SessionCheckCallback extends HttpCallback<NewUsercheckSessionBean> {
+public final class SessionCheckCallback extends HttpCallback<NewUsercheckSessionBean> {
     @Override
     protected void onSuccess(NewUsercheckSessionBean response) {
         // Logs out only when the server reports the token check as false. Null responses and

@@ -1,6 +1,6 @@
 package com.cybetra.yami.ui.user.utils;
 
-import com.garrolia.pick.core.utils.ToastUtils;
+import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.common.http.HttpCallback;
 
 import java.util.List;

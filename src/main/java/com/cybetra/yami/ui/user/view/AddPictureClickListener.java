@@ -2,7 +2,7 @@ package com.cybetra.yami.ui.user.view;
 
 import android.view.View;
 
-import com.garrolia.pick.core.util.ToastUtils;
+import com.quatatec.lib_component_common.util.ToastUtils;
 
 /**
  * Opens the picker while there is room, otherwise shows a toast; the size limit counts the add
@@ -19,7 +19,7 @@ class AddPictureClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The list also holds the "add" placeholder, so four entries mean three pictures
         if (this.adapter.pictureView.pictures.size() < 4) {
-            this.adapter.pictureView.addPictureListener.onAddPicture();
+            this.adapter.pictureView.addPictureListener.onComplete();
         } else {
             ToastUtils.show("最多上传三张图片哦~");
         }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.garrolia.pick.core.util.ImageLoader2;
+import com.quatatec.lib_component_common.util.ImageLoader;
 import com.cybetra.yami.R;
 
 import java.util.List;
@@ -25,7 +25,7 @@ class PictureAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder baseViewHolder, String str) {
         if (!TextUtils.equals(str, "add")) {
-            ImageLoader2.load((ImageView) baseViewHolder.getView(R.id.img_picture), str);
+            ImageLoader.loadImage((ImageView) baseViewHolder.getView(R.id.img_picture), str);
             baseViewHolder.setVisible(R.id.rl_pic, true);
             baseViewHolder.setVisible(R.id.add_picture, false);
         } else {

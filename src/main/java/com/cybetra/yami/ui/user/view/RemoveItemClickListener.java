@@ -15,7 +15,7 @@ class RemoveItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // If the key is absent nothing is removed, but the whole list is still refreshed.
-        adapter.owner.pictures.remove(key);
+        adapter.pictureView.pictures.remove(key);
         adapter.notifyDataSetChanged();
     }
 }

@@ -35,7 +35,7 @@ import com.cybetra.yami.ui.user.activity.CustomerServiceActivity;
 public class UserCenterMenuView extends RelativeLayout {
 
     private Context context;
-    private androidx.fragment.app.m fragmentManager;
+    private androidx.fragment.app.FragmentManager fragmentManager;
 
     private CustomerCenterBean customerCenterBean;
 
@@ -103,9 +103,9 @@ public class UserCenterMenuView extends RelativeLayout {
                     // FragmentActivity.
                     RealPersonCertificationDialog.Companion.newInstance(pageName, 9, customerCenterBean.headUrl, customerCenterBean.nickName).show(((FragmentActivity) context).getSupportFragmentManager(), "RealPersonCertificationDialog");
                 } else if (customerCenterBean.realPersonStatus == 1) {
-                    LivingCertificationActivity.launch(context, customerCenterBean.headUrl, 1);
+                    LivingCertificationActivity.start(context, customerCenterBean.headUrl, 1);
                 } else if (customerCenterBean.realPersonStatus == 2) {
-                    LivingCertificationActivity.launch(context, customerCenterBean.headUrl, 2);
+                    LivingCertificationActivity.start(context, customerCenterBean.headUrl, 2);
                 }
                 EventTracker.trackClick("true_person_auth_page_mine_page_click", "个人中心进入真人认真点击", pageName, pageName);
                 break;
@@ -146,7 +146,7 @@ public class UserCenterMenuView extends RelativeLayout {
         if (mVgInviteCenter != null) mVgInviteCenter.setVisibility(showInviteCenter ? VISIBLE : GONE);
     }
 
-    public void setFragmentManager(androidx.fragment.app.m fragmentManager) {
+    public void setFragmentManager(androidx.fragment.app.FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 }

@@ -47,7 +47,7 @@ class CountdownHandler extends Handler {
             view.handler.removeMessages(0);
 
             if (view.stopListener != null) {
-                view.stopListener.onCountdownFinished();
+                view.stopListener.onCountDownStop();
             }
 
         } else {

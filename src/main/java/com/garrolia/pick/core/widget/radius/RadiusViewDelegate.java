@@ -328,6 +328,10 @@ public class RadiusViewDelegate {
         this.applyBackground();
     }
 
+    public void setCornerRadius(int radius) {
+        setRadius(radius, false);
+    }
+
     /**
      * 设置圆半径
      */

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.garrolia.pick.im.mention.MentionForegroundColorSpan;
 import com.garrolia.pick.im.mention.MentionInfo;
-import com.quatatec.lib_component_common.utils.ToastUtils;
+import com.quatatec.lib_component_common.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

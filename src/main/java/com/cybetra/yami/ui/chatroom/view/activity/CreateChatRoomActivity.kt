@@ -47,9 +47,9 @@ class CreateChatRoomActivity : BaseActivity<CreateChatRoomPresenter>(), CreateCh
         // to openChatRoom.
         roomId = intent.getStringExtra(extraRoomIdKey)
 
-        findViewById<RadiusTextView>(R.id.tv_exchange_coin).setOnClickListener(ExchangeCoinClickListener(this))
-        findViewById<TextView>(R.id.chat_room_scheme_tv).setOnClickListener(SchemeClickListener.INSTANCE)
-        findViewById<EditText>(R.id.chat_room_gg_et).addTextChangedListener(GroupNoticeTextWatcher(this))
+        findViewById<RadiusTextView>(R.id.tv_exchange_coin)?.setOnClickListener(ExchangeCoinClickListener(this))
+        findViewById<TextView>(R.id.chat_room_scheme_tv)?.setOnClickListener(SchemeClickListener.INSTANCE)
+        findViewById<EditText>(R.id.chat_room_gg_et)?.addTextChangedListener(GroupNoticeTextWatcher(this))
 
         val user = UserUtils.getUser()
         if (user != null) {
@@ -74,7 +74,7 @@ class CreateChatRoomActivity : BaseActivity<CreateChatRoomPresenter>(), CreateCh
         val checkBox = findViewById<CheckBox>(R.id.scheme_check_box)
         // Creation is blocked until the privacy agreement box is checked, even when name and
         // notice are filled in.
-        if (checkBox.isChecked != true) {
+        if (checkBox?.isChecked != true) {
             ToastUtils.show(getString(R.string.please_agree_chat_room_privacy))
             return
         }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.FragmentManager
 import com.gyf.immersionbar.ImmersionBar
-import com.quatatec.lib_component_common.event.EventBus2
+import com.quatatec.lib_component_common.util.EventBus2
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseDialogFragment
 import com.cybetra.yami.common.utils.DialogUtils
@@ -34,7 +34,7 @@ class ChatRoomExistTipsDialogFragment :
                 // reads it to choose what the group shows.
                 this.myIdentity = myIdentity
             }.also { fragment ->
-                fragment.a(fragmentManager, "ChatRoomExistTipsDialogFragment")
+                fragment.show(fragmentManager, "ChatRoomExistTipsDialogFragment")
             }
         }
     }
@@ -101,7 +101,7 @@ class ChatRoomExistTipsDialogFragment :
                 }
                 // This runs straight after the confirm dialog is shown, without waiting for the
                 // answer. The choice is handled only by ExitRoomConfirmListener.
-                ra()
+                dismissAllowingStateLoss()
                 StatisticsUtils.trackClickEvent("exit_the_room_click",
                     "离开房间点击",
                     "chat_room_page",
@@ -121,7 +121,7 @@ class ChatRoomExistTipsDialogFragment :
                     CloseRoomConfirmListener())
                 // As with exit, this does not wait for the answer. Closing happens only through
                 // CloseRoomConfirmListener.
-                ra()
+                dismissAllowingStateLoss()
                 StatisticsUtils.trackClickEvent("close_the_room_click",
                     "关闭房间点击",
                     "chat_room_page",
@@ -129,7 +129,7 @@ class ChatRoomExistTipsDialogFragment :
             }
             // A tap here only runs ra() and records no click event.
             R.id.empty_place_holder_view -> {
-                ra()
+                dismissAllowingStateLoss()
             }
         }
     }
@@ -148,14 +148,14 @@ class ChatRoomExistTipsDialogFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        a(
+        setStyle(
             0,
             R.style.dialog_chat_room_exist_tips)
     }
 
     override fun onStart() {
         super.onStart()
-        val dialog = sa()
+        val dialog = requireDialog()
         dialog?.window?.apply {
             // The window is styled in onStart, where the dialog's window already exists. It is
             // pinned to the top and sized to fill the screen.

@@ -12,9 +12,9 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 
 import com.gyf.immersionbar.k_2
-import com.quatatec.lib_component_common.utils.EventBus2
-import com.quatatec.lib_component_common.utils.ImageLoader
-import com.quatatec.lib_component_common.utils.ToastUtils
+import com.quatatec.lib_component_common.util.EventBus2
+import com.quatatec.lib_component_common.util.ImageLoader
+import com.quatatec.lib_component_common.util.ToastUtils
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseDialogFragment
 import com.cybetra.yami.common.utils.DialogUtils
@@ -23,7 +23,7 @@ import com.cybetra.yami.common.utils.ScreenUtils
 import com.cybetra.yami.common.utils.ScreenUtils2
 import com.cybetra.yami.common.utils.StatisticsUtils
 import com.cybetra.yami.common.utils.UserUtils
-import com.cybetra.yami.ui.chat.ChatNavigator
+import com.cybetra.yami.chat.message.ChatNavigator
 import com.cybetra.yami.ui.chatroom.bean.CRUserCardBean
 import com.cybetra.yami.ui.chatroom.presenter.AddFollowCallback
 import com.cybetra.yami.ui.chatroom.presenter.FollowPresenter
@@ -88,8 +88,8 @@ class ChatRoomUserInfoDialogFragment : BaseDialogFragment<CRUserInfoPresenter>()
             // Without a bean the gift fragment gets an empty customerId rather than none.
             bundle.putString("customerId", bean?.customerId ?: "")
             chatGiftFragment.arguments = bundle
-            beginTransaction.b(R.id.fl_user_gift, chatGiftFragment)
-            beginTransaction.b()
+            beginTransaction.replace(R.id.fl_user_gift, chatGiftFragment)
+            beginTransaction.commitAllowingStateLoss()
         } catch (e: java.lang.Exception) {
             LogUtils.error(e.message)
         }
@@ -100,7 +100,7 @@ class ChatRoomUserInfoDialogFragment : BaseDialogFragment<CRUserInfoPresenter>()
             val beginTransaction: FragmentTransaction = childFragmentManager.beginTransaction()
             val findFragmentById: Fragment? = childFragmentManager.findFragmentById(R.id.fl_user_gift)
             if (findFragmentById != null) {
-                beginTransaction.d(findFragmentById)
+                beginTransaction.remove(findFragmentById)
             }
 
         } catch (e: java.lang.Exception) {
@@ -626,7 +626,7 @@ class ChatRoomUserInfoDialogFragment : BaseDialogFragment<CRUserInfoPresenter>()
             "${promiseName}=${it.customerId}=${it.isHost}==${it.state}"
         )
         // The presenter is called only after "确定". Cancelling changes nothing.
-        DialogUtils.Companion.showConfirmDialog(
+        DialogUtils.showConfirmDialog(
             context,
             null,
             "取消",
@@ -634,9 +634,10 @@ class ChatRoomUserInfoDialogFragment : BaseDialogFragment<CRUserInfoPresenter>()
             promiseName,
             false,
             0,
-            object : DialogUtils.OnConfirmClickListener {
-                override fun onConfirmClick(dialog: AppCompatDialog) {
-                    dialog.dismiss()
+            object : DialogUtils.ClickListener {
+                override fun cancel() {}
+
+                override fun confirm() {
                     // The current isVoice is sent, not the target value. The bean is flipped only
                     // once liveMicVoiceSuccess reports back.
                     if (type == 1) {

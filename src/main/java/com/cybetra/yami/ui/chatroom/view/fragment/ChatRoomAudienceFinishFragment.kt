@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.quatatec.lib_component_common.utils.EventBus2
-import com.quatatec.lib_component_common.utils.ImageLoaderUtils
+import com.quatatec.lib_component_common.util.EventBus2
+import com.quatatec.lib_component_common.util.ImageLoaderUtils
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseDialogFragment
 import com.cybetra.yami.common.utils.ScreenUtils
@@ -17,7 +17,7 @@ import com.cybetra.yami.ui.chatroom.presenter.ChatRoomAudienceFinishPresenter
 import com.cybetra.yami.ui.chatroom.view.contract.ChatRoomAudienceFinishContract
 import com.cybetra.yami.ui.msg.bean.ChatSquareInfoBean
 import com.cybetra.yami.ui.msg.widget.HomeVideoMatchView
-import com.cybetra.yami.ui.navigation.ChatNavigator
+import com.cybetra.yami.chat.message.ChatNavigator
 import com.cybetra.yami.ui.speedmatch.utils.SpeedMatchDispatcher
 import kotlinx.android.synthetic.main.fragment_chat_room_audience_finish.*
 
@@ -73,9 +73,9 @@ class ChatRoomAudienceFinishFragment : BaseDialogFragment<ChatRoomAudienceFinish
     // released.
     override fun onDestroy() {
         super.onDestroy()
-        smtv_audio_quick_match_tips?.stopMatchingAnimation()
+        smtv_audio_quick_match_tips?.onDestroy()
 
-        smtv_video_quick_match_tips?.stopMatchingAnimation()
+        smtv_video_quick_match_tips?.onDestroy()
     }
 
     // This end event pairs with the start event in onResume, so each visible stretch is logged

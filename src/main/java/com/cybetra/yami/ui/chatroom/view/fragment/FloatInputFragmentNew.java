@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.garrolia.pick.im.mention.MentionInfo;
-import com.quatatec.lib_component_common.utils.ToastUtils;
+import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.R;
 import com.cybetra.yami.common.utils.ScreenUtils;
 import com.cybetra.yami.ui.app.App;
@@ -81,7 +81,7 @@ public class FloatInputFragmentNew extends PanelInputDialogFragment {
         }
         lastSendTime = current;
         // The mention list is null when the text holds no mentions.
-        MessageSender.Companion.getInstance().sendText(getContext(), inputText, mentionInput.getMentionInfoList(), DIChatImMessageType.TYPE_TEXT.getValue(), () -> ra());
+        MessageSender.Companion.getInstance().sendText(getContext(), inputText, mentionInput.getMentionInfoList(), DIChatImMessageType.TYPE_TEXT.getValue(), () -> dismissAllowingStateLoss());
 
         // Clears the field only if it still matches the sent text in either direction. The trimmed
         // text is contained in the untrimmed field, so " hi " sent as "hi" still clears.
@@ -146,16 +146,16 @@ public class FloatInputFragmentNew extends PanelInputDialogFragment {
     @Nullable
     @Override
     public android.view.View onCreateView(@NonNull android.view.LayoutInflater layoutInflater, @Nullable android.view.ViewGroup viewGroup, @Nullable android.os.Bundle bundle) {
-        Window window = sa().getWindow();
+        Window window = requireDialog().getWindow();
         window.setGravity(Gravity.TOP);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        sa().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        requireDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The back key calls ra() and swallows IllegalStateException. Returning false leaves the
         // key to the dialog's own handling.
-        sa().setOnKeyListener((d, keyCode, event) -> {
+        requireDialog().setOnKeyListener((d, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 try {
-                    ra();
+                    dismissAllowingStateLoss();
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }
@@ -199,7 +199,7 @@ public class FloatInputFragmentNew extends PanelInputDialogFragment {
             mentionInput.setWindowFocusChangeListener(hasWindowFocus -> {
                 if (hasWindowFocus) {
                     mentionInput.setWindowFocusChangeListener(null);
-                    InputMethodUtils.hideSoftInput(sa().getWindow().getCurrentFocus());
+                    InputMethodUtils.hideSoftInput(requireDialog().getWindow().getCurrentFocus());
                     if (initialMention != null) {
                         mentionInput.addMentionInfo(initialMention, true);
                     } else {
@@ -217,7 +217,7 @@ public class FloatInputFragmentNew extends PanelInputDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Window window = sa().getWindow();
+        Window window = requireDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // No dimming behind the dialog.
         params.dimAmount = 0.0f;
@@ -244,8 +244,8 @@ public class FloatInputFragmentNew extends PanelInputDialogFragment {
     }
 
     @Override
-    public void qa() {
-        super.qa();
+    public void dismiss() {
+        super.dismiss();
         if (inputListener != null) {
             inputListener.onPanelVisibilityChanged(true);
         }
@@ -268,7 +268,7 @@ public class FloatInputFragmentNew extends PanelInputDialogFragment {
 
         Fragment remove = fragmentManager.findFragmentByTag("CHAT_ROOM_INPUT_FRAGMENT_TAG");
         if (remove != null) {
-            fragmentTransaction.d(remove);
+            fragmentTransaction.remove(remove);
         }
 
         fragmentTransaction.addToBackStack(null);
@@ -280,7 +280,7 @@ public class FloatInputFragmentNew extends PanelInputDialogFragment {
         fifn.setArguments(bundle);
 
         try {
-            fifn.a(fragmentManager, "CHAT_ROOM_INPUT_FRAGMENT_TAG");
+            fifn.show(fragmentManager, "CHAT_ROOM_INPUT_FRAGMENT_TAG");
             return fifn;
         } catch (Exception e) {
             return null;

@@ -19,7 +19,7 @@ import com.cybetra.yami.ui.user.bean.IntimacyBean
 
 class InviteFriendFragment : BasePagerFragment<InviteFriendPresenter>(), InviteFriendContractView{
 
-    private var mCurrentOnlinePage = 1
+    internal var mCurrentOnlinePage = 1
     private var mRoomId:String? = ""
     private var mType:Int? = 0
 
@@ -79,10 +79,10 @@ class InviteFriendFragment : BasePagerFragment<InviteFriendPresenter>(), InviteF
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initView()
+        initListView()
     }
 
-    private fun initView() {
+    private fun initListView() {
         val mRecyclerView: RecyclerView? = view?.findViewById(R.id.mRecyclerView)
         if (mRecyclerView != null) {
             mAdapter = InviteFriendAdapter()
@@ -125,28 +125,28 @@ class InviteFriendFragment : BasePagerFragment<InviteFriendPresenter>(), InviteF
     }
 
     override fun initPresenter() {
-        presenter.attachView(this)
+        presenter2.attachView(this)
     }
 
     /**
      * 列表接口
      */
-    private fun getFamilyListData(mPage: Int) {
+    internal fun getFamilyListData(mPage: Int) {
         when (mType) {
             0 -> {
-                presenter?.getRecentContactList(mPage)
+                presenter2?.getRecentContactList(mPage)
             }
             1 -> {
-                presenter?.getFriendList(mPage)
+                presenter2?.getFriendList(mPage)
             }
             2 -> {
-                presenter?.getFollowList(mPage)
+                presenter2?.getFollowList(mPage)
             }
             3 -> {
-                presenter?.getFamilyMemberList(mPage)
+                presenter2?.getFansList(mPage)
             }
             else -> {
-                presenter?.getFansList(mPage)
+                presenter2?.getIntimacyList(mPage)
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cybetra.yami.common.utils.ScreenUtils;
-import com.cybetra.yami.core.chat.floating.FloatViewPosition;
+import com.cybetra.yami.chat.room.config.FloatConfig;
 
 public class ChatMinFloatAdsorbView extends ConstraintLayout {
 
@@ -47,15 +47,15 @@ public class ChatMinFloatAdsorbView extends ConstraintLayout {
 
                         // marginRight is the distance from the right screen edge: 0 when snapped
                         // right, screenWidth - width when snapped left.
-                        FloatViewPosition.marginRight = 0;
+                        FloatConfig.INSTANCE.setMarginRight(0);
                     } else { //移动到左边
                         right = getWidth();
                         left = 0;
 
-                        FloatViewPosition.marginRight = ScreenUtils.getScreenWidth(getContext()) - getWidth();
+                        FloatConfig.INSTANCE.setMarginRight(ScreenUtils.getScreenWidth(getContext()) - getWidth());
                     }
                     //保存该位置
-                    FloatViewPosition.marginBottom = (int) (parentHeight - getY() - getHeight());
+                    FloatConfig.INSTANCE.setMarginBottom((int) (parentHeight - getY() - getHeight()));
                     // top and bottom keep the last drag values; only the horizontal position
                     // snaps.
                     layout(left, top, right, bottom);

@@ -10,9 +10,9 @@ import android.widget.RelativeLayout
 
 import androidx.core.util.ObjectsCompat
 import com.sxu.shadowdrawable.ShadowDrawable
-import com.quatatec.lib_component_common.utils.ClickUtils
-import com.quatatec.lib_component_common.utils.EventBus2
-import com.quatatec.lib_component_common.utils.ImageLoader
+import com.cybetra.yami.common.utils.ClickUtils
+import com.quatatec.lib_component_common.util.EventBus2
+import com.quatatec.lib_component_common.util.ImageLoader
 import com.quatatec.mediaEngine.MediaEngine
 import com.cybetra.yami.R
 import com.cybetra.yami.chat.room.config.FloatConfig
@@ -29,7 +29,7 @@ import com.cybetra.yami.ui.chatroom.view.activity.ChatRoomActivity
 
 import kotlin.jvm.JvmOverloads
 
-import kotlinx.android.synthetic.main.view_chat_float_box.*
+import kotlinx.android.synthetic.main.view_chat_float_box.view.*
 
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
@@ -41,7 +41,7 @@ class ChatMinFloatView @JvmOverloads constructor(context: Context) : ChatMinFloa
 
         private var imListener = ImRoomListener()
 
-        private var mediaListener = MediaEventListener()
+        private var mediaListener = FloatMediaListener()
 
         /**
          * Registers the companion object itself, so the static subscribers below get events
@@ -50,7 +50,7 @@ class ChatMinFloatView @JvmOverloads constructor(context: Context) : ChatMinFloa
          */
         fun register2(){
             MessageSender.getInstance().addImListener(imListener)
-            MediaEngine.getInstance().addEventListener(mediaListener)
+            MediaEngine.getInstance().addListener(mediaListener)
             EventBus.getDefault().register(this)
         }
 
@@ -61,7 +61,7 @@ class ChatMinFloatView @JvmOverloads constructor(context: Context) : ChatMinFloa
         fun muteAudio(bundle: Bundle?) {
             LogUtils.infoAndUpload("live","拨打电话闭麦，${MediaEngine.getInstance()?.mediaInfo?.isOpenStream},${MediaEngine.getInstance()?.mediaInfo?.muteLocalStream}")
             if (MediaEngine.getInstance().mediaInfo?.isOpenStream == true) {
-                MediaEngine.getInstance().setPlayEnabled(false)
+                MediaEngine.getInstance().setEnabled(false)
                 MediaEngine.getInstance().pause()
             }
         }
@@ -128,7 +128,7 @@ class ChatMinFloatView @JvmOverloads constructor(context: Context) : ChatMinFloa
             LogUtils.infoAndUpload("live","拨打电话闭麦恢复，${MediaEngine.getInstance()?.mediaInfo?.isOpenStream},${MediaEngine.getInstance()?.mediaInfo?.muteLocalStream}")
 
             if (MediaEngine.getInstance().mediaInfo?.isOpenStream == true) {
-                MediaEngine.getInstance().setPlayEnabled(true)
+                MediaEngine.getInstance().setEnabled(true)
                 MediaEngine.getInstance().resume()
             }
         }

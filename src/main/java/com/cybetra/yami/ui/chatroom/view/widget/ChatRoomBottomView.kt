@@ -7,13 +7,13 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import com.garrolia.pick.im.mention.MentionInfo
-import com.quatatec.lib_component_common.utils.ClickUtils
+import com.cybetra.yami.common.utils.ClickUtils
 import com.cybetra.yami.R
 import com.cybetra.yami.common.utils.StatisticsUtils
 import com.cybetra.yami.ui.chatroom.im.view.ChatRoomMessageRecycleView
 import com.cybetra.yami.ui.chatroom.listener.CROnListener
 import com.cybetra.yami.ui.chatroom.listener.CRPanelStateChangedListener
-import kotlinx.android.synthetic.main.widget_chat_room_bottom.*
+import kotlinx.android.synthetic.main.widget_chat_room_bottom.view.*
 
 /**
  * Description: 聊天室底部操作栏
@@ -27,12 +27,12 @@ class ChatRoomBottomView @JvmOverloads constructor(
 ), View.OnClickListener {
 
     var cRPanelStateChangedListener: CRPanelStateChangedListener? = null
-    private var carryMentionInfo: MentionInfo? = null
+    internal var carryMentionInfo: MentionInfo? = null
     var carryInput: String? = null
     private var listener: CROnListener? = null
     var recyclerView: ChatRoomMessageRecycleView? = null
     private var currentPage = "chat_room_page"
-    private var mFragmentManager: FragmentManager? = null
+    internal var mFragmentManager: FragmentManager? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.widget_chat_room_bottom, this)

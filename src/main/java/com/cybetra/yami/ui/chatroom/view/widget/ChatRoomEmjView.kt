@@ -11,7 +11,7 @@ import com.garrolia.pick.im.emoji.EmojiManager
 import com.tmall.ultraviewpager.UltraViewPager
 import com.cybetra.yami.R
 import com.cybetra.yami.ui.msg.plugins.emoji.EmojiFragmentAdapter
-import kotlinx.android.synthetic.main.widget_chat_room_emoji.*
+import kotlinx.android.synthetic.main.widget_chat_room_emoji.view.*
 
 /**
  * description : 聊天室表情视图
@@ -34,7 +34,7 @@ class ChatRoomEmjView(context: Context, height: Int) : FrameLayout(context) {
 
         viewPager_emoji.setAutoMeasureHeight(true)
         // The height given to this view is passed to the adapter for its emoji pages.
-        adapter = EmojiFragmentAdapter(context, list, height)
+        adapter = EmojiFragmentAdapter(context, list)
         viewPager_emoji.adapter = adapter
         viewPager_emoji.e()
                 .e(Sa.a(10f))

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.quatatec.lib_component_common.image.ImageLoader
+import com.quatatec.lib_component_common.util.ImageLoader
 import com.cybetra.yami.R
 import com.cybetra.yami.common.utils.ScreenUtils
 import com.cybetra.yami.ui.chatroom.im.model.ChatRoomUserModel

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.SpanUtils
 import com.garrolia.pick.core.widget.radius.RadiusImageView
-import com.quatatec.lib_component_common.image.ImageLoader
+import com.quatatec.lib_component_common.util.ImageLoader
 import com.cybetra.yami.R
 import com.cybetra.yami.common.utils.StatisticsUtils
 import com.cybetra.yami.common.widget.others.GenderView
@@ -47,7 +47,7 @@ class ChatRoomTabGuideWidget @JvmOverloads constructor(context: Context, attrs: 
         } else {
             "..."
         }
-        findViewById<TextView>(R.id.chat_room_user_number_tv).text = SpanUtils().append(nickName).append("正在房间热聊，一起聊会吗~").create()
+        findViewById<TextView>(R.id.chat_room_user_number_tv)?.text = SpanUtils().append(nickName).append("正在房间热聊，一起聊会吗~").create()
 
         // The bubble is dismissed automatically after 5 seconds. Every call to show schedules
         // another dismissal.
@@ -94,7 +94,7 @@ class ChatRoomTabGuideWidget @JvmOverloads constructor(context: Context, attrs: 
         val rootView = LayoutInflater.from(context).inflate(R.layout.dialog_chat_room_guide, null)
 
         val roomId = roomGuideTips?.roomId ?: ""
-        rootView.findViewById<View>(R.id.iv_close).setOnClickListener(CloseClickListener(dialog, roomId, this, activity))
+        rootView.findViewById<View>(R.id.iv_close)?.setOnClickListener(CloseClickListener(dialog, roomId, this, activity))
         val headUrl = roomGuideTips?.headUrl ?: roomGuideTips?.coverUrl ?: ""
         val nickName = roomGuideTips?.nickName ?: roomGuideTips?.roomName ?: ""
         // Sex and age default to "1" when missing.
@@ -106,10 +106,10 @@ class ChatRoomTabGuideWidget @JvmOverloads constructor(context: Context, attrs: 
         val genderView = rootView.findViewById<GenderView>(R.id.gender_view)
 
         ImageLoader.loadSizedImage(headImg, headUrl, 150)
-        nameTv.text = nickName
-        genderView.setGenderView(customerSex, customerAge)
+        nameTv?.text = nickName
+        genderView?.setGenderView(customerSex, customerAge)
 
-        rootView.findViewById<View>(R.id.to_join_chat_room_rtv).setOnClickListener(JoinClickListener(roomId, dialog, this, activity))
+        rootView.findViewById<View>(R.id.to_join_chat_room_rtv)?.setOnClickListener(JoinClickListener(roomId, dialog, this, activity))
         // Outside taps do not dismiss the dialog; only the close and join buttons end it.
         dialog.setCanceledOnTouchOutside(false)
         dialog.setContentView(rootView)

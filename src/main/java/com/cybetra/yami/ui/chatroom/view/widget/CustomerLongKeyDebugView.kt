@@ -80,10 +80,12 @@ class CustomerLongKeyDebugView @JvmOverloads constructor(
         return true
     }
 
-    private val mLongPressRunnable = Runnable {
-        removeCallbacks(mLongPressRunnable)
-        if (customerLongKeyEvent != null) {
-            customerLongKeyEvent?.onLongPress()
+    private val mLongPressRunnable: Runnable = object : Runnable {
+        override fun run() {
+            removeCallbacks(this)
+            if (customerLongKeyEvent != null) {
+                customerLongKeyEvent?.onLongPress()
+            }
         }
     }
 

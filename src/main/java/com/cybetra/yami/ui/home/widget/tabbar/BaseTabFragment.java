@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.garrolia.pick.core.utils.ToastUtils;
+import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.common.base.BaseActivity;
 import com.cybetra.yami.common.base.BasePresenter;
 import com.cybetra.yami.common.base.BaseView;

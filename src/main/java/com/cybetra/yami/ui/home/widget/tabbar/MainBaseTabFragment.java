@@ -16,13 +16,13 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.quatatec.lib_component_common.utils.ToastUtils;
+import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.common.base.BaseActivity;
 import com.cybetra.yami.common.base.BasePresenter;
 import com.cybetra.yami.common.base.BaseView;
-import com.cybetra.yami.common.listener.PageHelper;
+import com.cybetra.yami.common.listener.TimeCounter;
 import com.cybetra.yami.common.listener.PermissionCallback;
-import com.cybetra.yami.common.utils.GenericUtils;
+import com.cybetra.yami.common.utils.ReflectUtils;
 import com.cybetra.yami.common.widget.loading.LoadingPage;
 
 import java.io.Serializable;
@@ -30,7 +30,7 @@ import java.io.Serializable;
 /**
  * desc   : 基础 Tab fragment
  */
-public abstract class MainBaseTabFragment<T extends BasePresenter> extends Fragment implements BaseView, PageHelper.Callback, TabPage {
+public abstract class MainBaseTabFragment<T extends BasePresenter> extends Fragment implements BaseView, TimeCounter.TimeListener, TabPage {
 
     /**
      * 页面来源
@@ -49,7 +49,7 @@ public abstract class MainBaseTabFragment<T extends BasePresenter> extends Fragm
 
     public BaseActivity activity;
 
-    public PageHelper pageHelper;
+    public TimeCounter pageHelper;
 
     /**
      * 保存并恢复的参数
@@ -215,7 +215,7 @@ public abstract class MainBaseTabFragment<T extends BasePresenter> extends Fragm
             activity = (BaseActivity) getActivity();
             // The presenter is built from generic type argument 0 and may come back null, so every
             // later presenter use is null-checked.
-            presenter = (T) GenericUtils.newInstance(this, 0);
+            presenter = (T) ReflectUtils.newInstance(this, 0);
             if (presenter != null) {
                 presenter.context = context;
             }
@@ -226,7 +226,7 @@ public abstract class MainBaseTabFragment<T extends BasePresenter> extends Fragm
                 loadData();
             }
             onInitializeView();
-            pageHelper = new PageHelper(this);
+            pageHelper = new TimeCounter(this);
         }
         return rootView;
     }
@@ -258,7 +258,7 @@ public abstract class MainBaseTabFragment<T extends BasePresenter> extends Fragm
         // pageHelper is null until the first onCreateView, so pause and resume are skipped before
         // that.
         if (pageHelper != null) {
-            pageHelper.pause();
+            pageHelper.stopAndReport();
         }
     }
 
@@ -266,7 +266,7 @@ public abstract class MainBaseTabFragment<T extends BasePresenter> extends Fragm
     public void onResume() {
         super.onResume();
         if (pageHelper != null) {
-            pageHelper.resume();
+            pageHelper.start();
         }
     }
 

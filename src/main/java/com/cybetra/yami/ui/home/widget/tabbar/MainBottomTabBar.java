@@ -103,7 +103,7 @@ public class MainBottomTabBar extends LinearLayout implements View.OnClickListen
         // does nothing.
         if (position >= 0 && position < this.tabs.size()) {
             if (position != this.currentTab) {
-                FragmentTransaction transaction = this.fragmentManager.a();
+                FragmentTransaction transaction = this.fragmentManager.beginTransaction();
                 MainBottomTabBar.TabInfo currentTabInfo = this.currentTab == -1 ? null : (MainBottomTabBar.TabInfo)this.tabs.get(this.currentTab);
                 Fragment currentFragment;
                 if (this.currentTab == -1) {
@@ -115,7 +115,7 @@ public class MainBottomTabBar extends LinearLayout implements View.OnClickListen
                 if (currentTabInfo != null && currentFragment != null) {
                     currentFragment.setMenuVisibility(false);
                     currentFragment.setUserVisibleHint(false);
-                    transaction.c(currentFragment);
+                    transaction.hide(currentFragment);
                 }
 
                 MainBottomTabBar.TabInfo targetTabInfo = (MainBottomTabBar.TabInfo)this.tabs.get(position);
@@ -123,17 +123,17 @@ public class MainBottomTabBar extends LinearLayout implements View.OnClickListen
                 if (targetTabInfo != null) {
                     if (targetFragment == null) {
                         targetFragment = Fragment.instantiate(this.getContext(), targetTabInfo.fragmentClass.getName());
-                        transaction.a(this.fragmentContainer.getId(), targetFragment, targetTabInfo.tag);
+                        transaction.add(this.fragmentContainer.getId(), targetFragment, targetTabInfo.tag);
                     } else {
                         targetFragment.setMenuVisibility(true);
                         targetFragment.setUserVisibleHint(true);
-                        transaction.f(targetFragment);
+                        transaction.show(targetFragment);
                     }
                 }
 
                 this.currentTab = position;
-                transaction.b();
-                this.fragmentManager.b();
+                transaction.commit();
+                this.fragmentManager.executePendingTransactions();
             }
 
             // The listener and the page's onTabSelected run even when the position was already
@@ -161,8 +161,8 @@ public class MainBottomTabBar extends LinearLayout implements View.OnClickListen
         tab.tag = this.fragmentContainer.getId() + ":" + this.tabs.size() + ":" + clazz.hashCode();
         Fragment fragment = this.fragmentManager.findFragmentByTag(tab.tag);
         if (fragment != null && !fragment.isDetached()) {
-            FragmentTransaction ft = this.fragmentManager.a();
-            ft.c(fragment).a();
+            FragmentTransaction ft = this.fragmentManager.beginTransaction();
+            ft.hide(fragment).commit();
         }
 
         // A tab's index is the order of addTab calls, so that order must match the order of the

@@ -9,4 +9,7 @@ public interface TabPage {
     void onTabReselected(int position);
 
     void onTabRefresh(int position);
+
+    default void onTabUnselected(int position) {
+    }
 }

@@ -57,7 +57,7 @@ import com.quatatec.plus.statistic.message.ChatInputContract;
 import com.quatatec.plus.statistic.notice.NoticeManager;
 import com.quatatec.plus.statistic.presenter.AudiencePresenter;
 import com.quatatec.plus.statistic.tools.GiftFileType;
-import com.quatatec.plus.statistic.tools.ImageLoader;
+import com.quatatec.lib_component_common.util.ImageLoader;
 import com.quatatec.plus.statistic.tools.ToastHelper;
 import com.quatatec.plus.statistic.util.EventBusHelper;
 import com.quatatec.plus.statistic.util.SpUtil;
@@ -379,7 +379,7 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
      * A new item is shown at once only when the queue is empty. Otherwise it waits behind the
      * head, which is the one on screen.
      */
-    LinkedList<BaseBean> marqueeQueue = new LinkedList<>();
+    LinkedList<Object> marqueeQueue = new LinkedList<>();
     /**
      * Lane queues for giftFrameLayout1 and giftFrameLayout2. The head of each is the banner
      * currently playing in that lane.
@@ -645,7 +645,6 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
     @Override
     public void initListener() {
         super.initListener();
-        bindViewListeners();
     }
 
     @Override
@@ -787,6 +786,9 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
         hourRankHideAnimator = LiveAnimatorUtil.createHourRankHide(mLlHourRank);
         loadSvgaWebView();
         mIvTap.setOnClickListener(new TapClickListener(this));
+        // BaseFragment runs initListener before initView; the listeners need voiceGiftUtil from
+        // initChatModules.
+        bindViewListeners();
     }
 
     @Override
@@ -1171,7 +1173,7 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
                         // propagates.
                         mediaInfo.setMLiveUid("" + Integer.parseInt(LoginManager.getUid().substring(4)));
                     }
-                    MediaEngine.getInstance().configure(true, false, 0);
+                    MediaEngine.getInstance().setRole(true, false, 0);
                     MediaEngine.getInstance().joinChannel(mediaInfo);
                     MediaEngine.getInstance().setMuted(false);
                 }
@@ -1203,7 +1205,7 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
                     } catch (NumberFormatException e2) {
                         mediaInfo.setMLiveUid("" + Integer.parseInt(currentLiveInfo.anchorUid.substring(4)));
                     }
-                    MediaEngine.getInstance().configure(false, false, 0);
+                    MediaEngine.getInstance().setRole(false, false, 0);
                     MediaEngine.getInstance().joinChannel(mediaInfo);
                     MediaEngine.getInstance().setMuted(false);
                 }
@@ -1334,7 +1336,7 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
                         if (!LoginManager.isLogin()) {
                             LoginActivity.start(this.context);
                         } else {
-                            PopupHelper.show(new ChangeGiftModePopupView(this.appContext));
+                            PopupHelper.show(new ChangeGiftModePopupView(this.context));
                         }
                         break;
                     case 22:
@@ -1959,11 +1961,11 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
         giftPluginFragment.setFirstRechargeStatus(firstRechargeStatus);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (giftPluginFragment.isAdded()) {
-            transaction.f(giftPluginFragment);
+            transaction.show(giftPluginFragment);
         } else {
-            transaction.a(R.id.layout_container, giftPluginFragment);
+            transaction.add(R.id.layout_container, giftPluginFragment);
         }
-        transaction.b();
+        transaction.commitAllowingStateLoss();
         giftPluginFragment.setOnGiftSendListener(this);
     }
 
@@ -1972,7 +1974,7 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
         try {
             PkResultAnimeFragment fragment = PkResultAnimeFragment.newInstance(result);
             if (fragment.isAdded()) {
-                getChildFragmentManager().beginTransaction().d(fragment).a();
+                getChildFragmentManager().beginTransaction().remove(fragment).commit();
             }
             fragment.show(getChildFragmentManager(), "PkResultAnimeFragment");
         } catch (Exception ignored) {
@@ -2314,7 +2316,7 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
         try {
             DialogFragment guideFansDialog = (DialogFragment) getChildFragmentManager().findFragmentByTag("GuideFansDialog");
             if (guideFansDialog != null) {
-                getChildFragmentManager().beginTransaction().d(guideFansDialog).a();
+                getChildFragmentManager().beginTransaction().remove(guideFansDialog).commit();
             }
         } catch (Exception ignored) {
         }
@@ -2534,7 +2536,7 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
         }
         this.mViewGuide.setData(currentLiveInfoBean.headPortraitUrl);
         this.mViewGuideHotWord.setData(currentLiveInfoBean.headPortraitUrl);
-        if (SpHelper.getBoolean(this.appContext, "SP_LIVE_PK_SHOW_SWITCH", false)) {
+        if (SpHelper.getBoolean(this.context, "SP_LIVE_PK_SHOW_SWITCH", false)) {
             this.presenter.loadPkState(this.roomId);
         }
         getGuideFansPresenter().setAttentionStatus(currentLiveInfoBean.attentionStatus);
@@ -2726,7 +2728,7 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
      * Routes each part of a gift message (marquee, banner, full-screen, balloon) independently.
      * Any combination may be present.
      */
-    private void dispatchGiftMessage(int type, MessageGiftBean messageGiftBean) {
+    void dispatchGiftMessage(int type, MessageGiftBean messageGiftBean) {
         if (messageGiftBean.getPmdMsgVO() != null) {
             // Type 212 is processed only for the current user as receiver or sender. The message
             // id is recorded when the user is the receiver. Every other type is skipped if its id
@@ -2867,10 +2869,10 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             Fragment previousCard = getChildFragmentManager().findFragmentByTag("LiveUserCardDialogFragment");
             if (previousCard != null) {
-                transaction.d(previousCard);
+                transaction.remove(previousCard);
             }
             transaction.addToBackStack(null);
-            transaction.a();
+            transaction.commit();
             DialogFragment cardDialog = liveUserCardDialog;
             if (cardDialog == null || cardDialog.getDialog() == null || !liveUserCardDialog.getDialog().isShowing()) {
                 liveUserCardDialog = LiveUserCardDialogFragment.newInstance(liveUserCardBean, cardSource, manageLevel);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.garrolia.pick.core.image.ImageLoader;
+import com.quatatec.lib_component_common.util.ImageLoader;
 import com.garrolia.pick.im.model.privatechat.MsgImageEntity;
 import com.cybetra.yami.R;
 import com.cybetra.yami.ui.msg.bean.ChatRoomMessage;

@@ -81,7 +81,7 @@ public class CameraPlugin extends Plugin {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // Permissions are requested on the foreground activity. When there is none, the tap does
         // nothing.
-        Activity currentActivity = App.getInstance().getDelegate().getActivityLifecycle().getCurrentActivity();
+        Activity currentActivity = App.getInstance().a().a().e();
         if (currentActivity != null) {
             new RxPermissions(currentActivity).request(premissions)
                     .subscribe(new AlbumPermissionCallback(this, "需要获照片读取权限"));

@@ -46,18 +46,18 @@ class ChatGiftFragment : BaseFragment<ChatGiftPresenter>(),
      * Set in onViewCreated from the host activity: 1 private, 2 group, 3 square, 4 video call. It
      * stays 0 if the host is none of these.
      */
-    private var chatType: Int? = 0
+    internal var chatType: Int? = 0
     /**
      * Only filled for group and square chats; it is empty in every other chat type.
      */
-    private var chatId = ""
+    internal var chatId = ""
     private var receiverEntity: FamilyMembersListEntity? = null
-    private var selectedMember: FamilyMembersListBean? = null
-    private var giftPagerAdapter: GiftPagerAdapter? = null
+    internal var selectedMember: FamilyMembersListBean? = null
+    internal var giftPagerAdapter: GiftPagerAdapter? = null
 
-    private var selectedIndex = 1
+    internal var selectedIndex = 1
 
-    private var selectedGift: ChatGiftBean? = null
+    internal var selectedGift: ChatGiftBean? = null
 
 
     private var coinCount: Double? = 0.0
@@ -67,9 +67,12 @@ class ChatGiftFragment : BaseFragment<ChatGiftPresenter>(),
      */
     private var emptyShown = false
 
-    private var giftPage = "gift_page"
+    internal var giftPage = "gift_page"
 
     private var chatPage = "private_chat_page"
+
+    /** One of the panel's own views, looked up under its root view. */
+    fun <T : View> attachLoadingPage(id: Int): T? = view?.findViewById(id)
 
     private fun bindClickListeners() {
         view?.findViewById<TextView>(R.id.tv_giving)?.setOnClickListener(SendGiftClickListener(this))
@@ -86,7 +89,7 @@ class ChatGiftFragment : BaseFragment<ChatGiftPresenter>(),
      * white at 16sp. The pager and main dots go INVISIBLE, so they keep their space. False
      * reverses this, with white50 at 14sp. context!! throws if the fragment is detached.
      */
-    private fun renderEmptyState(empty: Boolean) {
+    internal fun renderEmptyState(empty: Boolean) {
         emptyShown = empty
         if (empty) {
             view?.findViewById<Group>(R.id.group_empty)?.visibility = View.VISIBLE
@@ -290,7 +293,7 @@ class ChatGiftFragment : BaseFragment<ChatGiftPresenter>(),
     /**
      * Quantity picker popup placed relative to the anchor view.
      */
-    private fun buildAssemblePopup(anchorView: View, item: List<String>) {
+    internal fun buildAssemblePopup(anchorView: View, item: MutableList<String>) {
         val contentView = LayoutInflater.from(context).inflate(R.layout.gift_assemble_recycler, null)
 
         val recyclerView = contentView.findViewById<View>(R.id.gift_rv) as RecyclerView
@@ -309,7 +312,7 @@ class ChatGiftFragment : BaseFragment<ChatGiftPresenter>(),
             .backgroundDrawable(null)
             .contentView(contentView)
             .parentView(anchorView)
-            .customListener(PopupViewInitializer.getInstance())
+            .customListener(PopupViewInitializer)
             .isFocus(true)
             .isOutsideTouch(true)
             .build()
@@ -328,7 +331,7 @@ class ChatGiftFragment : BaseFragment<ChatGiftPresenter>(),
         )
 
 
-        popupWindow.setOnDismissListener(EmptyDismissListener.getInstance())
+        popupWindow.setOnDismissListener(EmptyDismissListener)
         val position = GiftViewHelper.calculatePopupPosition(
             anchorView,
             popupWindow,
@@ -355,7 +358,7 @@ class ChatGiftFragment : BaseFragment<ChatGiftPresenter>(),
      * An event of -1 sends no payload, and only event 2 adds content_number. A JSONException is
      * only logged, and the partly filled object is still sent.
      */
-    private fun reportGiftEvent(type: String, pageId: String, event: Int, eventValue: String, title: String, number: String) {
+    internal fun reportGiftEvent(type: String, pageId: String, event: Int, eventValue: String?, title: String?, number: String?) {
         if (event != -1) {
             val jsonObject = JSONObject()
             try {

@@ -378,7 +378,7 @@ public class GiftPagerAdapter extends PagerAdapter {
                 } else {
                     svgaPlayer.setView(svgImageView);
                 }
-                this.svgaPlayer.setLoops2(999);
+                this.svgaPlayer.setLoops(999);
                 svgaPlayer.load(gift.getStaticIcon());
             } else {
                 if (gifImageView != null) {

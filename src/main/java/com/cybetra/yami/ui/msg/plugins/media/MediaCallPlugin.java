@@ -6,8 +6,8 @@ import android.net.NetworkInfo;
 
 import androidx.fragment.app.Fragment;
 
-import com.libalum.utils.PermissionUtils2;
-import com.garrolia.pick.core.utils.ToastUtils;
+import com.libalum.util.PermissionUtils2;
+import com.quatatec.lib_component_common.util.ToastUtils;
 import com.garrolia.pick.im.plugin.Plugin;
 import com.cybetra.yami.R;
 import com.cybetra.yami.ui.msg.plugins.ChatPluginHost;
@@ -54,7 +54,7 @@ public class MediaCallPlugin extends Plugin {
      * or the cast throws.
      */
     private void tryStartCall() {
-        if (MediaCallKit.isInCall()) {
+        if (MediaCallKit.isCallActive()) {
             ToastUtils.show("正在通话中");
             return;
         }

@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Placeholder;
-import androidx.transition.ca;
+import android.transition.TransitionManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.garrolia.pick.core.utils.ImageLoader2;
+import com.garrolia.pick.core.util.ImageLoader2;
 import com.garrolia.pick.im.model.privatechat.UserEntity;
 import com.cybetra.yami.R;
 import com.cybetra.yami.ui.msg.plugins.media.callkit.CallButtonListener;
@@ -202,7 +202,7 @@ public class VideoUI extends ConstraintLayout {
         // Incoming-call state: each setContentId moves the referenced button into that
         // placeholder's position.
         ViewGroup centerLayout = (ViewGroup) mIvScale.getParent();
-        ca.a(centerLayout);
+        TransitionManager.beginDelayedTransition(centerLayout);
         Placeholder receiveHangUpLayout = findViewById(R.id.holder_receive_hangup);
         receiveHangUpLayout.setContentId(R.id.msg_tv_video_hangup);
         Placeholder receiveAnswerLayout = findViewById(R.id.holder_receive_answer);
@@ -214,13 +214,19 @@ public class VideoUI extends ConstraintLayout {
     }
 
     /**
+     * Outgoing call: the layout already starts in that state (hang-up in its slot), nothing moves.
+     */
+    public void showOutgoingCall() {
+    }
+
+    /**
      * Connected state. Answer is hidden, hang-up moves to the centre slot, user info is hidden,
      * and change-type and switch-camera go to the start and end slots. It must run before
      * showRemoteView's delayed step for the local view to move into the preview.
      */
     public void onCallConnected(RongCallSession callSession, SurfaceView localView) {
         ViewGroup centerLayout = (ViewGroup) mIvScale.getParent();
-        ca.a(centerLayout);
+        TransitionManager.beginDelayedTransition(centerLayout);
         Placeholder receiveAnswerLayout = findViewById(R.id.holder_receive_answer);
         // A content id of 0 releases the view the slot was holding.
         receiveAnswerLayout.setContentId(0);

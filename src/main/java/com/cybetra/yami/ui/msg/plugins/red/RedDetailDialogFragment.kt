@@ -169,7 +169,7 @@ class RedDetailDialogFragment : BaseDialogFragment<RedDetailPresenter>(), RedDet
                         ?.let {
                             it.h()
                         }
-                }
+                } else Unit
             } else {
                 view?.findViewById<SmartRefreshLayout>(R.id.smart_refresh)
                     ?.let {
@@ -420,7 +420,7 @@ class RedDetailDialogFragment : BaseDialogFragment<RedDetailPresenter>(), RedDet
     override fun show(manager: FragmentManager, tag: String?) {
         val ft: FragmentTransaction = manager.beginTransaction()
         ft.add(this@RedDetailDialogFragment, tag)
-        ft.b()
+        ft.commitAllowingStateLoss()
     }
 
     override fun onStart() {
@@ -446,7 +446,7 @@ class RedDetailDialogFragment : BaseDialogFragment<RedDetailPresenter>(), RedDet
     }
 
 
-    private fun initListener() {
+    override fun initListener() {
 
     }
 

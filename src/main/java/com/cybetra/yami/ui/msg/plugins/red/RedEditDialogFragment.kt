@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.kb
 import com.jess.arms.c.e_2
 import com.garrolia.pick.im.model.privatechat.MsgRecruitRedPackageEntity
 import com.garrolia.pick.im.model.privatechat.MsgRedPackageEntity
-import com.quatatec.lib_component_common.bus.EventBus2
+import com.quatatec.lib_component_common.util.EventBus2
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseDialogFragment
 import com.cybetra.yami.common.utils.LogUtils
@@ -43,8 +43,8 @@ class RedEditDialogFragment : BaseDialogFragment<RedEditPresenter>(), RedEditCon
     }
 
     private var defaultBean: RedDefaultConfigBean? = null
-    private var amountEnable = false
-    private var countEnable = false
+    var amountEnable = false
+    var countEnable = false
     private var redType = TYPE_NORMAL
     private var sourcePage2 = ""
     /**

@@ -2,7 +2,7 @@ package com.cybetra.yami.ui.msg.plugins.voice;
 
 import androidx.fragment.app.Fragment;
 
-import com.garrolia.pick.core.util.ToastUtils;
+import com.quatatec.lib_component_common.util.ToastUtils;
 import com.garrolia.pick.im.plugin.Plugin;
 import com.cybetra.yami.R;
 import com.cybetra.yami.ui.msg.plugins.ChatPluginHost;

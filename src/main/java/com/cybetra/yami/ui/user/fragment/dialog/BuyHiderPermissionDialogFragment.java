@@ -15,17 +15,17 @@ import butterknife.OnClick;
 import com.cybetra.yami.R;
 import com.quatatec.plus.statistic.usercontract.BuyHiderPermissionContract;
 import com.quatatec.plus.statistic.userpresenter.BuyHiderPermissionPresenter;
-import com.quatatec.plus.statistic.image.ImageLoader;
+import com.quatatec.lib_component_common.util.ImageLoader;
 import com.cybetra.yami.common.base.BaseDialogFragment;
 import com.cybetra.yami.common.utils.LoginManager;
 import com.cybetra.yami.common.utils.ClickUtils;
 import com.cybetra.yami.common.widget.dialog.PromptDialog;
 import com.cybetra.yami.ui.home.bean.CustomerCenterBean;
-import com.cybetra.yami.ui.live.view.fragment.RechargeDialogFragment;
+import com.cybetra.yami.ui.user.fragment.dialog.RechargeDialogFragment;
 import com.cybetra.yami.ui.user.activity.SystemSettingActivity;
 import com.cybetra.yami.ui.user.bean.HiderPermissionConfigBean;
 import com.cybetra.yami.ui.user.bean.MyBalanceBean;
-import com.cybetra.yami.ui.user.utils.AmountUtils;
+import com.cybetra.yami.ui.user.utils.FormatUtils;
 
 /**
  * Bottom sheet for buying the permission. It shows the user's balances and a submit button whose
@@ -183,7 +183,7 @@ public class BuyHiderPermissionDialogFragment extends BaseDialogFragment<BuyHide
         if (isDetached()) {
             return;
         }
-        RechargeDialogFragment.newInstance("party_room_page").show(getChildFragmentManager(),
+        RechargeDialogFragment.Companion.newInstance(context, "party_room_page").show(getChildFragmentManager(),
             "RechargeDialogFragment");
     }
 
@@ -232,7 +232,7 @@ public class BuyHiderPermissionDialogFragment extends BaseDialogFragment<BuyHide
             LoginManager.getAvatar(),
             R.mipmap.icon_avatar_default);
         // Amounts are turned into strings before formatting.
-        tv_fb.setText("" + AmountUtils.formatAmount(myBalance.rechargeAmounts + ""));
-        tv_hyf.setText("" + AmountUtils.formatAmount(myBalance.redAmounts + ""));
+        tv_fb.setText("" + FormatUtils.formatMoney(myBalance.rechargeAmounts + ""));
+        tv_hyf.setText("" + FormatUtils.formatMoney(myBalance.redAmounts + ""));
     }
 }

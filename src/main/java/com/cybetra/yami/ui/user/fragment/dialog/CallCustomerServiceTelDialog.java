@@ -16,13 +16,13 @@ import butterknife.OnClick;
 
 import com.cyveno.littlesweet.R;
 import com.cybetra.yami.common.base.BaseDialogFragment;
-import com.cybetra.yami.ui.live.contract.EmptyContractPresenter;
+import com.cybetra.yami.ui.live.contract.EmptyPresenter;
 import com.cybetra.yami.appconfig.AppConfigHolder;
 
 /**
  * Description: 联系客服
  */
-public class CallCustomerServiceTelDialog extends BaseDialogFragment<EmptyContractPresenter> {
+public class CallCustomerServiceTelDialog extends BaseDialogFragment<EmptyPresenter> {
     @BindView(R.id.tv_tel)
     public TextView mTvTel;
 

@@ -11,7 +11,7 @@ import com.cybetra.yami.common.utils.StatisticsUtils
 import com.cybetra.yami.ui.user.adapter.FansListAdapter
 import com.cybetra.yami.ui.user.bean.IntimacyBean
 import com.cybetra.yami.ui.user.contract.IntimacyContract
-import com.cybetra.yami.ui.user.presenter.IntimacyPresenter
+import com.cybetra.yami.presenter.IntimacyPresenter
 import kotlinx.android.synthetic.main.fragment_intimacy.*
 import org.json.JSONException
 import org.json.JSONObject
@@ -19,7 +19,7 @@ import org.json.JSONObject
 /**
  * 粉丝列表
  */
-class FansListFragment : BaseFragment<IntimacyPresenter>(), IntimacyContract.View {
+class FansFragment : BaseFragment<IntimacyPresenter>(), IntimacyContract.View {
 
     private val mCurrentPage = "friend_page"
     var mAdapter: FansListAdapter? = null
@@ -37,7 +37,7 @@ class FansListFragment : BaseFragment<IntimacyPresenter>(), IntimacyContract.Vie
     }
 
     override fun loadData() {
-        presenter.getFansList(pageIndex)
+        presenter.loadIntimacyPage(pageIndex)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -76,7 +76,7 @@ class FansListFragment : BaseFragment<IntimacyPresenter>(), IntimacyContract.Vie
         mAdapter?.notifyItemChanged(pos, intimacyBean)
     }
 
-    override fun setData(beans: List<IntimacyBean>) {
+    override fun showIntimacyList(beans: List<IntimacyBean>) {
         smart_refresh?.c()
         smart_refresh?.f()
         if (pageIndex == 1) {
@@ -92,7 +92,7 @@ class FansListFragment : BaseFragment<IntimacyPresenter>(), IntimacyContract.Vie
      * Click events carry the fans tab name and the clicked user's id; the page name is sent for
      * both page fields.
      */
-    private fun trackClick(eventCode: String, eventName: String, customerId: String) {
+    internal fun trackClick(eventCode: String, eventName: String, customerId: String) {
         val `object` = JSONObject()
         try {
             `object`.put("tab_name", "fans")

@@ -20,7 +20,7 @@ import org.json.JSONObject
 /**
  * Paged list. The listeners read and change the current page through getPage and setPage.
  */
-class IntimacyFragment : BaseFragment<IntimacyPresenter>(), IntimacyContract.View2 {
+class IntimacyFragment : BaseFragment<IntimacyPresenter>(), IntimacyContract.View {
 
     private var adapter: FansListAdapter? = null
     private val pageName = "friend_page"
@@ -70,9 +70,9 @@ class IntimacyFragment : BaseFragment<IntimacyPresenter>(), IntimacyContract.Vie
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager = layoutManager
+        requireView().findViewById<RecyclerView>(R.id.mRecyclerView)?.layoutManager = layoutManager
         adapter = FansListAdapter()
-        requireView().findViewById<RecyclerView>(R.id.mRecyclerView).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.mRecyclerView)?.adapter = adapter
         adapter?.setOnItemChildClickListener(FollowClickListener(this))
         val emptyView = EmptyView(mContext)
         // The empty view is chosen once, from the network state when the view is created.

@@ -15,7 +15,7 @@ internal class ModifyBirthDayCallbackReference(dialog: ModifyBrithDayDialog) : M
 
     @Suppress("UNCHECKED_CAST")
     override fun set(value: Any?) {
-        (receiver as ModifyBrithDayDialog).callback = value as (String, String, String, String) -> Unit
+        (receiver as ModifyBrithDayDialog).callback = value as ((ModifyBrithDayDialog, java.util.Date, Int, String) -> Unit)?
     }
 
 }

@@ -11,13 +11,13 @@ import com.contrarywind.view.WheelView
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseDialogFragment
 import com.cybetra.yami.ui.user.bean.CityBean
-import com.cybetra.yami.ui.user.contract.EditCityContract
-import com.cybetra.yami.ui.user.presenter.CityEditPresenter
+import com.cybetra.yami.ui.user.contract.CityContract
+import com.cybetra.yami.presenter.CityPresenter
 
 /**
  * Three linked wheels, province, city and district, filled from the presenter's city tree.
  */
-class ModifyCityDialog : BaseDialogFragment<CityEditPresenter>(), EditCityContract.View {
+class ModifyCityDialog : BaseDialogFragment<CityPresenter>(), CityContract.CityView {
 
     /**
      * Each CityBean's sub holds the next level down.
@@ -53,7 +53,7 @@ class ModifyCityDialog : BaseDialogFragment<CityEditPresenter>(), EditCityContra
         presenter.loadCities()
     }
 
-    override fun onGetCityDataSuccess(list: List<CityBean>?) {
+    override fun showCities(list: List<CityBean>?) {
         // A null or empty result leaves the wheels as they were.
         if (list != null && list.size != 0) {
             this.cityList = list

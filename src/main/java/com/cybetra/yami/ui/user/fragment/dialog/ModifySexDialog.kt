@@ -14,7 +14,7 @@ import com.cybetra.yami.ui.live.contract.EmptyPresenter
  * Bottom sheet for picking one of two entries; the result goes out through callback.
  */
 class ModifySexDialog : BaseDialogFragment<EmptyPresenter>() {
-    private var items: MutableList<ItemBean>? = null
+    internal var items: MutableList<ItemBean>? = null
 
     companion object {
         fun newInstance(callback: (type: Int) -> Unit): ModifySexDialog {
@@ -52,7 +52,7 @@ class ModifySexDialog : BaseDialogFragment<EmptyPresenter>() {
 
 
         val wheelView = requireView().findViewById<com.contrarywind.view.WheelView>(R.id.view_wheel)
-        initWheelView(wheelView)
+        wheelView?.let { initWheelView(it) }
 
 
         requireView().findViewById<com.contrarywind.view.WheelView>(R.id.view_wheel)?.let {

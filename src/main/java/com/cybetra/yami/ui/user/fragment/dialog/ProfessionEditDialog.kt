@@ -12,14 +12,14 @@ import com.contrarywind.view.WheelView
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseDialogFragment
 import com.cybetra.yami.ui.user.bean.ProfessionBean
-import com.cybetra.yami.ui.user.contract.ProfessionEditContract
-import com.cybetra.yami.ui.user.presenter.ProfessionEditPresenter
+import com.cybetra.yami.ui.user.contract.ProfessionContract
+import com.cybetra.yami.presenter.ChargeLoadPresenter
 
 /**
  * Bottom sheet with two linked wheels: the first lists professions, and the second lists the sub
  * entries of the one picked in the first.
  */
-class ProfessionEditDialog : BaseDialogFragment<ProfessionEditPresenter>(), ProfessionEditContract.View {
+class ProfessionEditDialog : BaseDialogFragment<ChargeLoadPresenter>(), ProfessionContract.ProfessionView {
     internal var callback:((ProfessionBean?, ProfessionBean?)->Unit)? = null
     internal var professions:List<ProfessionBean>? = null
     private var selectedIndex = 0
@@ -46,7 +46,7 @@ class ProfessionEditDialog : BaseDialogFragment<ProfessionEditPresenter>(), Prof
         mPresenter.loadProfessions()
     }
 
-    override fun onGetProfessionDataSuccess(professions: MutableList<ProfessionBean>?) {
+    override fun showProfessions(professions: MutableList<ProfessionBean>?) {
         // A null or empty result leaves both wheels without adapters.
         if (professions.isNullOrEmpty()) return
         this.professions = professions

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chinaums.pppay.unify.e_2
 import com.chinaums.pppay.unify.f_2
-import com.garrolia.pick.core.utils.PayRequestUtils
+import com.garrolia.pick.core.util.JsonUtils
 import com.garrolia.pick.im.model.push.MakePhoneCallBean
-import com.quatatec.lib_component_common.utils.DistanceFormatter
-import com.quatatec.lib_component_common.utils.EventBus2
-import com.quatatec.lib_component_common.utils.ToastUtils
+import com.quatatec.lib_component_common.util.DistanceFormatter
+import com.quatatec.lib_component_common.util.EventBus2
+import com.quatatec.lib_component_common.util.ToastUtils
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseDialogFragment
 import com.cybetra.yami.common.utils.DeviceUtils
@@ -33,7 +33,7 @@ import com.cybetra.yami.ui.user.contract.RechargeContract
 import com.cybetra.yami.ui.user.presenter.RechargePresenter
 import com.cybetra.yami.ui.user.utils.CallbackUtils
 import com.cybetra.yami.ui.user.utils.FormatUtils
-import com.cybetra.yami.ui.user.utils.WxPayUtils
+import com.cybetra.yami.ui.user.utils.WxPayManager
 import org.simple.eventbus.Subscriber
 
 /**
@@ -140,7 +140,7 @@ class RechargeDialogFragment : BaseDialogFragment<RechargePresenter>(), Recharge
         mPresenter.loadData()
     }
 
-    private fun initListener() {
+    override fun initListener() {
         /* 微信充值 */
         view?.findViewById<View>(R.id.view_pay_wx_chat)?.setOnClickListener {
             // Selection is derived only from payType == 2, so the two views are always opposite.
@@ -193,7 +193,7 @@ class RechargeDialogFragment : BaseDialogFragment<RechargePresenter>(), Recharge
     }
 
     override fun wxPayRechargeSuccess(payWxInfo: PayWxInfo?) {
-        WxPayUtils.create(mContext).pay(payWxInfo)
+        WxPayManager.getInstance(mContext).pay(payWxInfo)
     }
 
     override fun ylAliPayRechargeSuccess(ylAlipayInfo: YlAlipayInfo?) {
@@ -203,7 +203,7 @@ class RechargeDialogFragment : BaseDialogFragment<RechargePresenter>(), Recharge
         request.m = "02"
         // The request is handed over with a result callback that does nothing. Success is read
         // afterwards from the gold balance, once onResume refreshes it.
-        request.l = PayRequestUtils.encode(ylAlipayInfo?.appPayRequest)
+        request.l = JsonUtils.toJson(ylAlipayInfo?.appPayRequest)
         /* 支付结果在 onResume 中通过金币余额确认 */
         unifyPay.a { _, _ -> }
         unifyPay.a(request)

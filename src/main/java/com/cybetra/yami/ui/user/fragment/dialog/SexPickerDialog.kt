@@ -14,7 +14,7 @@ import com.cybetra.yami.ui.live.contract.EmptyPresenter
 /**
  * Bottom-anchored picker with a single wheel holding two fixed options.
  */
-class ModifySexDialog : BaseDialogFragment<EmptyPresenter>() {
+class SexPickerDialog : BaseDialogFragment<EmptyPresenter>() {
 
     internal var data : MutableList<ItemBean>? = null
     /**
@@ -22,8 +22,8 @@ class ModifySexDialog : BaseDialogFragment<EmptyPresenter>() {
      */
     internal lateinit var callback : ((sex : Int)->Unit)
     companion object {
-        fun newInstance(callback : ((sex : Int)->Unit)): ModifySexDialog {
-            val dialog = ModifySexDialog()
+        fun newInstance(callback : ((sex : Int)->Unit)): SexPickerDialog {
+            val dialog = SexPickerDialog()
             dialog.callback = callback
             return dialog
         }
@@ -55,12 +55,12 @@ class ModifySexDialog : BaseDialogFragment<EmptyPresenter>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<AppCompatTextView>(R.id.tv_cancel)?.let {
-            it.setOnClickListener(DismissClickListener(this@ModifySexDialog))
+            it.setOnClickListener(DismissClickListener(this@SexPickerDialog))
         }
         requireView().findViewById<AppCompatTextView>(R.id.tv_submit)?.let {
-            it.setOnClickListener(WheelConfirmClickListener(this@ModifySexDialog))
+            it.setOnClickListener(WheelConfirmClickListener(this@SexPickerDialog))
         }
-        requireView().findViewById<WheelView>(R.id.view_wheel).let { cityWheelView ->
+        requireView().findViewById<WheelView>(R.id.view_wheel)?.let { cityWheelView ->
             initWheelView(cityWheelView)
         }
 

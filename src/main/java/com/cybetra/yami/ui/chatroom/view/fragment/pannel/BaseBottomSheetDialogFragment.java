@@ -63,7 +63,7 @@ public class BaseBottomSheetDialogFragment extends DialogFragment {
             } catch (Exception e) {
                 FragmentTransaction ft = manager.beginTransaction();
                 ft.add(this, tag);
-                ft.b();
+                ft.commitAllowingStateLoss();
             }
         }
     }
@@ -72,13 +72,13 @@ public class BaseBottomSheetDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         setStyle(STYLE_NO_TITLE, 0);
-        return new BottomSheetDialog(getActivity(), ua());
+        return new BottomSheetDialog(getActivity(), getTheme());
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Window window = sa().getWindow();
+        Window window = requireDialog().getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
             window.getDecorView().setPadding(0, 0, 0, 0);
@@ -127,24 +127,24 @@ public class BaseBottomSheetDialogFragment extends DialogFragment {
      * from the focused view before dismissing.
      */
     @Override
-    public void qa() {
+    public void dismiss() {
         if (!showing) {
             return;
         }
 
-        Dialog dialog = sa();
+        Dialog dialog = requireDialog();
         if (dialog == null) {
             return;
         }
         InputMethodUtils.hideSoftInput(dialog.getCurrentFocus());
         // Cleared before dismiss, so a repeated call returns early.
         showing = false;
-        sa().dismiss();
+        requireDialog().dismiss();
     }
 
     @Override
-    public void ra() {
-        qa();
+    public void dismissAllowingStateLoss() {
+        dismiss();
     }
 
     public void setDismissListener(DialogInterface.OnDismissListener listener) {

@@ -41,7 +41,7 @@ public class PanelInputDialogFragment extends BaseBottomSheetDialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Window window = sa().getWindow();
+        Window window = requireDialog().getWindow();
         if (window != null) {
             // Keyboard hidden when the window opens; the window resizes when the keyboard appears.
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN |
@@ -76,10 +76,10 @@ public class PanelInputDialogFragment extends BaseBottomSheetDialogFragment {
     }
 
     @Override
-    public void qa() {
+    public void dismiss() {
         // Both listeners hear STATE_IDLE on every call, even when super.qa() returned early
         // because the dialog was not showing.
-        super.qa();
+        super.dismiss();
         if (InputPanelManager.getInstance().getPanelListener() != null) {
             InputPanelManager.getInstance().getPanelListener().onStateChanged(STATE_IDLE);
         }

@@ -18,7 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.libalum.util.PermissionUtils2;
-import com.garrolia.pick.core.util.ToastUtils;
+import com.quatatec.lib_component_common.util.ToastUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.quatatec.lib_component_common.util.EventBusUtils;
 import com.cybetra.yami.R;
@@ -111,6 +111,13 @@ public class BaseCallActivity extends BaseActivity<BasePresenter> implements IRo
 
     public void restoreFromFloatBox(Bundle bundle) {
 
+    }
+
+    /**
+     * Result of the permission request for the call's media; the single-call screen continues
+     * or closes.
+     */
+    public void onMediaSwitched(boolean audioEnabled) {
     }
 
     public String getFloatBoxAction(Bundle bundle) {

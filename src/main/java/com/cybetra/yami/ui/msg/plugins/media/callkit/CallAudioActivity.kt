@@ -16,7 +16,7 @@ import com.garrolia.pick.im.model.push.GoldNotEnoughEntity
 import com.garrolia.pick.im.model.push.InitiativeRechargeSuccessEntity
 import com.garrolia.pick.im.model.push.SystemPushEntity
 import com.tbruyelle.rxpermissions2.RxPermissions
-import com.quatatec.lib_component_common.utils.EventBus2
+import com.quatatec.lib_component_common.util.EventBus2
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseActivity
 import com.cybetra.yami.common.http.HttpManager
@@ -27,7 +27,7 @@ import com.cybetra.yami.ui.msg.plugins.media.AudioUI
 import com.cybetra.yami.ui.msg.utils.CallManager
 import com.cybetra.yami.ui.user.utils.CallbackUtils
 import com.cybetra.yami.ui.live.contract.EmptyPresenter
-import com.cybetra.yami.im.cache.ChatInfoHelper
+import com.cybetra.yami.ui.chat.ChatInfoHelper
 
 import io.reactivex.functions.Consumer
 import io.rong.calllib.RongCallClient

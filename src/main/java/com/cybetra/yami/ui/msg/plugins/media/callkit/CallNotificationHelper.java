@@ -90,12 +90,12 @@ public class CallNotificationHelper {
             }
             lastRingTime = currentTime;
 
-            if (ConversationMuteStore.settings.isSoundEnabled()) {
+            if (ConversationMuteStore.INSTANCE.isSoundEnabled()) {
                 // Plays sample 1, the only sample loadSoundPool loads. On the first call, playback
                 // waits until loading completes.
                 loadSoundPool(context, () -> soundPool.play(1, 1, 1, 0, 0, 1));
             }
-            if (ConversationMuteStore.settings.isVibrateEnabled()) {
+            if (ConversationMuteStore.INSTANCE.isVibrationEnabled()) {
                 Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                 if(v.hasVibrator()) {
                     // The pattern alternates waiting and vibrating: wait 100 ms, vibrate 100, wait
@@ -158,13 +158,13 @@ public class CallNotificationHelper {
             if (messageEntity.getType() == MessageType.TYPE_VIDEO_CALL.getValue() && (messageEntity.getMsgContent() instanceof MsgVideoCallEntity)
                     && ((MsgVideoCallEntity)messageEntity.getMsgContent()).getCallStatus()
                     == MsgVideoCallEntity.CallDisconnectedReason.REMOTE_OFFLINE.getValue()) {
-                pushContent = ConversationMuteStore.settings.isShowNotificationDetail() ? "正在视频呼叫你..." : "收到1条新的视频呼叫...";
+                pushContent = ConversationMuteStore.INSTANCE.isMsgDetailEnabled() ? "正在视频呼叫你..." : "收到1条新的视频呼叫...";
             } else if (messageEntity.getType() == MessageType.TYPE_AUDIO_CALL.getValue() && (messageEntity.getMsgContent() instanceof MsgAudioCallEntity)
                     && ((MsgAudioCallEntity)messageEntity.getMsgContent()).getCallStatus()
                     == MsgAudioCallEntity.CallDisconnectedReason.REMOTE_OFFLINE.getValue()) {
-                pushContent = ConversationMuteStore.settings.isShowNotificationDetail() ? "正在语音呼叫你..." : "收到1条新的语音呼叫...";
+                pushContent = ConversationMuteStore.INSTANCE.isMsgDetailEnabled() ? "正在语音呼叫你..." : "收到1条新的语音呼叫...";
             } else {
-                pushContent = ConversationMuteStore.settings.isShowNotificationDetail() ? ConversationDigest.digestOf(messageEntity, true) : "你收到了1条小甜蜜消息";
+                pushContent = ConversationMuteStore.INSTANCE.isMsgDetailEnabled() ? ConversationDigest.digestOf(messageEntity, true) : "你收到了1条小甜蜜消息";
             }
         }
 
@@ -190,7 +190,7 @@ public class CallNotificationHelper {
                 TextUtils.equals("系统消息",pushNotificationMessage.getTargetUserName())&&
                 pushNotificationMessage.getPushContent().contains("游戏")&&
                 pushNotificationMessage.getPushContent().contains("奖励"))){
-            LocalPushNotifier.showPushNotification(context, pushNotificationMessage);
+            CallNotificationHelper2.sendNotification2(context, pushNotificationMessage);
         }
     }
 
@@ -215,7 +215,7 @@ public class CallNotificationHelper {
                 }
             }
             // Clears local notifications for this target. targetId may still be null here.
-            LocalPushNotifier.cancelByTarget(context, targetId);
+            CallNotificationHelper2.cancelByTarget(context, targetId);
         } else {
             name = bundle.getString("title");
             targetId = bundle.getString("targetId");
@@ -288,13 +288,13 @@ public class CallNotificationHelper {
         Bitmap iconImg = ((BitmapDrawable) context.getApplicationInfo().loadIcon(context.getPackageManager())).getBitmap();
 
         return new NotificationCompat.Builder(context, "3000")
-                .setLargeIcon(iconImg).g(smallIconRes)
-                .f(ticker).d(title)
-                .c(content)
-                .a(pendingIntent)
-                .b(true).b(System.currentTimeMillis())
-                .c("3000")
-                .c(-1).a();
+                .setLargeIcon(iconImg).setSmallIcon(smallIconRes)
+                .setTicker(ticker).setContentTitle(title)
+                .setContentText(content)
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true).setWhen(System.currentTimeMillis())
+                .setChannelId("3000")
+                .setDefaults(-1).build();
     }
 
     /**

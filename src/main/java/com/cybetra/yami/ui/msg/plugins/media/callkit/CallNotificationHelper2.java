@@ -128,7 +128,7 @@ public class CallNotificationHelper2 {
             PendingIntent pendingIntent = createClickIntent(context, pushNotificationMessage, requestCode, false);
             // When details are hidden, the title becomes the app label and no portrait is passed,
             // so no avatar is loaded.
-            if (!ConversationMuteStore.instance.isShowNotificationDetail()){
+            if (!ConversationMuteStore.INSTANCE.isMsgDetailEnabled()){
                 targetName = (String)packageManager.getApplicationLabel(context.getApplicationInfo());
             }else {
                 if (pushNotificationMessage.getSenderPortrait() != null){
@@ -167,15 +167,15 @@ public class CallNotificationHelper2 {
 
         RemoteViews remoteViews;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
-        builder.g(iconId);
-        builder.f(ticker);
-        builder.a(pendingIntent);
-        builder.f(2);
-        builder.b(true);
+        builder.setSmallIcon(iconId);
+        builder.setTicker(ticker);
+        builder.setContentIntent(pendingIntent);
+        builder.setPriority(2);
+        builder.setAutoCancel(true);
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N){
-            builder.e(false);
-            builder.d("group");
+            builder.setGroupSummary(false);
+            builder.setGroup("group");
         }
 
         // Xiaomi or Redmi devices, and any device below API 26, get the alternate layout, which
@@ -185,17 +185,17 @@ public class CallNotificationHelper2 {
             remoteViews.setTextViewText(com.cyveno.littlesweet.R.id.tv_title, appName);
             remoteViews.setTextViewText(com.cyveno.littlesweet.R.id.tv_content, messagePushContent);
             remoteViews.setImageViewResource(R.id.iv_small_icon, iconId);
-            builder.c(remoteViews);
+            builder.setCustomContentView(remoteViews);
         } else {
             remoteViews = new RemoteViews(context.getPackageName(), R.layout.msg_rc_notification_layout);
             remoteViews.setTextViewText(com.cyveno.littlesweet.R.id.tv_title, appName);
             remoteViews.setTextViewText(com.cyveno.littlesweet.R.id.tv_content, messagePushContent);
-            builder.c(remoteViews);
-            builder.a(new NotificationCompat.g_2());
+            builder.setCustomContentView(remoteViews);
+            builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         }
 
-        builder.a(mediaUri);
-        Notification notification = builder.a();
+        builder.setSound(mediaUri);
+        Notification notification = builder.build();
 
         if(!TextUtils.isEmpty(senderIcon)) {
             Handler handler = new Handler(Looper.getMainLooper());
@@ -225,7 +225,7 @@ public class CallNotificationHelper2 {
         String nickName = null;
         String headUrl = null;
         String callTip = null;
-        if (ConversationMuteStore.instance.isShowNotificationDetail()){
+        if (ConversationMuteStore.INSTANCE.isMsgDetailEnabled()){
             // The call extra is read as JSON holding a "sendUser" object. Only a JSONException is
             // caught, and it leaves the name and avatar null.
             if (!TextUtils.isEmpty(mRongCallSession.getExtra())) {
@@ -280,7 +280,7 @@ public class CallNotificationHelper2 {
         String nickName = null;
         String headUrl = null;
         String callTip = null;
-        if (ConversationMuteStore.instance.isShowNotificationDetail()){
+        if (ConversationMuteStore.INSTANCE.isMsgDetailEnabled()){
             nickName = userBean.getInitiativeNickName();
             headUrl = userBean.getInitiativeHeadUrl();
             callTip = "正在视频呼叫你...";
@@ -357,16 +357,16 @@ public class CallNotificationHelper2 {
 
         RemoteViews remoteViews;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID_MEDIA_CALL);
-        builder.g(iconId);
-        builder.a(pendingIntent);
-        builder.f(-2);
-        builder.b(true);
-        builder.g(true);
-        builder.h(true);
+        builder.setSmallIcon(iconId);
+        builder.setContentIntent(pendingIntent);
+        builder.setPriority(-2);
+        builder.setAutoCancel(true);
+        builder.setOngoing(true);
+        builder.setOnlyAlertOnce(true);
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N){
-            builder.e(false);
-            builder.d("group");
+            builder.setGroupSummary(false);
+            builder.setGroup("group");
         }
 
         if(Build.BRAND.equals("Redmi") || Build.BRAND.equals("Xiaomi") || android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
@@ -374,16 +374,16 @@ public class CallNotificationHelper2 {
             remoteViews.setTextViewText(com.cyveno.littlesweet.R.id.tv_title, appName);
             remoteViews.setTextViewText(com.cyveno.littlesweet.R.id.tv_content, callPushContent);
             remoteViews.setImageViewResource(R.id.iv_small_icon, iconId);
-            builder.c(remoteViews);
+            builder.setCustomContentView(remoteViews);
         } else {
             remoteViews = new RemoteViews(context.getPackageName(), R.layout.msg_rc_notification_layout);
             remoteViews.setTextViewText(com.cyveno.littlesweet.R.id.tv_title, appName);
             remoteViews.setTextViewText(com.cyveno.littlesweet.R.id.tv_content, callPushContent);
-            builder.c(remoteViews);
-            builder.a(new NotificationCompat.g_2());
+            builder.setCustomContentView(remoteViews);
+            builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         }
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
 
         if(!TextUtils.isEmpty(senderIcon)) {
             Handler handler = new Handler(Looper.getMainLooper());

@@ -239,7 +239,7 @@ public class MediaCallKit {
         if (create) {
             callSession = session;
             App.getInstance().registerActivityLifecycleCallbacks(activityCallbacks);
-            if (ConversationMuteStore.Companion.isNotificationEnabled()) {
+            if (ConversationMuteStore.INSTANCE.isNewMsgNotifyEnabled()) {
                 CallNotificationHelper2.showAudioCallNotification(context, session,
                         createIncomingCallIntent(context, session, isPermissionCallType));
             }
@@ -254,7 +254,7 @@ public class MediaCallKit {
         if (create) {
             MediaCallKit.phoneCallBean = phoneCallBean;
             App.getInstance().registerActivityLifecycleCallbacks(activityCallbacks);
-            if (ConversationMuteStore.Companion.isNotificationEnabled()) {
+            if (ConversationMuteStore.INSTANCE.isNewMsgNotifyEnabled()) {
                 CallNotificationHelper2.showVideoCallNotification(context, phoneCallBean,
                         createVideoCallIntent(context, phoneCallBean));
             }
@@ -274,11 +274,11 @@ public class MediaCallKit {
      */
     public static void updateAlerts(Context context, boolean start) {
         if (start) {
-            if (ConversationMuteStore.Companion.isNotificationEnabled()) {
-                if (ConversationMuteStore.Companion.isRingEnabled()) {
+            if (ConversationMuteStore.INSTANCE.isNewMsgNotifyEnabled()) {
+                if (ConversationMuteStore.INSTANCE.isSoundEnabled()) {
                     startRingtone(context);
                 }
-                if (ConversationMuteStore.Companion.isVibrateEnabled()) {
+                if (ConversationMuteStore.INSTANCE.isVibrationEnabled()) {
                     if (vibrator == null) {
                         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                     } else {

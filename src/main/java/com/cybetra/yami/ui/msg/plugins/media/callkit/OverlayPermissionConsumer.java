@@ -24,7 +24,7 @@ class OverlayPermissionConsumer implements Consumer<Boolean> {
             if (RongCallClient.getInstance() != null) {
                 RongCallSession profile = RongCallClient.getInstance().getCallSession();
                 if (profile != null && !activity.minimized) {
-                    activity.onPermissionGranted(profile);
+                    activity.reportCallEnd(profile);
                     return;
                 }
                 activity.finish();

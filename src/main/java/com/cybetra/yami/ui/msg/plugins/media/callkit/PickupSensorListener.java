@@ -22,7 +22,7 @@ class PickupSensorListener implements SensorEventListener {
         // 0 or its maximum maps to near or far.
         this.detector.isNear = distance < event.sensor.getMaximumRange();
         if (this.detector.listener != null) {
-            this.detector.listener.onProximityChanged(this.detector.isNear);
+            this.detector.listener.onPickupChanged(this.detector.isNear);
         }
     }
 

@@ -72,6 +72,7 @@ public class SingleCallActivity extends BaseCallActivity implements android.os.H
   private String orderNumber = "";
   int pendingState;
   private boolean connected2 = false;//是否接通过
+  private boolean debugFlag;
   Handler handler = new OverlayCheckHandler(this);
 
   @Override
@@ -131,14 +132,14 @@ public class SingleCallActivity extends BaseCallActivity implements android.os.H
         if (action.equals(RongCallAction.ACTION_INCOMING_CALL)) {
           this.audioUI.showIncomingCall();
         } else {
-          this.audioUI.showOutgoingCall();
+          this.audioUI.showHangupButton();
         }
         addCallView(audioUI);
       } else {
         this.videoUI = new VideoUI(this);
         this.videoUI.setOnMediaButtonClickListener(this);
         if (action.equals(RongCallAction.ACTION_INCOMING_CALL)) {
-          this.videoUI.showIncomingCall();
+          this.videoUI.showInvitingLayout();
         } else {
           this.videoUI.showOutgoingCall();
         }
@@ -147,7 +148,7 @@ public class SingleCallActivity extends BaseCallActivity implements android.os.H
     } else {
       RLog.w(TAG, "恢复的瞬间，对方已挂断");
       setCallConnected(false);
-      CallFinishHelper.onCallEnded(this);
+      MediaCallKit.onCallEnded(this, RongCallCommon.CallDisconnectedReason.REMOTE_HANGUP);
       finish();
       return;
     }
@@ -351,7 +352,7 @@ public class SingleCallActivity extends BaseCallActivity implements android.os.H
     TextView durationTextView = null;
     if (session.getMediaType().equals(RongCallCommon.CallMediaType.AUDIO)) {
       if (audioUI != null) {
-        durationTextView = audioUI.getCallTimeView();
+        durationTextView = audioUI.showConnectedView();
       }
       audioUI.setStates(muted, handFree);
     }
@@ -393,15 +394,15 @@ public class SingleCallActivity extends BaseCallActivity implements android.os.H
     // remoteNetworkError flag is set.
     if (ObjectsCompat.equals(session.getSelfUserId(), inviterId)) {
       if (reason == RongCallCommon.CallDisconnectedReason.HANGUP && remoteNetworkError == true) {
-        sendCallMessage(RongCallCommon.CallDisconnectedReason.REMOTE_NETWORK_ERROR.getValue(), getCallTime());
+        sendCallMessage(RongCallCommon.CallDisconnectedReason.REMOTE_NETWORK_ERROR.getValue(), getCallDurationSeconds());
       } else if (reason != RongCallCommon.CallDisconnectedReason.NETWORK_ERROR) {
-        sendCallMessage(reason.getValue(), getCallTime());
+        sendCallMessage(reason.getValue(), getCallDurationSeconds());
       }
     } else {
       if (reason == RongCallCommon.CallDisconnectedReason.HANGUP && remoteNetworkError == true) {
-        sendCallMessage(RongCallCommon.CallDisconnectedReason.REMOTE_NETWORK_ERROR.getValue(), getCallTime());
+        sendCallMessage(RongCallCommon.CallDisconnectedReason.REMOTE_NETWORK_ERROR.getValue(), getCallDurationSeconds());
       } else if (reason == RongCallCommon.CallDisconnectedReason.REMOTE_NETWORK_ERROR) {
-        sendCallMessage(reason.getValue(), getCallTime());
+        sendCallMessage(reason.getValue(), getCallDurationSeconds());
       }
     }
     // remoteNetworkError is static and shared by every instance, so it is cleared after each
@@ -416,7 +417,7 @@ public class SingleCallActivity extends BaseCallActivity implements android.os.H
     this.callSession = callSession;
     if (this.callSession.getMediaType().equals(RongCallCommon.CallMediaType.VIDEO)) {
       localVideo.setTag(callSession.getSelfUserId());
-      videoUI.setLocalVideoView(localVideo);
+      videoUI.setCameraView(localVideo);
     }
   }
 
@@ -515,10 +516,9 @@ public class SingleCallActivity extends BaseCallActivity implements android.os.H
         audioUI.setUserEntity(userBeanEntity);
         this.handFree = false;
         audioUI.setStates(muted, handFree);
-        startCallTimer(audioUI.getCallTimeView());
-        audioUI.showCallConnected();
+        startCallTimer(audioUI.showConnectedView());
         if (pickupDetector != null) {
-          pickupDetector.register(this);
+          pickupDetector.startListening(this);
         }
       }
       // Added only when not already attached, since a view can have just one parent.
@@ -557,7 +557,7 @@ public class SingleCallActivity extends BaseCallActivity implements android.os.H
                              SurfaceView remoteVideo) {
     super.onRemoteUserJoined(userId, mediaType, userType, remoteVideo);
     if (mediaType.equals(RongCallCommon.CallMediaType.VIDEO)) {
-      videoUI.onRemoteUserJoined(userId, mediaType, remoteVideo);
+      videoUI.showRemoteView(userId, mediaType, remoteVideo);
     }
   }
 
@@ -589,7 +589,7 @@ public class SingleCallActivity extends BaseCallActivity implements android.os.H
   protected void onPause() {
     super.onPause();
     if (pickupDetector != null) {
-      pickupDetector.unregister();
+      pickupDetector.stopListening();
     }
   }
 
@@ -622,7 +622,7 @@ public class SingleCallActivity extends BaseCallActivity implements android.os.H
     super.onResume();
     // The pickup detector runs only for audio calls and is unregistered in onPause.
     if (pickupDetector != null && mediaType.equals(RongCallCommon.CallMediaType.AUDIO)) {
-      pickupDetector.register(this);
+      pickupDetector.startListening(this);
     }
   }
 
@@ -765,7 +765,7 @@ public class SingleCallActivity extends BaseCallActivity implements android.os.H
   /**
    * 上报服务器订单
    */
-  private void reportCallEnd(RongCallSession callSession) {
+  void reportCallEnd(RongCallSession callSession) {
     String orderNumber = "";
     if (!TextUtils.isEmpty(callSession.getExtra())) {
       orderNumber = parseOrderNumber(callSession.getExtra());
@@ -793,7 +793,7 @@ public class SingleCallActivity extends BaseCallActivity implements android.os.H
     MsgAudioCallEntity entityPeerBusy =
         new MsgAudioCallEntity(timeDuration, callRole==0?1:2, createTime);
 
-    RongImHelper.insertOutgoingMessage(Conversation.ConversationType.PRIVATE, targetId, null,
+    RongImHelper.sendCustomMessage(Conversation.ConversationType.PRIVATE, targetId, null,
         entityPeerBusy, new SendMessageCallbackImpl(this));
   }
 

@@ -13,9 +13,9 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.Ma
 import com.google.gson.Gson
-import com.quatatec.lib_component_common.utils.ToastUtils
+import com.quatatec.lib_component_common.util.ToastUtils
 import com.cybetra.yami.R
-import com.cybetra.yami.core.click.ClickFilter
+import com.cybetra.yami.helper.click.ClickFilter
 import com.cybetra.yami.ui.user.contract.SignInContract
 import com.cybetra.yami.common.base.BaseDialogFragment
 import com.cybetra.yami.common.http.HttpManager
@@ -25,7 +25,7 @@ import com.cybetra.yami.common.utils.StatisticsUtils
 import com.cybetra.yami.ui.user.bean.CheckInDataBean
 import com.cybetra.yami.ui.user.bean.CheckInResultBean
 import com.cybetra.yami.ui.user.presenter.SignInPresenter
-import com.cybetra.yami.ui.user.utils.RxUtils
+import com.cybetra.yami.common.http.RxUtils
 import kotlinx.android.synthetic.main.fragment_sign_in.*
 
 class CheckInDialogFragment : BaseDialogFragment<SignInPresenter>(), SignInContract.View {
@@ -113,6 +113,11 @@ class CheckInDialogFragment : BaseDialogFragment<SignInPresenter>(), SignInContr
 
         }
 
+    }
+
+    /** Checks in today's day (SignInClickListener). */
+    internal fun submitCheckIn() {
+        mPresenter.submitCheckIn(checkInId)
     }
 
     override fun onStart() {

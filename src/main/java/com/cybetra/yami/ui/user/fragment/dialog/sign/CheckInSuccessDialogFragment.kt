@@ -53,8 +53,8 @@ class CheckInSuccessDialogFragment : BaseDialogFragment<SignInPresenter>(), Sign
 
     override fun loadData() {
         // getInt returns 0 for a missing key, so absent values read as 0.
-        requireView().findViewById<TextView>(R.id.tv_coin).text = "金币+${arguments?.getInt("bonusNum")}"
-        requireView().findViewById<TextView>(R.id.tv_desc).text = "已连续签到${arguments?.getInt("seriesSignIn")}天，明天记得签到哦"
+        requireView().findViewById<TextView>(R.id.tv_coin)?.text = "金币+${arguments?.getInt("bonusNum")}"
+        requireView().findViewById<TextView>(R.id.tv_desc)?.text = "已连续签到${arguments?.getInt("seriesSignIn")}天，明天记得签到哦"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,0 +1,7 @@
+package com.cybetra.yami.common.utils;
+
+/**
+ * TimeFormatUtils under the name these callers use.
+ */
+public class TimeUtils extends TimeFormatUtils {
+}

@@ -1,0 +1,30 @@
+package com.cybetra.yami.ui.msg.plugins;
+
+import com.cybetra.yami.ui.msg.adapter.ConversationAdapter2;
+import com.cybetra.yami.ui.msg.bean.ConversationMessage;
+import com.garrolia.pick.im.emoji.Emoji;
+import com.garrolia.pick.im.plugin.Plugin;
+
+/**
+ * A screen hosting the chat input (plugins, emoji, microphone) over a message list.
+ */
+public interface PluginHost {
+    /** False blocks a plugin's action (e.g. while the account is banned). */
+    boolean checkGlobalBan(Plugin plugin);
+
+    boolean isMicEnabled();
+
+    void setMicEnabled(boolean enabled, String... args);
+
+    void moveToLast();
+
+    ConversationMessage getLastMessage();
+
+    void onInputChanged(String content);
+
+    void onKeyboardHide();
+
+    ConversationAdapter2 getAdapter();
+
+    void onEmojiSelected(Emoji emoji);
+}

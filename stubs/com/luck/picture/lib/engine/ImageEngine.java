@@ -1,0 +1,9 @@
+// Stand-in for PictureSelector (com.luck.picture.lib), a media picker UI: how the preview loads an image into a view.
+package com.luck.picture.lib.engine;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public interface ImageEngine {
+    void loadImage(Context context, String url, ImageView imageView);
+}

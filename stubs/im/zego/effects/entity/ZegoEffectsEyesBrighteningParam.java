@@ -1,0 +1,7 @@
+// Stand-in Java class of the ZEGO Effects SDK (im.zego.effects.entity.ZegoEffectsEyesBrighteningParam),
+// whose native library is not present: the effect's strength, 0-100.
+package im.zego.effects.entity;
+
+public class ZegoEffectsEyesBrighteningParam {
+    public int intensity;
+}

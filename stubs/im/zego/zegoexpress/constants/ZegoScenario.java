@@ -1,0 +1,6 @@
+// Stand-in for Zego Express RTC (im.zego.zegoexpress.constants.ZegoScenario): usage scenario given at engine creation.
+package im.zego.zegoexpress.constants;
+
+public enum ZegoScenario {
+    GENERAL
+}
