@@ -88,6 +88,8 @@ public final class YamiServerStandIn {
     private static final List<Map<String, Object>> gameRooms = new CopyOnWriteArrayList<>();
     /** Likes hidden from a dynamic's interaction list by its owner (dynamic id to liker ids). */
     private static final Map<String, Set<String>> deletedKudos = new ConcurrentHashMap<>();
+    /** Face certify ids issued by verify/face/ali/auth, to their user. */
+    private static final Map<String, String> certifyIds = new ConcurrentHashMap<>();
 
     /** Paths whose data the app parses as a list (from the API interfaces). */
     private static final Set<String> LIST_PATHS = new LinkedHashSet<>(Arrays.asList(
@@ -471,6 +473,20 @@ public final class YamiServerStandIn {
                 return null;
             case "user-info/identity/audit/check":
                 return map("auditStatus", users.get(me).containsKey("identityAudit") ? 1 : 0);
+            case "verify/face/ali/auth": {
+                String certifyId = "C" + nextId.incrementAndGet();
+                certifyIds.put(certifyId, me);
+                return map("certifyId", certifyId);
+            }
+            case "verify/face/ali/notify": {
+                // Passed only for my own certify id whose face check (the ZIMFacade stand-in) passed.
+                String certifyId = firstOf(p, "certifyId");
+                boolean passed = me.equals(certifyIds.get(certifyId)) && com.aliyun.aliyunface.api.ZIMFacade.passed(certifyId);
+                if (passed) {
+                    users.get(me).put("realPersonStatus", 1);
+                }
+                return map("certifyId", certifyId, "result", passed ? 1 : 0);
+            }
             case "user-info/identity/info":
                 return map("realNameStatus", 0);
 
@@ -687,7 +703,8 @@ public final class YamiServerStandIn {
             case "family/apply/join": {
                 Map<String, Object> f = family(firstOf(p, "familyId"));
                 familyApplies.add(map("id", String.valueOf(nextId.incrementAndGet()), "familyId", f.get("familyId"),
-                        "customerId", me, "nickName", users.get(me).get("nickName"), "headUrl", users.get(me).get("headUrl")));
+                        "customerId", me, "nickName", users.get(me).get("nickName"), "headUrl", users.get(me).get("headUrl"),
+                        "familyName", f.get("familyName"), "status", 1));
                 return null;
             }
             case "family/apply/list": {
@@ -1153,6 +1170,7 @@ public final class YamiServerStandIn {
         Map<String, Object> v = new LinkedHashMap<>(f);
         v.remove("members");
         v.put("memberNum", members(f).size());
+        v.put("leaderCustomerId", f.get("ownerId"));
         v.put("familyIdentityType", me.equals(f.get("ownerId")) ? 1 : members(f).contains(me) ? 2 : 0);
         return v;
     }

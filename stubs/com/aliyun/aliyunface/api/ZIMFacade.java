@@ -22,6 +22,8 @@ import java.util.Map;
 public class ZIMFacade {
     public static final int CODE_PASSED = 1000;
     private static volatile Integer testCode;
+    /** Certify ids whose verify answered passed; the server stand-in asks passed(certifyId). */
+    private static final java.util.Set<String> PASSED_IDS = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     private final Context context;
     private ZIMCallback callback;
@@ -67,6 +69,7 @@ public class ZIMFacade {
         final long start = System.currentTimeMillis();
         Integer code = testCode;
         testCode = null;
+        if (code != null && code == CODE_PASSED) PASSED_IDS.add(certifyId);
         final JSONObject json = new JSONObject();
         try {
             json.put("code", code != null ? code : ResultCode.CODE_USER_CANCEL);
@@ -75,6 +78,11 @@ public class ZIMFacade {
         } catch (JSONException ignored) {
         }
         new Handler(Looper.getMainLooper()).post(() -> new VerifyCostCallback(this, start).onResponse(json.toString()));
+    }
+
+    /** Whether the face check of this certify id passed (what the verification server would report). */
+    public static boolean passed(String certifyId) {
+        return certifyId != null && PASSED_IDS.contains(certifyId);
     }
 
     void sendResponse(String json) {

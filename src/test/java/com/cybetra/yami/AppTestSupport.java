@@ -81,9 +81,19 @@ public final class AppTestSupport {
         return null;
     }
 
-    /** Clicks as a user does: the app drops a second click within 800 ms, so the clock moves on first. */
+    /** Clicks as a user does: the app drops a second click within 800 ms (wall clock), so time moves on first. */
     public static void click(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        try {
+            Thread.sleep(850);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        try {
+            Thread.sleep(850);   // the app's guard reads System.currentTimeMillis, the real clock here
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -112,9 +122,11 @@ public final class AppTestSupport {
                 Robolectric.buildActivity(com.cybetra.yami.ui.user.activity.LoginCodeActivity.class).setup().get();
         ((android.widget.EditText) findShown(page, "login_phone_et")).setText(phone);
         click(findShown(page, "iv_check"));
-        click(findShown(page, "send_code_tv"));
+        TextView send = (TextView) findShown(page, "send_code_tv");
+        click(send);
         agreePrivacyIfAsked(page);
-        await(() -> YamiServerStandIn.smsCode(phone) != null);
+        // the page's own answer to "send code" resets the code field and starts the resend countdown
+        await(() -> send.getText().toString().startsWith("重新获取"));
         return page;
     }
 

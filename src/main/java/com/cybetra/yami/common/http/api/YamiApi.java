@@ -264,14 +264,14 @@ public interface YamiApi {
      */
     @b_2
     @POST("account/diamonds/exchange")
-    Observable<BaseResponse> exchangeCoin(@Body RequestBody requestBody);
+    Observable<BaseResponse> confirmExchangeCoin(@Body RequestBody requestBody);
 
     /**
      * 钻石兑换校验
      */
     @b_2
     @POST("account/diamonds/exchange/check")
-    Observable<BaseResponse> confirmExchangeCoin(@Body RequestBody requestBody);
+    Observable<BaseResponse> exchangeCoin(@Body RequestBody requestBody);
 
     /**
      * 获取钻石账户信息

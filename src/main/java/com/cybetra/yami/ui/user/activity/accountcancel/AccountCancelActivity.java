@@ -88,8 +88,8 @@ public class AccountCancelActivity extends BaseActivity<UserInfoPresenter> imple
                 DialogUtils.alertCommonDialogWithUnCancelable(this,
                         "账号注销最后确认",
                         "你申请注销后，APP会自动关闭。等待期内继续使用该账号登录，则自动取消注销",
-                        "确认注销",
                         "不注销了",
+                        "确认注销",
                         new AccountCancelConfirmCallback(this));
                 break;
         }

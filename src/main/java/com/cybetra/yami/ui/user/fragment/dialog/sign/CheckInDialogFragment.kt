@@ -27,6 +27,7 @@ import com.cybetra.yami.ui.user.bean.CheckInResultBean
 import com.cybetra.yami.ui.user.presenter.SignInPresenter
 import com.cybetra.yami.common.http.RxUtils
 import kotlinx.android.synthetic.main.fragment_sign_in.*
+import kotlinx.android.synthetic.main.fragment_sign_in.view.*
 
 class CheckInDialogFragment : BaseDialogFragment<SignInPresenter>(), SignInContract.View {
     private var checkInId = -1
@@ -54,12 +55,12 @@ class CheckInDialogFragment : BaseDialogFragment<SignInPresenter>(), SignInContr
         // or the check-in result.
         dialog?.setCanceledOnTouchOutside(false)
         dialog?.setCancelable(false)
-        rv_content.addItemDecoration(CheckInItemDecoration())
+        view!!.rv_content.addItemDecoration(CheckInItemDecoration())
         checkInContentAdapter = CheckInContentAdapter()
-        rv_content.adapter = checkInContentAdapter
-        btn_sign_in.setOnClickListener(SignInClickListener(this))
+        view.rv_content.adapter = checkInContentAdapter
+        view.btn_sign_in.setOnClickListener(SignInClickListener(this))
 
-        img_close.setOnClickListener(CloseClickListener(this))
+        view.img_close.setOnClickListener(CloseClickListener(this))
     }
 
     override fun loadData() {
