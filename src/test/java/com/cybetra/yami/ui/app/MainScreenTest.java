@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import standin.server.YamiServerStandIn;
 
 /** J-START-4: a user who has a profile logs in and lands on the main screen with its three tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +24,6 @@ public class MainScreenTest {
     public void loginOpensMainScreenWithThreeTabs() {
         String phone = "13800000011";
         AppTestSupport.loginByPhone(phone);
-        YamiServerStandIn.user(YamiServerStandIn.customerIdOf(phone)).put("customerStatus", 1);
         // what the code page starts for a user whose profile exists
         Intent next = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         MainActivity main = AppTestSupport.launch(next);
