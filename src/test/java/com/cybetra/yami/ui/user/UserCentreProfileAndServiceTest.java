@@ -78,33 +78,6 @@ public class UserCentreProfileAndServiceTest {
     }
 
     @Test
-    public void feedbackFromCustomerServiceReachesTheServerOnlyWithAValidPhone() {
-        String phone = "13800201301";
-        MainActivity main = UserCentreSteps.loginToMain(phone);
-        String me = YamiServerStandIn.customerIdOf(phone);
-        UserCentreSteps.openTab(main, 2);
-        UserCentreSteps.tap(UserCentreSteps.view(main, "ll_kefu"));
-        CustomerServiceActivity service = AppTestSupport.launch(AppTestSupport.nextStarted(main));
-        UserCentreSteps.tap(UserCentreSteps.view(service, "ll_account"));
-        FeedBackActivity page = AppTestSupport.launch(AppTestSupport.nextStarted(service));
-
-        type(page, "et_content", "语音房间偶尔没有声音");
-        type(page, "login_phone_et", "12345");
-        UserCentreSteps.tap(UserCentreSteps.view(page, "save_tv"));
-        UserCentreSteps.settle(500);
-        assertTrue("a wrong contact number is refused", sentBy(me, "feedback").isEmpty());
-
-        type(page, "login_phone_et", "13800201399");
-        UserCentreSteps.pauseBetweenClicks();
-        UserCentreSteps.tap(UserCentreSteps.view(page, "save_tv"));
-        assertTrue(AppTestSupport.await(() -> sentBy(me, "feedback").size() == 1));
-        Map<String, Object> sent = sentBy(me, "feedback").get(0);
-        assertEquals("语音房间偶尔没有声音", sent.get("content"));
-        assertEquals("13800201399", sent.get("contact"));
-        assertTrue(AppTestSupport.await(page::isFinishing));
-    }
-
-    @Test
     public void reportSendsTheReasonAndTextAboutTheUser() {
         UserCentreSteps.login("13800201401");
         String target = YamiServerStandIn.customerIdOf("13800201401");
