@@ -10,6 +10,8 @@
 // Tests read what the app did through smsCode(phone), customerIdOf(phone), user(id), messagesSent(id),
 // giftsSent(id), gold(id), diamonds(id), orders(); they may put data in with putGift, putNotice, putRechargeConfig,
 // putExchangeConfig, setConfig, and may set a recharge order paid with setOrderPaid (nothing else does).
+// Wallet and profile fixtures: putWithdrawConfig, putBankCard, addDiamonds, putDictionary, putDefender; only a
+// test marks a user real-name verified (setRealNameVerified) or their photo face-matched (setFaceMatches).
 package standin.server;
 
 import com.google.gson.Gson;
@@ -75,6 +77,11 @@ public final class YamiServerStandIn {
     private static final Map<String, Map<String, Object>> settings = new ConcurrentHashMap<>();
     private static final List<Map<String, Object>> reports = new CopyOnWriteArrayList<>();
     private static final List<Map<String, Object>> withdrawals = new CopyOnWriteArrayList<>();
+    private static final List<Map<String, Object>> withdrawConfigs = new CopyOnWriteArrayList<>();
+    private static final Set<String> faceMatches = ConcurrentHashMap.newKeySet();
+    private static final Map<String, List<Map<String, Object>>> dictionaries = new ConcurrentHashMap<>();
+    /** Defend value per target user: defender id to value. */
+    private static final Map<String, Map<String, Long>> defendValues = new ConcurrentHashMap<>();
     private static final Map<String, Map<String, Object>> families = new ConcurrentHashMap<>();
     private static final List<Map<String, Object>> familyApplies = new CopyOnWriteArrayList<>();
     /** System notices (newest first) the messages tab shows; put in by putNotice. */
@@ -226,12 +233,51 @@ public final class YamiServerStandIn {
         giftCatalogue.add(g);
     }
 
+    /** A recharge option as RechargeConfigBean reads it: amount = coins shown, rmbAmount = price; the first put is the default. */
     public static void putRechargeConfig(String id, String amount, long gold) {
         Map<String, Object> c = new LinkedHashMap<>();
         c.put("id", id);
-        c.put("amount", amount);
+        c.put("amount", String.valueOf(gold));
+        c.put("rmbAmount", Double.parseDouble(amount));
+        c.put("isDefault", rechargeConfigs.isEmpty());
         c.put("gold", gold);
         rechargeConfigs.add(c);
+    }
+
+    /** A withdraw option as WithdrawConfigBean reads it: amount in yuan for that many red diamonds. */
+    public static void putWithdrawConfig(String amount, long diamondsCost) {
+        withdrawConfigs.add(map("amount", amount, "diamonds", String.valueOf(diamondsCost), "once", 0, "tips", ""));
+    }
+
+    /** Fixture: the bank card bound to this user (the app has no call that binds one). */
+    public static void putBankCard(String customerId, long bankId, String bankName, String bankNo) {
+        settingsOf(customerId, "withdraw/bank").putAll(map("bankId", bankId, "bankName", bankName, "bankNo", bankNo));
+    }
+
+    /** Fixture: red diamonds received by this user (as gifts would give them). */
+    public static void addDiamonds(String customerId, long amount) {
+        diamonds.merge(customerId, amount, Long::sum);
+    }
+
+    /** Only a test's own call marks a user real-name verified. */
+    public static void setRealNameVerified(String customerId) {
+        users.get(customerId).put("realNameStatus", 1);
+    }
+
+    /** Only a test's own call makes a user's uploaded photo match their face (verify/face/ali/compare). */
+    public static void setFaceMatches(String customerId) {
+        faceMatches.add(customerId);
+    }
+
+    /** Fixture: a dictionary entry (web/config/appDictList?type=...), e.g. the voice-sign template texts. */
+    public static void putDictionary(String type, String value) {
+        dictionaries.computeIfAbsent(type, k -> new CopyOnWriteArrayList<>())
+                .add(map("label", value, "value", value, "description", "", "sort", String.valueOf(dictionaries.get(type).size())));
+    }
+
+    /** Fixture: defenderId has defended targetId with this much value (sent gifts add to it too). */
+    public static void putDefender(String targetId, String defenderId, long experience) {
+        defendValues.computeIfAbsent(targetId, k -> new ConcurrentHashMap<>()).merge(defenderId, experience, Long::sum);
     }
 
     public static void putExchangeConfig(long diamondsCost, long goldGiven) {
@@ -487,8 +533,10 @@ public final class YamiServerStandIn {
                 }
                 return map("certifyId", certifyId, "result", passed ? 1 : 0);
             }
+            case "verify/face/ali/compare":
+                return map("result", faceMatches.contains(me) ? 1 : 0);
             case "user-info/identity/info":
-                return map("realNameStatus", 0);
+                return map("realNameStatus", users.get(me).getOrDefault("realNameStatus", 0));
 
             // relations
             case "relation/attention":
@@ -565,8 +613,12 @@ public final class YamiServerStandIn {
             case "recharge/config":
             case "web/config/recharge":
                 return new ArrayList<>(rechargeConfigs);
-            case "user/recharge/wechat/pay":
             case "alipay/recharge":
+                if ("4".equals(firstOf(p, "payType"))) {
+                    return "orderNumber=" + order(me, p).get("orderNumber");
+                }
+                return order(me, p);
+            case "user/recharge/wechat/pay":
             case "recharge/china-ums/pay":
                 return order(me, p);
             // daily check-in, rounds of 7 days (days 2 and 4 give twice the base bonus, day 7 four times);
@@ -604,9 +656,16 @@ public final class YamiServerStandIn {
                 return urls;
             }
             // settings read back
-            case "chat/config":
-                settingsOf(me, path).putAll(fields(p));
-                return new LinkedHashMap<>(settingsOf(me, path));
+            case "chat/config": {
+                // configType 1 text, 2 voice, 3 video (ChatChargePresenter); voiceSwitch 0 = on
+                String type = firstOf(p, "configType");
+                float price = Float.parseFloat(firstOf(p, "chatPaySum"));
+                settingsOf(me, path).put("price" + type, price);
+                if (firstOf(p, "voiceSwitch") != null) {
+                    settingsOf(me, path).put("switch" + type, asLong(p.get("voiceSwitch")));
+                }
+                return map("chatPaySum", price, "autoSet", 0);
+            }
             case "defend/visible/config":
                 // type 1 = defenders, 2 = angels; status 1 shown, 2 hidden; DefenderSwitchCallback wants true
                 settingsOf(me, path).put("1".equals(firstOf(p, "type")) ? "defendVisible" : "angelVisible",
@@ -629,8 +688,37 @@ public final class YamiServerStandIn {
                     }
                 });
                 return null;
-            case "chat/settings/list":
-                return new LinkedHashMap<>(settingsOf(me, "chat/config"));
+            case "chat/settings/list": {
+                // the price tiers offered are setConfig("chatPayTiers", list of prices); the choices are the user's
+                Map<String, Object> mine = settingsOf(me, "chat/config");
+                List<Map<String, Object>> tiers = new ArrayList<>();
+                if (config.get("chatPayTiers") instanceof List) {
+                    for (Object price : (List<?>) config.get("chatPayTiers")) {
+                        tiers.add(map("desc", price + "金币", "intimacyLevel", 0, "chatPaySum", price));
+                    }
+                }
+                Map<String, Object> out = new LinkedHashMap<>();
+                String[] names = {"textPayConfig", "voicePayConfig", "videoPayConfig"};
+                for (int i = 0; i < 3; i++) {
+                    out.put(names[i], map("intimacyLevel", 0, "currentTextPaySum", mine.getOrDefault("price" + (i + 1), 0f),
+                            "payConfig", tiers, "voiceSwitch", mine.getOrDefault("switch" + (i + 1), 0L)));
+                }
+                return out;
+            }
+            case "defend/list": {
+                // defenders of the target, most defend value first
+                List<Map.Entry<String, Long>> ranked = new ArrayList<>(defendValues.getOrDefault(String.valueOf(target), new ConcurrentHashMap<>()).entrySet());
+                ranked.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map.Entry<String, Long> e : ranked) {
+                    Map<String, Object> c = card(e.getKey(), me);
+                    rows.add(map("customerId", e.getKey(), "nickName", c.get("nickName"), "headUrl", c.get("headUrl"),
+                            "experience", String.valueOf(e.getValue())));
+                }
+                return map("defendSum", rows.size(), "defendList", page(rows, p));
+            }
+            case "web/config/appDictList":
+                return new ArrayList<>(dictionaries.getOrDefault(String.valueOf(firstOf(p, "type")), new ArrayList<>()));
             case "defend/visible":
                 return new LinkedHashMap<>(settingsOf(target == null ? me : target, "defend/visible/config"));
             case "web/config/feedback":
@@ -642,10 +730,37 @@ public final class YamiServerStandIn {
                 reports.add(r);
                 return null;
             }
+            case "withdraw/quota/config":
+                return new ArrayList<>(withdrawConfigs);
+            case "withdraw/bank/info":
+                if (settingsOf(me, "withdraw/bank").isEmpty()) {
+                    throw new Fail("2224", "未绑定银行卡");
+                }
+                return new LinkedHashMap<>(settingsOf(me, "withdraw/bank"));
             case "withdraw/apply": {
-                long amount = asLong(firstOf(p, "diamonds", "amount", "money"));
-                if (amount <= 0 || diamonds(me) < amount) {
-                    throw new Fail("2003", "红钻不足");
+                // gates as RealNameStatusCode names them: a bound phone first, then real name (SMS check)
+                Object phone = users.get(me).get("phone");
+                if (phone == null || "".equals(phone)) {
+                    throw new Fail("2025", "请先绑定手机号");
+                }
+                if (asLong(users.get(me).get("realNameStatus")) != 1) {
+                    throw new Fail("2027", "请先完成实名认证");
+                }
+                if (settingsOf(me, "withdraw/bank").isEmpty()
+                        || asLong(settingsOf(me, "withdraw/bank").get("bankId")) != asLong(p.get("bindBankId"))) {
+                    throw new Fail("2224", "未绑定银行卡");
+                }
+                long amount = -1;
+                for (Map<String, Object> c : withdrawConfigs) {
+                    if (String.valueOf(c.get("amount")).equals(firstOf(p, "amount"))) {
+                        amount = asLong(c.get("diamonds"));
+                    }
+                }
+                if (amount < 0) {
+                    throw new Fail("2229", "提现档位不存在");
+                }
+                if (diamonds(me) < amount) {
+                    throw new Fail("2228", "红钻不足");
                 }
                 diamonds.merge(me, -amount, Long::sum);
                 Map<String, Object> w = fields(p);
@@ -1241,6 +1356,7 @@ public final class YamiServerStandIn {
         trade(me, "gift", -cost);
         if (target != null) {
             diamonds.merge(target, cost, Long::sum);
+            putDefender(target, me, cost);
         }
         giftsSent.merge(me, (int) num, Integer::sum);
         return balance(me);
@@ -1264,11 +1380,11 @@ public final class YamiServerStandIn {
         throw new Fail("2004", "兑换档位不存在");
     }
 
-    private static Object order(String me, Map<String, Object> p) {
+    private static Map<String, Object> order(String me, Map<String, Object> p) {
         String amount = firstOf(p, "amount", "money");
         long orderGold = 0;
         for (Map<String, Object> c : rechargeConfigs) {
-            if (String.valueOf(c.get("amount")).equals(amount) || String.valueOf(c.get("id")).equals(firstOf(p, "id", "rechargeId"))) {
+            if ((amount != null && Double.parseDouble(amount) == (Double) c.get("rmbAmount")) || String.valueOf(c.get("id")).equals(firstOf(p, "id", "rechargeId"))) {
                 orderGold = asLong(c.get("gold"));
             }
         }
