@@ -423,7 +423,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                     return (K) c.newInstance(view);
                 }
             } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("cannot build " + holderClass.getName(), e);
+                // as the library does: a holder class that cannot take this view (an empty, header or
+                // footer view without the row's children) falls back to a plain BaseViewHolder
+                e.printStackTrace();
             }
         }
         return (K) new BaseViewHolder(view);
