@@ -83,6 +83,8 @@ public final class YamiServerStandIn {
     private static final List<Map<String, Object>> partyRooms = new CopyOnWriteArrayList<>();
     /** Dynamics (posts), newest first, with the users who liked and chatted them up. */
     private static final List<Map<String, Object>> dynamics = new CopyOnWriteArrayList<>();
+    /** Public chat squares (chat/room/list); put in by putChatSquare. */
+    private static final List<Map<String, Object>> chatSquares = new CopyOnWriteArrayList<>();
     /** Games-tab online games and game rooms; put in by putOnlineGame / putGameRoom. */
     private static final List<Map<String, Object>> onlineGames = new CopyOnWriteArrayList<>();
     private static final List<Map<String, Object>> gameRooms = new CopyOnWriteArrayList<>();
@@ -215,6 +217,11 @@ public final class YamiServerStandIn {
     public static void putNotice(String title, String messageContent, String targetUrl) {
         notices.add(0, map("title", title, "messageContent", messageContent, "targetUrl", targetUrl,
                 "createTime", System.currentTimeMillis()));
+    }
+
+    /** A public chat square the messages tab offers (ChatSqueraInfoBean). */
+    public static void putChatSquare(String chatRoomId, String roomName) {
+        chatSquares.add(map("chatRoomId", chatRoomId, "roomName", roomName, "roomIcon", "", "chatRoomMemberNum", 0));
     }
 
     public static void putGift(String giftBaseId, String giftName, long price) {
@@ -774,6 +781,8 @@ public final class YamiServerStandIn {
             case "chat/room/party/list":
             case "chat/room/recommend/list":
                 return page(new ArrayList<>(partyRooms), p);
+            case "chat/room/list":
+                return new ArrayList<>(chatSquares);
             case "chat/room/collect/list":
             case "family/redpackage/list":
                 return new ArrayList<>();
