@@ -1244,7 +1244,7 @@ public final class YamiServerStandIn {
         long num = Math.max(1, asLong(p.get("giftNum")));
         long cost = asLong(gift.get("price")) * num;
         if (gold(me) < cost) {
-            throw new Fail("2001", "金币不足");
+            throw new Fail("3105", "金币不足");    // the app's gift callbacks open recharge on 3105
         }
         gold.merge(me, -cost, Long::sum);
         trade(me, "gift", -cost);
@@ -1252,7 +1252,7 @@ public final class YamiServerStandIn {
             diamonds.merge(target, cost, Long::sum);
         }
         giftsSent.merge(me, (int) num, Integer::sum);
-        return balance(me);
+        return true;                                // the app's gift callbacks take data "true" as sent
     }
 
     private static Object exchange(String me, long goldWanted, boolean apply) {
