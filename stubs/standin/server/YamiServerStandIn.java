@@ -90,6 +90,8 @@ public final class YamiServerStandIn {
     private static final List<Map<String, Object>> partyRooms = new CopyOnWriteArrayList<>();
     /** Dynamics (posts), newest first, with the users who liked and chatted them up. */
     private static final List<Map<String, Object>> dynamics = new CopyOnWriteArrayList<>();
+    /** Public chat squares (chat/room/list); put in by putChatSquare. */
+    private static final List<Map<String, Object>> chatSquares = new CopyOnWriteArrayList<>();
     /** Games-tab online games and game rooms; put in by putOnlineGame / putGameRoom. */
     private static final List<Map<String, Object>> onlineGames = new CopyOnWriteArrayList<>();
     private static final List<Map<String, Object>> gameRooms = new CopyOnWriteArrayList<>();
@@ -222,6 +224,11 @@ public final class YamiServerStandIn {
     public static void putNotice(String title, String messageContent, String targetUrl) {
         notices.add(0, map("title", title, "messageContent", messageContent, "targetUrl", targetUrl,
                 "createTime", System.currentTimeMillis()));
+    }
+
+    /** A public chat square the messages tab offers (ChatSqueraInfoBean). */
+    public static void putChatSquare(String chatRoomId, String roomName) {
+        chatSquares.add(map("chatRoomId", chatRoomId, "roomName", roomName, "roomIcon", "", "chatRoomMemberNum", 0));
     }
 
     public static void putGift(String giftBaseId, String giftName, long price) {
@@ -889,6 +896,8 @@ public final class YamiServerStandIn {
             case "chat/room/party/list":
             case "chat/room/recommend/list":
                 return page(new ArrayList<>(partyRooms), p);
+            case "chat/room/list":
+                return new ArrayList<>(chatSquares);
             case "chat/room/collect/list":
             case "family/redpackage/list":
                 return new ArrayList<>();
@@ -1350,7 +1359,7 @@ public final class YamiServerStandIn {
         long num = Math.max(1, asLong(p.get("giftNum")));
         long cost = asLong(gift.get("price")) * num;
         if (gold(me) < cost) {
-            throw new Fail("2001", "金币不足");
+            throw new Fail("3105", "金币不足");    // the app's gift callbacks open recharge on 3105
         }
         gold.merge(me, -cost, Long::sum);
         trade(me, "gift", -cost);
@@ -1359,7 +1368,7 @@ public final class YamiServerStandIn {
             putDefender(target, me, cost);
         }
         giftsSent.merge(me, (int) num, Integer::sum);
-        return balance(me);
+        return true;                                // the app's gift callbacks take data "true" as sent
     }
 
     private static Object exchange(String me, long goldWanted, boolean apply) {
