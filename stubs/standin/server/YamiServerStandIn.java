@@ -9,7 +9,7 @@
 // EnvironmentSwitcher reads (base URL and per-run keys), so start it before the App is created.
 // Tests read what the app did through smsCode(phone), customerIdOf(phone), user(id), messagesSent(id),
 // giftsSent(id), gold(id), diamonds(id), orders(); they may put data in with putGift, putNotice, putRechargeConfig,
-// putExchangeConfig, setConfig, and may set a recharge order paid with setOrderPaid (nothing else does).
+// putExchangeConfig, setConfig, putIntimacy, and may set a recharge order paid with setOrderPaid (nothing else does).
 package standin.server;
 
 import com.google.gson.Gson;
@@ -59,6 +59,8 @@ public final class YamiServerStandIn {
     private static final Map<String, String> tokenToId = new ConcurrentHashMap<>();
     private static final Map<String, Set<String>> follows = new ConcurrentHashMap<>();
     private static final Map<String, Set<String>> blocks = new ConcurrentHashMap<>();
+    /** Intimacy of two users (ConversationUserInfo.intimacyDetail), by pair(a, b); put in by putIntimacy. */
+    private static final Map<String, Map<String, Object>> intimacies = new ConcurrentHashMap<>();
     private static final Map<String, Integer> messagesSent = new ConcurrentHashMap<>();
     private static final Map<String, Integer> giftsSent = new ConcurrentHashMap<>();
     private static final Map<String, Long> gold = new ConcurrentHashMap<>();
@@ -243,6 +245,16 @@ public final class YamiServerStandIn {
 
     public static void setConfig(String key, Object value) {
         config.put(key, value);
+    }
+
+    /** The intimacy of two users as the chat reads it; its unlock limits are setConfig's voiceIntimacyLimit / chatImageLimit. */
+    public static void putIntimacy(String a, String b, int level, String levelName, double experience, double nextExperience) {
+        intimacies.put(pair(a, b), map("intimacyLevel", level, "levelName", levelName, "experience", experience,
+                "nextLevel", level + 1, "nextExperience", nextExperience));
+    }
+
+    private static String pair(String a, String b) {
+        return a.compareTo(b) < 0 ? a + ":" + b : b + ":" + a;
     }
 
     /** Only a test's own call sets an order paid; the gold of its recharge config is then credited. */
@@ -517,9 +529,17 @@ public final class YamiServerStandIn {
             }
             case "relation/blacklist":
                 return page(cards(set(blocks, me), me), p);
-            case "relation/chat/info":
-                return map("customer", card(me, me), "targetCustomer", card(target, me),
+            case "relation/chat/info": {
+                Map<String, Object> info = map("customer", card(me, me), "targetCustomer", card(target, me),
                         "blackStatus", set(blocks, me).contains(target) ? 1 : 0);
+                Map<String, Object> intimacy = target == null ? null : intimacies.get(pair(me, target));
+                if (intimacy != null) {
+                    info.put("intimacyDetail", intimacy);
+                    info.put("voiceIntimacyLimit", config.getOrDefault("voiceIntimacyLimit", 0));
+                    info.put("chatImageLimit", config.getOrDefault("chatImageLimit", 0));
+                }
+                return info;
+            }
             case "user/checkRelation":
                 return map("attenFlag", set(follows, me).contains(target) && set(follows, target).contains(me) ? 1 : 0,
                         "liveFlag", 0, "onMacFlag", 0);

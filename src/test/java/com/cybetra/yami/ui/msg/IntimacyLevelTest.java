@@ -1,0 +1,52 @@
+package com.cybetra.yami.ui.msg;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+import com.cybetra.yami.AppTestSupport;
+import com.cybetra.yami.chat.message.ChatNavigator;
+import com.cybetra.yami.ui.msg.activity.ConversationActivity;
+import com.cybetra.yami.ui.user.UserCentreSteps;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import standin.server.YamiServerStandIn;
+
+/** J-MSG-6: the chat header shows the intimacy with the other user; a tap shows the level and what it unlocks. */
+@RunWith(RobolectricTestRunner.class)
+public class IntimacyLevelTest {
+    static {
+        AppTestSupport.init();
+    }
+
+    @Test
+    public void headerShowsIntimacyAndTapShowsLevelAndUnlocks() {
+        UserCentreSteps.login("13815000042");
+        String b = YamiServerStandIn.customerIdOf("13815000042");
+        UserCentreSteps.login("13815000041");
+        String a = YamiServerStandIn.customerIdOf("13815000041");
+        YamiServerStandIn.setConfig("chatImageLimit", 10.0);
+        YamiServerStandIn.setConfig("voiceIntimacyLimit", 50.0);
+        YamiServerStandIn.putIntimacy(a, b, 3, "相识", 12.5, 7.5);
+
+        Application app = RuntimeEnvironment.getApplication();
+        ChatNavigator.openConversation(app, "", b, "", "message_page");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ConversationActivity chat = AppTestSupport.launch(intent);
+        TextView header = chat.findViewById(chat.getResources().getIdentifier("tv_intimacy", "id", chat.getPackageName()));
+        assertTrue("header", AppTestSupport.await(() -> header.isShown() && "12.5°C".contentEquals(header.getText())));
+
+        AppTestSupport.click(UserCentreSteps.view(chat, "iv_intimacy"));
+        assertTrue(AppTestSupport.await(() -> AppTestSupport.visibleTexts().contains("Lv.3 相识")));
+        List<String> shown = AppTestSupport.visibleTexts();
+        assertTrue(shown.toString(), shown.contains("亲密度: 12.5°C"));
+        assertTrue(shown.toString(), shown.contains("距离下一级还需：7.5°C"));
+        assertTrue("photos unlocked at 10°C", shown.contains("已解锁"));
+        assertTrue("calls still locked", shown.contains("50.0°C解锁"));
+    }
+}
