@@ -875,6 +875,19 @@ public final class YamiServerStandIn {
             case "match/order/status":
                 matchOrderStates.put(String.valueOf(firstOf(p, "orderId")), asLong(p.get("status")));
                 return null;
+            // video calls (MakePhoneCallBean): the caller's order to a receiver, the callee's answer, the detail, the hang-up
+            case "call/video/order":
+                return new LinkedHashMap<>(callOrder(me, firstOf(p, "receiverId")));
+            case "call/video/session":
+            case "call/order/detail":
+            case "call/voice/hangup": {
+                Map<String, Object> o = callOrders.get(String.valueOf(firstOf(p, "orderNumber")));
+                if (o == null || !(me.equals(String.valueOf(o.get("initiativeId"))) || me.equals(String.valueOf(o.get("receiverId"))))) {
+                    throw new Fail("4004", "订单不存在");
+                }
+                if (!path.equals("call/order/detail")) o.put("state", path.equals("call/video/session") ? "answered" : "ended");
+                return new LinkedHashMap<>(o);
+            }
             // live rooms (ui/live audience): a room put by putLiveRoom or a party room, its viewers and
             // what its managers did
             case "live/room/info":
@@ -1460,6 +1473,26 @@ public final class YamiServerStandIn {
     /** The red packet with that id as the app sent it, or null. */
     public static Map<String, Object> redPacket(String redPacketsId) {
         return redPackets.get(redPacketsId);
+    }
+
+    private static final Map<String, Map<String, Object>> callOrders = new ConcurrentHashMap<>();
+
+    /** A video-call order from the caller to the receiver (status 0: placed), as call/video/order makes it. */
+    public static Map<String, Object> callOrder(String callerId, String receiverId) {
+        if (receiverId == null || !users.containsKey(receiverId)) throw new Fail("4004", "用户不存在");
+        String orderNumber = "V" + nextId.incrementAndGet();
+        Map<String, Object> caller = users.getOrDefault(callerId, new LinkedHashMap<>());
+        Map<String, Object> o = map("orderNumber", orderNumber, "initiativeId", Long.parseLong(callerId),
+                "receiverId", Long.parseLong(receiverId), "roomId", "room" + orderNumber, "status", 0, "state", "placed",
+                "initiativeNickName", caller.get("nickName"), "initiativeHeadUrl", caller.get("headUrl"));
+        callOrders.put(orderNumber, o);
+        return o;
+    }
+
+    /** What became of a video-call order: placed, answered or ended; null if none. */
+    public static String callOrderState(String orderNumber) {
+        Map<String, Object> o = callOrders.get(orderNumber);
+        return o == null ? null : (String) o.get("state");
     }
 
     /** The state a matched chat last reported for an order (1 connected, 2 ended, 3 finished), or null. */

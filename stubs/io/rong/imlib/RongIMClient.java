@@ -11,6 +11,8 @@
 //       received for toUserId (for CHATROOM: added to room targetId) and handed to the receive
 //       listener when that user is connected (or has joined the room). Returns the stored message.
 //   RongIMClient.getAppContext()  - the context given to init(), used by the RongCallClient stand-in.
+//   RongIMClient.connectElsewhere(String userId)  - the same user connects on another device: a client connected
+//       as userId is kicked offline (KICKED_OFFLINE_BY_OTHER_CLIENT to the status listener), as Rong does.
 //
 // Sending: the message gets an id, SENDING, onAttached, then SENT + onSuccess (or FAILED + onError
 // when not connected, blocked by the receiver's blacklist, or the chat room is not joined). A
@@ -126,6 +128,15 @@ public class RongIMClient {
             listener.onReceived(viewOf(m), 0);
         }
         return dup(m);
+    }
+
+    public static void connectElsewhere(String userId) {
+        synchronized (LOCK) {
+            if (userId == null || !userId.equals(currentUserId)) return;
+            currentUserId = null;
+            JOINED_ROOMS.clear();
+        }
+        setStatus(ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT);
     }
 
     public static Context getAppContext() {

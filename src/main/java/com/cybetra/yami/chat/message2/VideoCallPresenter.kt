@@ -17,6 +17,7 @@ import com.cybetra.yami.chat.contract.CallVideoContract
 import com.cybetra.yami.chat.message.RongImHelper
 import com.cybetra.yami.common.base.BasePresenter
 import com.cybetra.yami.common.http.ApiClient
+import com.cybetra.yami.common.utils.DateUtils
 import com.cybetra.yami.common.utils.DialogUtils
 import com.cybetra.yami.common.utils.LogUtils
 import com.cybetra.yami.common.utils.UserSession
@@ -71,7 +72,7 @@ class VideoCallPresenter : BasePresenter<CallVideoContract.View>(), CallVideoCon
      */
     private val timeTask = object : Runnable {
         override fun run() {
-            mView?.setCallType((callConnectTime / 1000).toInt())
+            mView?.setTime(DateUtils.formatTime(callConnectTime / 1000))
             callConnectTime += 1000
             mTimerHandler.postDelayed(this, 1000)
         }

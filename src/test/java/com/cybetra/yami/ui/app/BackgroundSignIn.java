@@ -7,10 +7,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import com.cybetra.yami.AppTestSupport;
+import com.cybetra.yami.common.http.ApiClient;
 import com.cybetra.yami.common.utils.UserSession;
 import com.cybetra.yami.ui.user.activity.LoginCodeActivity;
 import com.orhanobut.hawk.Hawk;
 import io.rong.imlib.RongIMClient;
+import java.util.HashMap;
+import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -30,7 +33,11 @@ public final class BackgroundSignIn {
         login(phone);                                             // first login creates the user
         if (YamiServerStandIn.customerIdOf(phone) == null) login(phone);   // the first login of a run can time out
         String me = YamiServerStandIn.customerIdOf(phone);
-        YamiServerStandIn.user(me).put("customerStatus", 1);      // ... who has a profile now
+        // ... who completes the profile (J-LOGIN-6) through the app's API, as UserEditActivity saves it
+        Map<String, String> profile = new HashMap<>();
+        profile.put("nickName", "用户" + phone.substring(7));
+        profile.put("customerSex", "1");
+        ApiClient.getOrderApi().updateUserInfo(ApiClient.createStringJsonBody(profile)).toBlocking().first();
         Intent next = login(phone);
         if (!UserSession.isLoggedIn()) next = login(phone);
         App.getInstance().initIfMainProcess();
