@@ -124,6 +124,9 @@ public final class YamiServerStandIn {
     private YamiServerStandIn() {
     }
 
+    /** Answered as a success whose data is absent (the app reads null). */
+    private static final Object NO_DATA = new Object();
+
     /** A failure answered as {code, message}; code must be numeric (ResponseToDataFunc parses it). */
     private static final class Fail extends RuntimeException {
         final String code;
@@ -344,7 +347,9 @@ public final class YamiServerStandIn {
                 throw new Fail("1004", "登录已失效，请重新登录");
             }
             Object data = answer(rest, p, me);
-            if (data == null) {
+            if (data == NO_DATA) {
+                data = null;                        // a success without data (e.g. no bank card bound)
+            } else if (data == null) {
                 data = LIST_PATHS.contains(rest) ? new ArrayList<>() : STRING_PATHS.contains(rest) ? "" : new LinkedHashMap<>();
             }
             envelope.put("code", "000000");
@@ -733,10 +738,7 @@ public final class YamiServerStandIn {
             case "withdraw/quota/config":
                 return new ArrayList<>(withdrawConfigs);
             case "withdraw/bank/info":
-                if (settingsOf(me, "withdraw/bank").isEmpty()) {
-                    throw new Fail("2224", "未绑定银行卡");
-                }
-                return new LinkedHashMap<>(settingsOf(me, "withdraw/bank"));
+                return settingsOf(me, "withdraw/bank").isEmpty() ? NO_DATA : new LinkedHashMap<>(settingsOf(me, "withdraw/bank"));
             case "withdraw/apply": {
                 // gates as RealNameStatusCode names them: a bound phone first, then real name (SMS check)
                 Object phone = users.get(me).get("phone");
