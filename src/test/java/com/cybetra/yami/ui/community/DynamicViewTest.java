@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import standin.server.YamiServerStandIn;
 
-/** J-DYN-3, J-DYN-4, J-DYN-6: a post opened from a user's list, its photos, and the likes its author sees. */
+/** J-DYN-3, J-DYN-4, J-DYN-6: a post opened from a user's list (liked, deleted), its photos, and the likes its author sees. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicViewTest {
     static {
@@ -72,6 +72,14 @@ public class DynamicViewTest {
         return list.getChildAt(0);
     }
 
+    /** Waits for the detail page to show the post it read back. */
+    private static boolean loaded(DynamicDetailActivity detail, String content) {
+        return AppTestSupport.await(() -> {
+            View v = UserCentreSteps.view(detail, "tv_dynamic_message");
+            return v != null && content.contentEquals(((android.widget.TextView) v).getText());
+        });
+    }
+
     /** The list row that holds {@code v}. */
     private static View rowOf(View v) {
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
@@ -91,9 +99,32 @@ public class DynamicViewTest {
         assertNotNull(next);
         assertEquals(DynamicDetailActivity.class.getName(), next.getComponent().getClassName());
         DynamicDetailActivity detail = AppTestSupport.launch(next);
-        assertTrue(AppTestSupport.await(() -> AppTestSupport.visibleTexts().contains("湖边散步")));
+        assertTrue(loaded(detail, "湖边散步"));
         AppTestSupport.click(UserCentreSteps.view(detail, "tv_thumbs_up"));
         assertTrue("the like reaches the server", AppTestSupport.await(() -> likers(id).contains(me)));
+    }
+
+    @Test
+    public void authorDeletesPostFromDetailAndItShowsAsGone() {
+        String id = post("13815000061", "旧照片");
+        String me = YamiServerStandIn.customerIdOf("13815000061");
+        CommunityPersonalActivity mine = openUserPosts(me, "旧照片");
+        RecyclerView list = (RecyclerView) UserCentreSteps.view(mine, "recycle_view");
+        AppTestSupport.click(firstRow(mine));
+        DynamicDetailActivity detail = AppTestSupport.launch(AppTestSupport.nextStarted(mine));
+        assertTrue(loaded(detail, "旧照片"));
+
+        AppTestSupport.click(UserCentreSteps.view(detail, "iv_more"));
+        assertTrue(AppTestSupport.visibleTexts().toString(), AppTestSupport.visibleTexts().contains("确定要删除这条动态吗"));
+        UserCentreSteps.pauseBetweenClicks();
+        assertTrue(UserCentreSteps.clickText("删除"));
+        assertTrue("gone from the server", AppTestSupport.await(() -> YamiServerStandIn.dynamics().stream()
+                .noneMatch(d -> id.equals(String.valueOf(d.get("id"))))));
+        assertTrue("gone from my list", AppTestSupport.await(() -> list.getAdapter().getItemCount() == 0));
+
+        DynamicDetailActivity.Companion.start(mine, id, me, null);                // e.g. from an old notice
+        DynamicDetailActivity again = AppTestSupport.launch(AppTestSupport.nextStarted(mine));
+        assertTrue("shown as deleted", AppTestSupport.await(() -> UserCentreSteps.view(again, "ll_emply") != null));
     }
 
     @Test
