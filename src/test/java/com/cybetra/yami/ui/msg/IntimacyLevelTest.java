@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import com.cybetra.yami.AppTestSupport;
 import com.cybetra.yami.chat.message.ChatNavigator;
@@ -24,6 +26,23 @@ public class IntimacyLevelTest {
         AppTestSupport.init();
     }
 
+    private static ConversationActivity openChat(String with) {
+        Application app = RuntimeEnvironment.getApplication();
+        ChatNavigator.openConversation(app, "", with, "", "message_page");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return AppTestSupport.launch(intent);
+    }
+
+    private static View pluginCell(ViewGroup v, String plugin) {
+        for (int i = 0; i < v.getChildCount(); i++) {
+            View c = v.getChildAt(i);
+            if (plugin.equals(c.getTag(com.cybetra.yami.R.id.tag_position))) return c;
+            View found = c instanceof ViewGroup ? pluginCell((ViewGroup) c, plugin) : null;
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
     public void headerShowsIntimacyAndTapShowsLevelAndUnlocks() {
         UserCentreSteps.login("13815000042");
@@ -34,10 +53,7 @@ public class IntimacyLevelTest {
         YamiServerStandIn.setConfig("voiceIntimacyLimit", 50.0);
         YamiServerStandIn.putIntimacy(a, b, 3, "相识", 12.5, 7.5);
 
-        Application app = RuntimeEnvironment.getApplication();
-        ChatNavigator.openConversation(app, "", b, "", "message_page");
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        ConversationActivity chat = AppTestSupport.launch(intent);
+        ConversationActivity chat = openChat(b);
         TextView header = chat.findViewById(chat.getResources().getIdentifier("tv_intimacy", "id", chat.getPackageName()));
         assertTrue("header", AppTestSupport.await(() -> header.isShown() && "12.5°C".contentEquals(header.getText())));
 
@@ -48,5 +64,22 @@ public class IntimacyLevelTest {
         assertTrue(shown.toString(), shown.contains("距离下一级还需：7.5°C"));
         assertTrue("photos unlocked at 10°C", shown.contains("已解锁"));
         assertTrue("calls still locked", shown.contains("50.0°C解锁"));
+    }
+
+    @Test
+    public void photosStayLockedBelowTheLimit() {
+        UserCentreSteps.login("13815000044");
+        String b = YamiServerStandIn.customerIdOf("13815000044");
+        UserCentreSteps.login("13815000043");
+        String a = YamiServerStandIn.customerIdOf("13815000043");
+        YamiServerStandIn.setConfig("chatImageLimit", 10.0);
+        YamiServerStandIn.setConfig("voiceIntimacyLimit", 50.0);
+        YamiServerStandIn.putIntimacy(a, b, 1, "", 4.0, 6.0);
+
+        ConversationActivity chat = openChat(b);
+        TextView header = chat.findViewById(chat.getResources().getIdentifier("tv_intimacy", "id", chat.getPackageName()));
+        assertTrue(AppTestSupport.await(() -> header.isShown() && "4°C".contentEquals(header.getText())));
+        AppTestSupport.click(pluginCell((ViewGroup) chat.getWindow().getDecorView(), "CameraPlugin"));
+        assertTrue("says what it takes", AppTestSupport.visibleTexts().contains("亲密度达到10.0后可发送图片"));
     }
 }
