@@ -17,8 +17,15 @@ import com.cybetra.yami.ui.community.activity.DynamicDetailActivity;
 import com.cybetra.yami.ui.community.activity.InteractiveMessageToMeActivity;
 import com.cybetra.yami.ui.community.activity.InteractiveMessageToMeForKindActivity;
 import com.cybetra.yami.ui.community.activity.PreviewDynamicImageActivity;
+import com.cybetra.yami.ui.msg.activity.ConversationActivity;
 import com.cybetra.yami.ui.user.UserCentreSteps;
+import com.garrolia.pick.im.MessageBuilder;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -28,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import standin.server.YamiServerStandIn;
 
-/** J-DYN-3, J-DYN-4, J-DYN-6: a post opened from a user's list (liked, deleted), its photos, and the likes its author sees. */
+/** J-DYN-3, J-DYN-4, J-DYN-6: a post opened from a user's list (liked, chatted up, deleted), its photos, and the likes its author sees. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicViewTest {
     static {
@@ -102,6 +109,40 @@ public class DynamicViewTest {
         assertTrue(loaded(detail, "湖边散步"));
         AppTestSupport.click(UserCentreSteps.view(detail, "tv_thumbs_up"));
         assertTrue("the like reaches the server", AppTestSupport.await(() -> likers(id).contains(me)));
+    }
+
+    @Test
+    public void chatUpFromDetailGreetsTheAuthorThenOpensTheChat() {
+        String id = post("13815000071", "周末露营");
+        String author = YamiServerStandIn.customerIdOf("13815000071");
+        UserCentreSteps.login("13815000072");
+        CommunityPersonalActivity list = openUserPosts(author, "周末露营");
+        AppTestSupport.click(firstRow(list));
+        DynamicDetailActivity detail = AppTestSupport.launch(AppTestSupport.nextStarted(list));
+        assertTrue(loaded(detail, "周末露营"));
+
+        AppTestSupport.click(UserCentreSteps.view(detail, "iv_opera"));
+        List<String> sent = new ArrayList<>();
+        assertTrue("the greeting is sent to the author", AppTestSupport.await(() -> {
+            sent.clear();
+            RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, author, -1, 20,
+                    new RongIMClient.ResultCallback<List<Message>>() {
+                        @Override
+                        public void onSuccess(List<Message> messages) {
+                            for (Message m : messages) sent.add(MessageBuilder.parseMessageEntity(m.getContent()).getContent());
+                        }
+
+                        @Override
+                        public void onError(RongIMClient.ErrorCode e) {
+                        }
+                    });
+            return sent.contains("你好，用户0071，看了你的动态，想认识你");
+        }));
+
+        AppTestSupport.click(UserCentreSteps.view(detail, "iv_opera"));             // already chatted up: the chat opens
+        Intent chat = AppTestSupport.nextStarted(detail);
+        assertNotNull(chat);
+        assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
     }
 
     @Test
