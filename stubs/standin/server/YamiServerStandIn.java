@@ -705,7 +705,7 @@ public final class YamiServerStandIn {
                 familyApplies.add(map("id", String.valueOf(nextId.incrementAndGet()), "familyId", f.get("familyId"),
                         "customerId", me, "nickName", users.get(me).get("nickName"), "headUrl", users.get(me).get("headUrl"),
                         "familyName", f.get("familyName"), "status", 1));
-                return null;
+                return true;
             }
             case "family/apply/list": {
                 Map<String, Object> mine = familyOf(me);
@@ -1327,6 +1327,7 @@ public final class YamiServerStandIn {
             c.put(k, u.get(k));
         }
         c.put("targetCustomerId", id);
+        c.put("customerExtInfoList", Collections.singletonList(u.get("age") + "岁"));
         c.put("attentionStatus", set(follows, me).contains(id) ? 1 : 0);
         return c;
     }

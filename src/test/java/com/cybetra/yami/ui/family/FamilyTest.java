@@ -69,7 +69,7 @@ public class FamilyTest {
     }
 
     /** Logs in, creates a family named {@code name} through the home's create card; returns the home controller. */
-    private static ActivityController<FamilyMainActivity> createFamily(String phone, String name) {
+    public static ActivityController<FamilyMainActivity> createFamily(String phone, String name) {
         login(phone);
         ActivityController<FamilyMainActivity> home = Robolectric.buildActivity(FamilyMainActivity.class).setup();
         assertTrue("no family yet: the create card shows",
@@ -134,7 +134,7 @@ public class FamilyTest {
     }
 
     /** The family the signed-in user of {@code phone} belongs to, as the family home reads it from the server. */
-    private static String familyIdOf(String phone) {
+    public static String familyIdOf(String phone) {
         ActivityController<FamilyMainActivity> ctl = Robolectric.buildActivity(FamilyMainActivity.class).setup();
         AppTestSupport.await(() -> ReflectionHelpers.getField(ctl.get(), "userFamilyHome") != null);
         UserFamilyHomeBean b = ReflectionHelpers.getField(ctl.get(), "userFamilyHome");

@@ -25,7 +25,7 @@ class GuideJoinFamilyDialog : BaseDialogFragment<GuideJoinFamilyPresenter>(), Gu
 
     companion object {
         /**
-         * Packs the bean under the "info" key, which loadData() reads back, so the dialog is only
+         * Packs the bean under the "info" key, which initData() reads back, so the dialog is only
          * opened correctly through this method.
          */
         fun show(fragmentManager: FragmentManager, guideJoinFamilyBean: GuideJoinFamilyBean) {
@@ -37,7 +37,7 @@ class GuideJoinFamilyDialog : BaseDialogFragment<GuideJoinFamilyPresenter>(), Gu
         }
     }
 
-    override fun loadData() {
+    override fun initData() {
         // A missing "info" argument throws NullPointerException here, and a value of another type
         // fails the cast below.
         val info = arguments?.getSerializable("info")

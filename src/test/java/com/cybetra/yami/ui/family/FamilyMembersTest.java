@@ -1,0 +1,161 @@
+package com.cybetra.yami.ui.family;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import com.cybetra.yami.AppTestSupport;
+import com.cybetra.yami.common.http.ApiClient;
+import com.cybetra.yami.ui.family.activity.FamilyInviteActivity;
+import com.cybetra.yami.ui.family.activity.FamilyMainActivity;
+import com.cybetra.yami.ui.family.activity.FamilySettingActivity;
+import com.cybetra.yami.ui.family.activity.FamilyVerificationRequestActivity;
+import com.cybetra.yami.ui.msg.activity.ConversationActivity;
+import com.cybetra.yami.ui.msg.bean.GuideJoinFamilyBean;
+import com.cybetra.yami.ui.msg.dialog.GuideJoinFamilyDialog;
+import com.cybetra.yami.ui.user.UserCentreSteps;
+import com.cybetra.yami.ui.user.activity.LoginCodeActivity;
+import com.cybetra.yami.verify.SendCodeRequester;
+import com.orhanobut.hawk.Hawk;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import standin.server.YamiServerStandIn;
+
+/** J-FAMILY-4, 5, 8: the join nudge applies, the leader approves in settings' review; the leader invites a followed user. */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyMembersTest {
+    static {
+        AppTestSupport.init();
+    }
+
+    @Test
+    public void applicantFromJoinNudgeJoinsOnceLeaderApproves() {
+        String leader = "13813000101";
+        String applicant = "13813000102";
+        clearStarted();
+        FamilyTest.createFamily(leader, "审核家族").pause().stop().destroy();
+        String familyId = FamilyTest.familyIdOf(leader);
+
+        // J-FAMILY-8: the join nudge names the family and applies on "join"
+        signIn(applicant);
+        ActivityController<FamilyMainActivity> hostCtl = Robolectric.buildActivity(FamilyMainActivity.class).setup();
+        GuideJoinFamilyBean info = new GuideJoinFamilyBean();
+        info.familyId = familyId;
+        info.familyName = "审核家族";
+        GuideJoinFamilyDialog.Companion.show(hostCtl.get().getSupportFragmentManager(), info);
+        AppTestSupport.await(() -> hostCtl.get().getSupportFragmentManager().findFragmentByTag("guideJoinFamilyDialog") != null);
+        View nudge = hostCtl.get().getSupportFragmentManager().findFragmentByTag("guideJoinFamilyDialog").requireView();
+        assertEquals("审核家族", ((TextView) nudge.findViewById(com.cybetra.yami.R.id.tv_family_name)).getText().toString());
+        FamilyTest.tap(nudge.findViewById(com.cybetra.yami.R.id.tv_submit));
+        hostCtl.pause().stop().destroy();
+
+        // J-FAMILY-4: the leader opens "apply review" from the family settings and approves
+        signIn(leader);
+        FamilySettingActivity settings = Robolectric.buildActivity(FamilySettingActivity.class,
+                new Intent().putExtra(FamilySettingActivity.Companion.getFamilyIdKey(), familyId)).setup().get();
+        assertTrue(AppTestSupport.await(() -> AppTestSupport.findShown(settings, "tv_apply_review") != null));
+        clearStarted();
+        FamilyTest.tap(AppTestSupport.findShown(settings, "tv_apply_review"));
+        Intent next = AppTestSupport.nextStarted(settings);
+        assertEquals(FamilyVerificationRequestActivity.class.getName(), next.getComponent().getClassName());
+        FamilyVerificationRequestActivity review = AppTestSupport.launch(next);
+        assertTrue("the application is listed",
+                AppTestSupport.await(() -> AppTestSupport.findShown(review, "tv_apply_argee") != null));
+        FamilyTest.tap(AppTestSupport.findShown(review, "tv_apply_argee"));
+        assertTrue(AppTestSupport.await(() -> AppTestSupport.visibleTexts().contains("已同意")));
+
+        signIn(applicant);
+        assertEquals(familyId, FamilyTest.familyIdOf(applicant));
+    }
+
+    @Test
+    public void leaderInvitesAFollowedUserInAPrivateChat() {
+        String guest = "13813000112";
+        signIn(guest);
+        clearStarted();
+        String guestId = YamiServerStandIn.customerIdOf(guest);
+        Map<String, String> name = new HashMap<>();
+        name.put("nickName", "用户0112");
+        ApiClient.getOrderApi().updateUserInfo(ApiClient.createStringJsonBody(name)).toBlocking().first();
+        FamilyTest.createFamily("13813000111", "邀请家族").pause().stop().destroy();
+        String familyId = FamilyTest.familyIdOf("13813000111");
+        Map<String, String> follow = new HashMap<>();
+        follow.put("targetCustomerId", guestId);
+        follow.put("status", "1");
+        ApiClient.getOrderApi().attentionUser(ApiClient.createStringJsonBody(follow)).toBlocking().first();
+
+        // route familyMemberInvite (extra familyId): the follows tab lists the guest; a tap opens the chat with an invite
+        FamilyInviteActivity invite = AppTestSupport.launch(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                FamilyInviteActivity.class).putExtra("familyId", familyId));
+        assertTrue(UserCentreSteps.clickText("关注"));
+        assertTrue(AppTestSupport.await(() -> AppTestSupport.visibleTexts().contains("用户0112")));
+        View row = findText(invite.getWindow().getDecorView(), "用户0112");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        clearStarted();
+        FamilyTest.tap(row);
+        Intent chat = AppTestSupport.nextStarted(invite);
+        assertNotNull(chat);
+        assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
+        // created and resumed, not laid out: drawing the chat rows is the conversation screen's job (J-GROUP/J-MSG)
+        Robolectric.buildActivity(ConversationActivity.class, chat).create().start().postCreate(null).resume();
+        assertTrue("the invite card reaches the guest's chat", AppTestSupport.await(() -> history(guestId).stream()
+                .anyMatch(m -> new String(m.getContent().encode(), StandardCharsets.UTF_8).contains("邀请家族"))));
+    }
+
+    /** Screens opened before (the login's next page, the new family's H5 home) are not the next ones to check. */
+    private static void clearStarted() {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** Phone + SMS login through LoginCodeActivity's own requester and presenter (its buttons' calls). */
+    private static void signIn(String phone) {
+        Hawk.put("PRIVACY_DIALOG_IS_CONFIRM_CLICKED", true);
+        LoginCodeActivity page = Robolectric.buildActivity(LoginCodeActivity.class).setup().get();
+        new SendCodeRequester(page, page.presenter).requestCode(phone, "1");
+        AppTestSupport.await(() -> YamiServerStandIn.smsCode(phone) != null);
+        page.presenter.loginWithCode(phone, YamiServerStandIn.smsCode(phone), "5", "");
+        AppTestSupport.await(() -> YamiServerStandIn.customerIdOf(phone) != null
+                && YamiServerStandIn.customerIdOf(phone).equals(RongIMClient.getInstance().getCurrentUserId()));
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<Message> history(String peer) {
+        List<Message> out = new ArrayList<>();
+        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, peer, -1, 10,
+                new RongIMClient.ResultCallback<List<Message>>() {
+                    @Override
+                    public void onSuccess(List<Message> messages) {
+                        out.addAll(messages);
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                    }
+                });
+        return out;
+    }
+}
