@@ -1011,8 +1011,8 @@ public final class YamiServerStandIn {
                 for (String id : new LinkedHashSet<>(tokenToId.values())) {
                     if (!id.equals(me) && users.containsKey(id)) {
                         Map<String, Object> c = card(id, me);
-                        String roomId = ownRoomOf(id);
-                        c.put("inRoomType", roomId == null ? 0 : 2);
+                        String roomId = liveRoomOf(id) != null ? liveRoomOf(id) : ownRoomOf(id);
+                        c.put("inRoomType", liveRoomOf(id) != null ? 1 : roomId == null ? 0 : 2);
                         c.put("gaming", 0);
                         c.put("roomId", roomId);
                         players.add(c);
@@ -1083,8 +1083,9 @@ public final class YamiServerStandIn {
                 return null;
             }
             case "relation/follow/room": {
-                String roomId = ownRoomOf(target);
-                return map("state", roomId == null ? 0 : 2, "roomId", roomId);
+                String liveId = liveRoomOf(target);             // state 1: in a live (voice) room, 2: in a party room
+                String roomId = liveId != null ? liveId : ownRoomOf(target);
+                return map("state", liveId != null ? 1 : roomId == null ? 0 : 2, "roomId", roomId);
             }
             case "web/config/get-app-version":
                 return appVersion;
@@ -1552,6 +1553,16 @@ public final class YamiServerStandIn {
             }
         }
         throw new Fail("6002", "动态不存在");
+    }
+
+    /** The live room (put by putLiveRoom) that customerId anchors, or null. */
+    private static String liveRoomOf(String customerId) {
+        for (Map<String, Object> r : liveRooms.values()) {
+            if (customerId != null && customerId.equals(r.get("roomOwnerCustomerId"))) {
+                return String.valueOf(r.get("roomId"));
+            }
+        }
+        return null;
     }
 
     private static String ownRoomOf(String customerId) {

@@ -100,12 +100,7 @@ public class ChatRoomTest {
     private static ChatRoomActivity enterRoom(String owner, String listener, String roomName) {
         AppTestSupport.startApp();                                  // the splash starts the SDKs (media engine)
         signInNamed(owner);
-        Map<String, String> open = new HashMap<>();
-        open.put("roomId", "");
-        open.put("roomName", roomName);
-        open.put("coverUrl", "");
-        open.put("roomNotice", "欢迎");
-        ApiClient.getLiveApi().openChatRoom(ApiClient.createStringJsonBody(open)).toBlocking().first();
+        openRoom(roomName);
         signInNamed(listener);
 
         FamilyMainActivity host = Robolectric.buildActivity(FamilyMainActivity.class).setup().get();
@@ -122,8 +117,18 @@ public class ChatRoomTest {
         return AppTestSupport.launch(next);
     }
 
+    /** The signed-in user opens their party room (chat/room/open, as CreateChatRoomActivity does); returns its id. */
+    public static String openRoom(String roomName) {
+        Map<String, String> open = new HashMap<>();
+        open.put("roomId", "");
+        open.put("roomName", roomName);
+        open.put("coverUrl", "");
+        open.put("roomNotice", "欢迎");
+        return ApiClient.getLiveApi().openChatRoom(ApiClient.createStringJsonBody(open)).toBlocking().first().data.getRoomId();
+    }
+
     /** Logs in (LoginCodeActivity's own requester and presenter), names the user, and logs in again with the name. */
-    private static void signInNamed(String phone) {
+    public static void signInNamed(String phone) {
         signIn(phone);
         Map<String, String> name = new HashMap<>();
         name.put("nickName", "用户" + phone.substring(7));
@@ -131,7 +136,8 @@ public class ChatRoomTest {
         signIn(phone);
     }
 
-    private static void signIn(String phone) {
+    /** Phone + SMS login through LoginCodeActivity's own requester and presenter (its buttons' calls). */
+    public static void signIn(String phone) {
         Hawk.put("PRIVACY_DIALOG_IS_CONFIRM_CLICKED", true);
         LoginCodeActivity page = Robolectric.buildActivity(LoginCodeActivity.class).setup().get();
         new SendCodeRequester(page, page.presenter).requestCode(phone, "1");
@@ -143,7 +149,7 @@ public class ChatRoomTest {
                 && YamiServerStandIn.customerIdOf(phone).equals(RongIMClient.getInstance().getCurrentUserId()));
     }
 
-    private static View findText(View v, String text) {
+    public static View findText(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {

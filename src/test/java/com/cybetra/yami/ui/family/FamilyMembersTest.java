@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 import com.cybetra.yami.AppTestSupport;
 import com.cybetra.yami.common.http.ApiClient;
+import com.cybetra.yami.ui.chatroom.ChatRoomTest;
 import com.cybetra.yami.ui.family.activity.FamilyInviteActivity;
 import com.cybetra.yami.ui.family.activity.FamilyMainActivity;
 import com.cybetra.yami.ui.family.activity.FamilySettingActivity;
@@ -17,9 +18,6 @@ import com.cybetra.yami.ui.msg.activity.ConversationActivity;
 import com.cybetra.yami.ui.msg.bean.GuideJoinFamilyBean;
 import com.cybetra.yami.ui.msg.dialog.GuideJoinFamilyDialog;
 import com.cybetra.yami.ui.user.UserCentreSteps;
-import com.cybetra.yami.ui.user.activity.LoginCodeActivity;
-import com.cybetra.yami.verify.SendCodeRequester;
-import com.orhanobut.hawk.Hawk;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -51,7 +49,7 @@ public class FamilyMembersTest {
         String familyId = FamilyTest.familyIdOf(leader);
 
         // J-FAMILY-8: the join nudge names the family and applies on "join"
-        signIn(applicant);
+        ChatRoomTest.signIn(applicant);
         ActivityController<FamilyMainActivity> hostCtl = Robolectric.buildActivity(FamilyMainActivity.class).setup();
         GuideJoinFamilyBean info = new GuideJoinFamilyBean();
         info.familyId = familyId;
@@ -64,7 +62,7 @@ public class FamilyMembersTest {
         hostCtl.pause().stop().destroy();
 
         // J-FAMILY-4: the leader opens "apply review" from the family settings and approves
-        signIn(leader);
+        ChatRoomTest.signIn(leader);
         FamilySettingActivity settings = Robolectric.buildActivity(FamilySettingActivity.class,
                 new Intent().putExtra(FamilySettingActivity.Companion.getFamilyIdKey(), familyId)).setup().get();
         assertTrue(AppTestSupport.await(() -> AppTestSupport.findShown(settings, "tv_apply_review") != null));
@@ -78,14 +76,14 @@ public class FamilyMembersTest {
         FamilyTest.tap(AppTestSupport.findShown(review, "tv_apply_argee"));
         assertTrue(AppTestSupport.await(() -> AppTestSupport.visibleTexts().contains("已同意")));
 
-        signIn(applicant);
+        ChatRoomTest.signIn(applicant);
         assertEquals(familyId, FamilyTest.familyIdOf(applicant));
     }
 
     @Test
     public void leaderInvitesAFollowedUserInAPrivateChat() {
         String guest = "13813000112";
-        signIn(guest);
+        ChatRoomTest.signIn(guest);
         clearStarted();
         String guestId = YamiServerStandIn.customerIdOf(guest);
         Map<String, String> name = new HashMap<>();
@@ -119,17 +117,6 @@ public class FamilyMembersTest {
     /** Screens opened before (the login's next page, the new family's H5 home) are not the next ones to check. */
     private static void clearStarted() {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
-
-    /** Phone + SMS login through LoginCodeActivity's own requester and presenter (its buttons' calls). */
-    private static void signIn(String phone) {
-        Hawk.put("PRIVACY_DIALOG_IS_CONFIRM_CLICKED", true);
-        LoginCodeActivity page = Robolectric.buildActivity(LoginCodeActivity.class).setup().get();
-        new SendCodeRequester(page, page.presenter).requestCode(phone, "1");
-        AppTestSupport.await(() -> YamiServerStandIn.smsCode(phone) != null);
-        page.presenter.loginWithCode(phone, YamiServerStandIn.smsCode(phone), "5", "");
-        AppTestSupport.await(() -> YamiServerStandIn.customerIdOf(phone) != null
-                && YamiServerStandIn.customerIdOf(phone).equals(RongIMClient.getInstance().getCurrentUserId()));
     }
 
     private static View findText(View v, String text) {
