@@ -656,6 +656,15 @@ public final class YamiServerStandIn {
             }
 
             // families
+            // the create gate (CheckFamilyPermissionBean): 2 = already in a family; no user levels are kept here, so
+            // the level counts as enough; what the user still lacks comes from the stored user (pass: phone bound)
+            case "family/check/userinfo": {
+                Map<String, Object> u = users.get(me);
+                boolean phoneBound = u.get("phone") != null && !"".equals(u.get("phone"));
+                return map("isHaveFamily", familyOf(me) != null ? 2 : 1, "isEnoughLevel", 1,
+                        "bindBankCheckVO", map("pass", phoneBound, "bindPhone", phoneBound ? 1 : 0, "realPerson", 1,
+                                "realPersonStatus", u.get("realPersonStatus"), "identity", u.get("identityStatus")));
+            }
             case "family/create": {
                 if (familyOf(me) != null) {
                     throw new Fail("5001", "已加入家族");
