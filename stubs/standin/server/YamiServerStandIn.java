@@ -800,6 +800,15 @@ public final class YamiServerStandIn {
             }
 
             // families
+            // the create gate (CheckFamilyPermissionBean): 2 = already in a family; no user levels are kept here, so
+            // the level counts as enough; what the user still lacks comes from the stored user (pass: phone bound)
+            case "family/check/userinfo": {
+                Map<String, Object> u = users.get(me);
+                boolean phoneBound = u.get("phone") != null && !"".equals(u.get("phone"));
+                return map("isHaveFamily", familyOf(me) != null ? 2 : 1, "isEnoughLevel", 1,
+                        "bindBankCheckVO", map("pass", phoneBound, "bindPhone", phoneBound ? 1 : 0, "realPerson", 1,
+                                "realPersonStatus", u.get("realPersonStatus"), "identity", u.get("identityStatus")));
+            }
             case "family/create": {
                 if (familyOf(me) != null) {
                     throw new Fail("5001", "已加入家族");
@@ -849,7 +858,7 @@ public final class YamiServerStandIn {
                 familyApplies.add(map("id", String.valueOf(nextId.incrementAndGet()), "familyId", f.get("familyId"),
                         "customerId", me, "nickName", users.get(me).get("nickName"), "headUrl", users.get(me).get("headUrl"),
                         "familyName", f.get("familyName"), "status", 1));
-                return null;
+                return true;
             }
             case "family/apply/list": {
                 Map<String, Object> mine = familyOf(me);
@@ -1170,8 +1179,8 @@ public final class YamiServerStandIn {
                 for (String id : new LinkedHashSet<>(tokenToId.values())) {
                     if (!id.equals(me) && users.containsKey(id)) {
                         Map<String, Object> c = card(id, me);
-                        String roomId = ownRoomOf(id);
-                        c.put("inRoomType", roomId == null ? 0 : 2);
+                        String roomId = liveRoomOf(id) != null ? liveRoomOf(id) : ownRoomOf(id);
+                        c.put("inRoomType", liveRoomOf(id) != null ? 1 : roomId == null ? 0 : 2);
                         c.put("gaming", 0);
                         c.put("roomId", roomId);
                         players.add(c);
@@ -1242,8 +1251,9 @@ public final class YamiServerStandIn {
                 return null;
             }
             case "relation/follow/room": {
-                String roomId = ownRoomOf(target);
-                return map("state", roomId == null ? 0 : 2, "roomId", roomId);
+                String liveId = liveRoomOf(target);             // state 1: in a live (voice) room, 2: in a party room
+                String roomId = liveId != null ? liveId : ownRoomOf(target);
+                return map("state", liveId != null ? 1 : roomId == null ? 0 : 2, "roomId", roomId);
             }
             case "web/config/get-app-version":
                 return appVersion;
@@ -1487,6 +1497,7 @@ public final class YamiServerStandIn {
             c.put(k, u.get(k));
         }
         c.put("targetCustomerId", id);
+        c.put("customerExtInfoList", Collections.singletonList(u.get("age") + "岁"));
         c.put("attentionStatus", set(follows, me).contains(id) ? 1 : 0);
         return c;
     }
@@ -1731,6 +1742,16 @@ public final class YamiServerStandIn {
             }
         }
         throw new Fail("6002", "动态不存在");
+    }
+
+    /** The live room (put by putLiveRoom) that customerId anchors, or null. */
+    private static String liveRoomOf(String customerId) {
+        for (Map<String, Object> r : liveRooms.values()) {
+            if (customerId != null && customerId.equals(r.get("roomOwnerCustomerId"))) {
+                return String.valueOf(r.get("roomId"));
+            }
+        }
+        return null;
     }
 
     private static String ownRoomOf(String customerId) {
