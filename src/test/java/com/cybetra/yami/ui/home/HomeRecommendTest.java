@@ -83,6 +83,7 @@ public class HomeRecommendTest {
     @Test
     public void privateChatWithoutCoinsOffersRecharge() {
         MainActivity main = homeWithOthers("13800210004", "13800210005");
+        UserCentreSteps.pauseBetweenClicks();
         UserCentreSteps.tap(rowView(0, "iv_opera"));
         assertTrue("no coins: the recharge prompt", AppTestSupport.await(() -> AppTestSupport.visibleTexts().contains("去充值")));
         assertTrue(UserCentreSteps.clickText("去充值"));
