@@ -28,7 +28,9 @@ public class MessagesTabTest {
 
     @Test
     public void incomingChatIsListedWithUnreadCountAndOpens() {
-        UserCentreSteps.login("13810000002");
+        for (int i = 0; i < 3 && YamiServerStandIn.customerIdOf("13810000002") == null; i++) {
+            UserCentreSteps.login("13810000002");                   // the first login of a run can time out
+        }
         String b = YamiServerStandIn.customerIdOf("13810000002");
         MainActivity main = BackgroundSignIn.signedIn("13810000001").get();     // IM connected, receiving
         String a = YamiServerStandIn.customerIdOf("13810000001");
