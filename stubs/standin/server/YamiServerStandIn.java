@@ -499,12 +499,14 @@ public final class YamiServerStandIn {
                 }
                 return null;
             case "relation/black":
-                if ("2".equals(firstOf(p, "status"))) {
+                // status 1 blocks, 2 unblocks (profile menu, blacklist page, the chat settings' status-1 block
+                // chain); the profile's callback wants an answer reading "true"
+                if ("1".equals(firstOf(p, "status"))) {
                     set(blocks, me).add(target);
                 } else {
                     set(blocks, me).remove(target);
                 }
-                return null;
+                return true;
             case "relation/attention/list":
                 return page(cards(set(follows, me), me), p);
             case "relation/fans/list":
@@ -519,7 +521,7 @@ public final class YamiServerStandIn {
                 return page(cards(set(blocks, me), me), p);
             case "relation/chat/info":
                 return map("customer", card(me, me), "targetCustomer", card(target, me),
-                        "blackStatus", set(blocks, me).contains(target) ? 1 : 0);
+                        "blackStatus", (set(blocks, me).contains(target) ? 1 : 0) + (set(blocks, target).contains(me) ? 2 : 0));
             case "user/checkRelation":
                 return map("attenFlag", set(follows, me).contains(target) && set(follows, target).contains(me) ? 1 : 0,
                         "liveFlag", 0, "onMacFlag", 0);
@@ -1297,6 +1299,7 @@ public final class YamiServerStandIn {
         Map<String, Object> out = new LinkedHashMap<>(u);
         out.put("attentionStatus", set(follows, me).contains(id) ? 1 : 0);
         out.put("blackStatus", set(blocks, me).contains(id) ? 1 : 0);
+        out.put("blacklist", set(blocks, me).contains(id) ? 1 : 0);     // UserInfoBean (profile menu)
         return out;
     }
 
@@ -1328,6 +1331,7 @@ public final class YamiServerStandIn {
         }
         c.put("targetCustomerId", id);
         c.put("attentionStatus", set(follows, me).contains(id) ? 1 : 0);
+        c.put("isAttention", set(follows, me).contains(id) ? 1 : 0);     // IntimacyBean (relation lists)
         return c;
     }
 

@@ -711,19 +711,19 @@ public interface YamiApi {
     Observable<BaseResponse<DefenderVisibleBean>> queryPrivacySettings(@Body RequestBody requestBody);
 
     @b_2
-    @POST("relation/intimacy/list")
+    @POST("relation/fans/list")
     Observable<BaseResponse<List<IntimacyBean>>> getIntimacyPageList(@Body RequestBody requestBody);
 
     @b_2
-    @POST("relation/intimacy/upgrade/list")
+    @POST("relation/attention/list")
     Observable<BaseResponse<List<IntimacyBean>>> getIntimacyUpgradeList(@Body RequestBody requestBody);
 
     @b_2
-    @POST("relation/intimacy/check/list")
+    @POST("relation/friend/list")
     Observable<BaseResponse<List<IntimacyBean>>> getIntimacyCheckList(@Body RequestBody requestBody);
 
     @b_2
-    @POST("relation/intimacy/status")
+    @POST("relation/attention")
     Observable<BaseResponse> updateIntimacyStatus(@Body RequestBody requestBody);
 
     @GET("family/info/customerId")
