@@ -571,12 +571,14 @@ public final class YamiServerStandIn {
                 }
                 return null;
             case "relation/black":
-                if ("2".equals(firstOf(p, "status"))) {
+                // status 1 blocks, 2 unblocks (profile menu, blacklist page, the chat settings' status-1 block
+                // chain); the profile's callback wants an answer reading "true"
+                if ("1".equals(firstOf(p, "status"))) {
                     set(blocks, me).add(target);
                 } else {
                     set(blocks, me).remove(target);
                 }
-                return null;
+                return true;
             case "relation/attention/list":
                 return page(cards(set(follows, me), me), p);
             case "relation/fans/list":
@@ -591,7 +593,7 @@ public final class YamiServerStandIn {
                 return page(cards(set(blocks, me), me), p);
             case "relation/chat/info": {
                 Map<String, Object> info = map("customer", card(me, me), "targetCustomer", card(target, me),
-                        "blackStatus", set(blocks, me).contains(target) ? 1 : 0);
+                        "blackStatus", (set(blocks, me).contains(target) ? 1 : 0) + (set(blocks, target).contains(me) ? 2 : 0));
                 Map<String, Object> intimacy = target == null ? null : intimacies.get(pair(me, target));
                 if (intimacy != null) {
                     info.put("intimacyDetail", intimacy);
@@ -1467,6 +1469,7 @@ public final class YamiServerStandIn {
         Map<String, Object> out = new LinkedHashMap<>(u);
         out.put("attentionStatus", set(follows, me).contains(id) ? 1 : 0);
         out.put("blackStatus", set(blocks, me).contains(id) ? 1 : 0);
+        out.put("blacklist", set(blocks, me).contains(id) ? 1 : 0);     // UserInfoBean (profile menu)
         return out;
     }
 
@@ -1499,6 +1502,7 @@ public final class YamiServerStandIn {
         c.put("targetCustomerId", id);
         c.put("customerExtInfoList", Collections.singletonList(u.get("age") + "岁"));
         c.put("attentionStatus", set(follows, me).contains(id) ? 1 : 0);
+        c.put("isAttention", set(follows, me).contains(id) ? 1 : 0);     // IntimacyBean (relation lists)
         return c;
     }
 
