@@ -130,7 +130,6 @@ public abstract class BaseDialogFragment<T extends BasePresenter> extends Dialog
         initData();
         initViews(contentView);
         initView(contentView);
-        initializeView(contentView);
         initListener();
         initPresenter();
 
@@ -195,6 +194,7 @@ public abstract class BaseDialogFragment<T extends BasePresenter> extends Dialog
         if (isImmersionBarEnabled()) {
             initImmersionBar();
         }
+        initializeView(view);           // getView() is set from here on: Kotlin view accessors find the views
         initializeKotlinView(view);
         afterViewCreated(view);
         onViewReady(view);

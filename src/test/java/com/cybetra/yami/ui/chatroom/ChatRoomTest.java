@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import standin.server.YamiServerStandIn;
 
-/** J-ROOM-1, 4, 5, 6: a listener enters a room from the party list, chats, @mentions from a user card, invites a friend, leaves. */
+/** J-ROOM-1, 4, 5, 6, 7: a listener enters a room from the party list, chats, @mentions from a user card, invites a friend, leaves; a closed room offers others. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomTest {
     static {
@@ -94,6 +94,25 @@ public class ChatRoomTest {
         UserCentreSteps.pauseBetweenClicks();
         assertTrue(UserCentreSteps.clickText("确定"));
         assertTrue(AppTestSupport.await(room::isFinishing));
+    }
+
+    @Test
+    public void closedRoomPageOffersOtherRoomsToTheAudience() {
+        AppTestSupport.startApp();
+        signInNamed("13813000171");
+        openRoom("别的派对");
+        signInNamed("13813000172");
+        // J-ROOM-7: no caller in the tree; shown as its own show() would show it when a room closes
+        FamilyMainActivity host = Robolectric.buildActivity(FamilyMainActivity.class).setup().get();
+        com.cybetra.yami.ui.chatroom.view.fragment.ChatRoomAudienceFinishFragment.Companion.show(host.getSupportFragmentManager(), "", "closed1");
+        assertTrue(AppTestSupport.await(() -> AppTestSupport.visibleTexts().contains("去看看其他房间吧～")
+                && AppTestSupport.visibleTexts().contains("别的派对")));
+        View card = findText(host.getSupportFragmentManager().findFragmentByTag("ChatRoomAudienceFinishFragment").requireView(), "别的派对");
+        while (!card.hasOnClickListeners()) card = (View) card.getParent();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        FamilyTest.tap(card);
+        Intent next = AppTestSupport.nextStarted(host);
+        assertEquals(ChatRoomActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** The owner opens a room; the listener (named 用户 + last 4 digits) taps it on the party list; returns the room screen. */

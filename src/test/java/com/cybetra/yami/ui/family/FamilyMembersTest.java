@@ -12,6 +12,7 @@ import com.cybetra.yami.common.http.ApiClient;
 import com.cybetra.yami.ui.chatroom.ChatRoomTest;
 import com.cybetra.yami.ui.family.activity.FamilyInviteActivity;
 import com.cybetra.yami.ui.family.activity.FamilyMainActivity;
+import com.cybetra.yami.ui.family.activity.FamilyMemberSelectActivity;
 import com.cybetra.yami.ui.family.activity.FamilySettingActivity;
 import com.cybetra.yami.ui.family.activity.FamilyVerificationRequestActivity;
 import com.cybetra.yami.ui.msg.activity.ConversationActivity;
@@ -33,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import standin.server.YamiServerStandIn;
 
-/** J-FAMILY-4, 5, 8: the join nudge applies, the leader approves in settings' review; the leader invites a followed user. */
+/** J-FAMILY-4, 5, 6, 8: the join nudge applies, the leader approves in settings' review; the leader invites a followed user; picks a member. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyMembersTest {
     static {
@@ -117,6 +118,25 @@ public class FamilyMembersTest {
     /** Screens opened before (the login's next page, the new family's H5 home) are not the next ones to check. */
     private static void clearStarted() {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    @Test
+    public void leaderPicksAMemberToHandTheFamilyOn() {
+        clearStarted();
+        FamilyTest.createFamily("13813000161", "转让家族").pause().stop().destroy();
+        String familyId = FamilyTest.familyIdOf("13813000161");
+        // no caller in the tree: opened as its own start(fromType 1) would open it
+        Intent pick = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), FamilyMemberSelectActivity.class)
+                .putExtra("fromType", 1).putExtra("familyId", familyId).putExtra("isFamilyLeader", true);
+        FamilyMemberSelectActivity page = Robolectric.buildActivity(FamilyMemberSelectActivity.class, pick).setup().get();
+        assertTrue(AppTestSupport.await(() -> AppTestSupport.visibleTexts().contains("所有人(1)")));
+        assertTrue(AppTestSupport.visibleTexts().contains("选择转让对象"));
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) AppTestSupport.findShown(page, "recycle_view");
+        FamilyTest.tap(list.getChildAt(1));                         // row 0 is the "all" header
+        assertTrue(page.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(page).getResultCode());
+        assertEquals(YamiServerStandIn.customerIdOf("13813000161"), ((com.cybetra.yami.ui.family.bean.FamilyMembersListBean)
+                org.robolectric.Shadows.shadowOf(page).getResultIntent().getSerializableExtra(FamilyMemberSelectActivity.Companion.getDataKey())).getCustomerId());
     }
 
     private static View findText(View v, String text) {
