@@ -8,8 +8,9 @@
 // Use: String base = YamiServerStandIn.start();  // also sets the yami.env.* System properties that
 // EnvironmentSwitcher reads (base URL and per-run keys), so start it before the App is created.
 // Tests read what the app did through smsCode(phone), customerIdOf(phone), user(id), messagesSent(id),
-// giftsSent(id), gold(id), diamonds(id), orders(); they may put data in with putGift, putNotice, putRechargeConfig,
-// putExchangeConfig, setConfig, and may set a recharge order paid with setOrderPaid (nothing else does).
+// giftsSent(id), gold(id), diamonds(id), orders(), callOrderState(orderNumber); they may put data in with putGift,
+// putNotice, putRechargeConfig, putExchangeConfig, setConfig, callOrder (a caller's video-call order), and may set a
+// recharge order paid with setOrderPaid (nothing else does).
 package standin.server;
 
 import com.google.gson.Gson;
