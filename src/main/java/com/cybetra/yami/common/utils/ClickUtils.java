@@ -30,7 +30,7 @@ public class ClickUtils {
     }
 
     /**
-     * Starts the click guard afresh, so the first click after start-up always passes.
+     * Starts the click guard's window at start-up: a click within 800 ms of it is ignored.
      */
     public static void initGuard() {
         ClickThrottle.isFastClickWithin(0);
