@@ -16,7 +16,8 @@ class ConversationSettingPermissionListener implements DialogUtils.ClickListener
     @Override
     public void confirm() {
         if (activity.presenter != null) {
-            activity.presenter.blockUser(UserSession.getCustomerId(), activity.customerId);
+            // status 1 blocks (server, IM blacklist, conversation removed); the presenter names it unblockUser
+            activity.presenter.unblockUser(UserSession.getCustomerId(), activity.customerId);
         }
     }
 
