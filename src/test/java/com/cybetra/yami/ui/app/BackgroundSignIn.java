@@ -30,8 +30,8 @@ public final class BackgroundSignIn {
 
     public static ActivityController<MainActivity> signedIn(String phone) {
         Hawk.put("PRIVACY_DIALOG_IS_CONFIRM_CLICKED", true);    // consent given at the splash
-        login(phone);                                             // first login creates the user
-        if (YamiServerStandIn.customerIdOf(phone) == null) login(phone);   // the first login of a run can time out
+        // first login creates the user; on a loaded machine the first login of a run can time out
+        for (int i = 0; i < 3 && YamiServerStandIn.customerIdOf(phone) == null; i++) login(phone);
         String me = YamiServerStandIn.customerIdOf(phone);
         // ... who completes the profile (J-LOGIN-6) through the app's API, as UserEditActivity saves it
         Map<String, String> profile = new HashMap<>();
