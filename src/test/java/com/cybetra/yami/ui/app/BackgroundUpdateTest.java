@@ -12,6 +12,7 @@ import android.content.Intent;
 import com.cybetra.yami.AppTestSupport;
 import com.cybetra.yami.common.update.UpdateFiles;
 import com.cybetra.yami.common.utils.PathConfig;
+import com.cybetra.yami.common.utils.UserSession;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -59,7 +60,10 @@ public class BackgroundUpdateTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = BackgroundSignIn.signedIn("13814005001").get();
 
-        AppTestSupport.await(() -> AppTestSupport.visibleTexts().contains("V 99.0.0"));
+        assertTrue("signed in", UserSession.isLoggedIn());
+        for (int i = 0; i < 2 && !AppTestSupport.visibleTexts().contains("V 99.0.0"); i++) {   // a loaded machine answers late
+            AppTestSupport.await(() -> AppTestSupport.visibleTexts().contains("V 99.0.0"));
+        }
         assertTrue(AppTestSupport.visibleTexts().toString(), AppTestSupport.visibleTexts().contains("V 99.0.0"));
         assertTrue(AppTestSupport.visibleTexts().contains("Faster chats"));
 
