@@ -12,6 +12,7 @@ import com.cybetra.yami.common.utils.UserSession;
 import com.cybetra.yami.ui.user.activity.LoginCodeActivity;
 import com.orhanobut.hawk.Hawk;
 import io.rong.imlib.RongIMClient;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import org.robolectric.Robolectric;
@@ -74,7 +75,8 @@ public final class BackgroundSignIn {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        shadowOf(Looper.getMainLooper()).idle();                  // ButterKnife re-enables clicks on the main looper
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));   // ButterKnife re-enables clicks on the main
+                                                                  // looper; the throttle may read the looper's clock
         view(page, id).performClick();
     }
 }
