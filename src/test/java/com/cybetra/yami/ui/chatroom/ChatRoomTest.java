@@ -113,6 +113,16 @@ public class ChatRoomTest {
         FamilyTest.tap(card);
         Intent next = AppTestSupport.nextStarted(host);
         assertEquals(ChatRoomActivity.class.getName(), next.getComponent().getClassName());
+
+        // the host's summary: the room's span and its length
+        com.cybetra.yami.ui.chatroom.bean.CloseRoomInfo info = new com.cybetra.yami.ui.chatroom.bean.CloseRoomInfo();
+        info.setRoomName("别的派对");
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.set(2026, 0, 5, 10, 0, 30);
+        info.setStartTime(start.getTimeInMillis());
+        info.setEndTime(start.getTimeInMillis() + (125 * 60 - 30) * 1000L);
+        com.cybetra.yami.ui.chatroom.view.fragment.ChatRoomAnchorFinishFragment.Companion.show(host.getSupportFragmentManager(), info);
+        assertTrue(AppTestSupport.await(() -> AppTestSupport.visibleTexts().contains("10:00-12:05 共2小时5分钟")));
     }
 
     /** The owner opens a room; the listener (named 用户 + last 4 digits) taps it on the party list; returns the room screen. */
