@@ -784,8 +784,20 @@ public final class YamiServerStandIn {
             case "chat/room/recommend/list":
                 return page(new ArrayList<>(partyRooms), p);
             case "chat/room/collect/list":
-            case "family/redpackage/list":
                 return new ArrayList<>();
+            // family recruitment red packets: recruit packets (sort 2) with some left, each with its sender's family
+            case "family/redpackage/list": {
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Map<String, Object> r : redPackets.values()) {
+                    Map<String, Object> f = familyOf(String.valueOf(r.get("customerId")));
+                    if (asLong(r.get("sort")) == 2 && asLong(r.get("leftPacket")) > 0 && f != null) {
+                        list.add(map("id", r.get("redPacketsId"), "familyId", f.get("familyId"), "familyName", f.get("familyName"),
+                                "familyHeadUrl", f.get("familyHeadUrl"), "familySign", f.get("familySign"),
+                                "totalNum", r.get("totalPacket"), "remainNum", r.get("leftPacket")));
+                    }
+                }
+                return page(list, p);
+            }
             // quick replies: my phrases and voices, read back as saved
             case "chat/common/words/list":
                 return map("list", new ArrayList<>(listOf(commonWords, me)));

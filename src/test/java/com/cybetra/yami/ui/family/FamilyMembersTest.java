@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.cybetra.yami.AppTestSupport;
 import com.cybetra.yami.common.http.ApiClient;
 import com.cybetra.yami.ui.chatroom.ChatRoomTest;
+import com.cybetra.yami.ui.family.activity.DrawRedPackageHomeActivity;
 import com.cybetra.yami.ui.family.activity.FamilyInviteActivity;
 import com.cybetra.yami.ui.family.activity.FamilyMainActivity;
 import com.cybetra.yami.ui.family.activity.FamilyMemberSelectActivity;
@@ -34,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import standin.server.YamiServerStandIn;
 
-/** J-FAMILY-4, 5, 6, 8: the join nudge applies, the leader approves in settings' review; the leader invites a followed user; picks a member. */
+/** J-FAMILY-4, 5, 6, 7, 8: the join nudge applies, the leader approves in settings' review; the leader invites a followed user; picks a member; recruitment red packets. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyMembersTest {
     static {
@@ -137,6 +138,39 @@ public class FamilyMembersTest {
         assertEquals(android.app.Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(page).getResultCode());
         assertEquals(YamiServerStandIn.customerIdOf("13813000161"), ((com.cybetra.yami.ui.family.bean.FamilyMembersListBean)
                 org.robolectric.Shadows.shadowOf(page).getResultIntent().getSerializableExtra(FamilyMemberSelectActivity.Companion.getDataKey())).getCustomerId());
+    }
+
+    @Test
+    public void recruitRedPacketListsItsFamilyToDraw() {
+        clearStarted();
+        FamilyTest.createFamily("13813000181", "红包家族").pause().stop().destroy();
+        String familyId = FamilyTest.familyIdOf("13813000181");
+        // the leader's coins (a recharge the test marks paid) pay for a recruitment red packet (sort 2), as the red packet editor sends it
+        YamiServerStandIn.putRechargeConfig("rc181", "6", 600);
+        Map<String, String> pay = new HashMap<>();
+        pay.put("amount", "6");
+        ApiClient.getOrderApi().createAlipayOrder(pay).toBlocking().first();
+        for (Map<String, Object> o : YamiServerStandIn.orders()) {
+            if (YamiServerStandIn.customerIdOf("13813000181").equals(o.get("customerId"))) YamiServerStandIn.setOrderPaid((String) o.get("orderNumber"));
+        }
+        Map<String, String> packet = new HashMap<>();
+        packet.put("totalPacket", "4");
+        packet.put("type", "1");
+        packet.put("singleAmount", "50");
+        packet.put("sort", "2");
+        packet.put("blessing", "加入我们");
+        ApiClient.getLiveApi().sendRedPacket(ApiClient.createStringJsonBody(packet)).toBlocking().first();
+
+        // J-FAMILY-7 (no caller in the tree): the list shows the family with its packets left; a tap opens the family's home
+        DrawRedPackageHomeActivity page = AppTestSupport.launch(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), DrawRedPackageHomeActivity.class));
+        assertTrue(AppTestSupport.await(() -> AppTestSupport.visibleTexts().contains("红包家族") && AppTestSupport.visibleTexts().contains("4/4")));
+        View row = findText(page.getWindow().getDecorView(), "红包家族");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        clearStarted();
+        FamilyTest.tap(row);
+        Intent home = AppTestSupport.nextStarted(page);
+        assertNotNull(home);
+        assertTrue(home.toUri(0), home.toUri(0).contains("familyId%3D" + familyId) || home.toUri(0).contains("familyId=" + familyId));
     }
 
     private static View findText(View v, String text) {
