@@ -144,6 +144,7 @@ public class ConversationListFragment extends BaseTabFragment<ConversationListPr
 
     @Override
     public void initData() {
+        refreshConversations();
     }
 
     @Override
