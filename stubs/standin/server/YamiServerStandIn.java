@@ -688,7 +688,9 @@ public final class YamiServerStandIn {
             case "family/info/groupId":
                 for (Map<String, Object> f : families.values()) {
                     if (f.get("groupId").equals(firstOf(p, "groupId"))) {
-                        return familyView(f, me);
+                        Map<String, Object> v = familyView(f, me);
+                        v.put("relation", members(f).contains(me) ? 2 : 0);   // ChatGroup2Family: 2 = a member
+                        return v;
                     }
                 }
                 throw new Fail("5002", "家族不存在");

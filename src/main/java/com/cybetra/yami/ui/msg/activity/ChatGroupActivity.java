@@ -220,7 +220,7 @@ public class ChatGroupActivity extends BaseActivity<GroupChatPresenter>
 
     @Override
     public void updateSendStatus(boolean success, ConversationMessage msg) {
-        adapter.updateMessage(msg);
+        onMessageResent(msg);       // the presenter's addMessageToList: the sent message goes to the end of the list
     }
 
     public void onSendSuccess(ConversationMessage msg) {
