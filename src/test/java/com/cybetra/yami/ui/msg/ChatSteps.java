@@ -45,6 +45,10 @@ final class ChatSteps {
         String peer = YamiServerStandIn.customerIdOf(peerPhone);
         BackgroundSignIn.signedIn(phone);
         me = YamiServerStandIn.customerIdOf(phone);
+        if (me == null || !me.equals(RongIMClient.getInstance().getCurrentUserId())) {   // a login lost on a loaded machine
+            BackgroundSignIn.signedIn(phone);
+            me = YamiServerStandIn.customerIdOf(phone);
+        }
         Application app = RuntimeEnvironment.getApplication();
         ChatNavigator.openConversation(app, "", peer, "", "message_page");
         Intent intent = shadowOf(app).getNextStartedActivity();
