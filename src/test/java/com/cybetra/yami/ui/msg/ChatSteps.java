@@ -53,7 +53,7 @@ final class ChatSteps {
         ChatNavigator.openConversation(app, "", peer, "", "message_page");
         Intent intent = shadowOf(app).getNextStartedActivity();
         ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.await(() -> AppTestSupport.findShown(chat, "plugin_layout") != null);    // the input bar is up
         return chat;
     }
 
