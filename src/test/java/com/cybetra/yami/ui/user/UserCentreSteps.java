@@ -61,9 +61,12 @@ public final class UserCentreSteps {
         View agree = AppTestSupport.findShown(page, "dia_confirm");
         if (agree != null) tap(agree);
         ((EditText) view(page, "login_phone_et")).setText(phone);
+        pauseBetweenClicks();                                      // the app's start opens an 800 ms click window
         tap(view(page, "iv_check"));
         pauseBetweenClicks();
         tap(view(page, "send_code_tv"));
+        View asked = AppTestSupport.findShown(page, "dia_confirm");  // consent asked on "send" sends on agree
+        if (asked != null) tap(asked);
         AppTestSupport.await(() -> YamiServerStandIn.smsCode(phone) != null);
         ((EditText) view(page, "code_et")).setText(YamiServerStandIn.smsCode(phone));
         pauseBetweenClicks();
