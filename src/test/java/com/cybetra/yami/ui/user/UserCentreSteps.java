@@ -133,7 +133,8 @@ public final class UserCentreSteps {
 
     /** Lets the app's 800 ms double-click guard pass before the next tap. */
     public static void pauseBetweenClicks() {
-        shadowOf(Looper.getMainLooper()).idle();
+        // the app's guard (ClickThrottle) reads System.currentTimeMillis: moved on both the looper clock and the real one
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(900));
         try {
             Thread.sleep(850);
         } catch (InterruptedException e) {
