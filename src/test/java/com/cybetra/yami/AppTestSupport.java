@@ -82,16 +82,11 @@ public final class AppTestSupport {
         return null;
     }
 
-    /** Clicks as a user does: the app drops a second click within 800 ms (wall clock), so time moves on first. */
+    /** Clicks as a user does: the app drops a second click within 800 ms (looper clock), so time moves on first. */
     public static void click(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
         try {
             Thread.sleep(850);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        try {
-            Thread.sleep(850);   // the app's guard reads System.currentTimeMillis, the real clock here
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }

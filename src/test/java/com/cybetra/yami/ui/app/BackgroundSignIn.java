@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import com.cybetra.yami.AppTestSupport;
 import com.cybetra.yami.common.http.ApiClient;
 import com.cybetra.yami.common.utils.UserSession;
@@ -52,11 +53,9 @@ public final class BackgroundSignIn {
         LoginCodeActivity page = Robolectric.buildActivity(LoginCodeActivity.class).setup().get();
         ((EditText) view(page, "login_phone_et")).setText(phone);
         click(page, "iv_check");
-        String earlier = YamiServerStandIn.smsCode(phone);
         click(page, "send_code_tv");
-        for (int i = 0; i < 3 && (YamiServerStandIn.smsCode(phone) == null || YamiServerStandIn.smsCode(phone).equals(earlier)); i++) {
-            AppTestSupport.await(() -> YamiServerStandIn.smsCode(phone) != null && !YamiServerStandIn.smsCode(phone).equals(earlier));
-        }
+        TextView send = (TextView) view(page, "send_code_tv");
+        AppTestSupport.await(() -> send.getText().toString().startsWith("重新获取")); // its answer clears the code field
         ((EditText) view(page, "code_et")).setText(YamiServerStandIn.smsCode(phone));
         click(page, "phone_login_tv");
         Intent next = AppTestSupport.nextStarted(page);

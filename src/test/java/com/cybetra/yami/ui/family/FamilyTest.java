@@ -54,9 +54,11 @@ public class FamilyTest {
         if (agree != null) tap(agree);
         ((EditText) AppTestSupport.findShown(page, "login_phone_et")).setText(phone);
         tap(AppTestSupport.findShown(page, "iv_check"));
-        tap(AppTestSupport.findShown(page, "send_code_tv"));
-        AppTestSupport.await(() -> YamiServerStandIn.smsCode(phone) != null);
+        TextView send = (TextView) AppTestSupport.findShown(page, "send_code_tv");
+        tap(send);
+        AppTestSupport.await(() -> send.getText().toString().startsWith("重新获取")); // its answer clears the code field
         ((EditText) AppTestSupport.findShown(page, "code_et")).setText(YamiServerStandIn.smsCode(phone));
+        com.cybetra.yami.ui.user.UserCentreSteps.pauseBetweenClicks();   // the wait moved the clock into the click guard
         tap(AppTestSupport.findShown(page, "phone_login_tv"));
         Intent next = AppTestSupport.nextStarted(page);
         ctl.pause().stop().destroy();                      // its window goes, so ids are found on the next screens only

@@ -67,7 +67,8 @@ public final class UserCentreSteps {
         tap(view(page, "send_code_tv"));
         View asked = AppTestSupport.findShown(page, "dia_confirm");  // consent asked on "send" sends on agree
         if (asked != null) tap(asked);
-        AppTestSupport.await(() -> YamiServerStandIn.smsCode(phone) != null);
+        TextView send = (TextView) view(page, "send_code_tv");    // the page's answer clears the code field, so
+        AppTestSupport.await(() -> send.getText().toString().startsWith("重新获取")); // the code goes in after it
         ((EditText) view(page, "code_et")).setText(YamiServerStandIn.smsCode(phone));
         pauseBetweenClicks();
         tap(view(page, "phone_login_tv"));

@@ -1,6 +1,7 @@
 package com.cybetra.yami.ui.user;
 
 import android.widget.EditText;
+import android.widget.TextView;
 import com.cybetra.yami.AppTestSupport;
 import com.cybetra.yami.ui.user.activity.LoginCodeActivity;
 import com.orhanobut.hawk.Hawk;
@@ -14,11 +15,7 @@ final class WalletSteps {
 
     /** Lets the page's 800 ms click guard and ButterKnife's one-click-per-frame guard pass before the next tap. */
     static void pause() {
-        try {
-            Thread.sleep(850);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        UserCentreSteps.pauseBetweenClicks();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -33,8 +30,8 @@ final class WalletSteps {
         AppTestSupport.findShown(page, "iv_check").performClick();
         pause();
         AppTestSupport.findShown(page, "send_code_tv").performClick();
-        AppTestSupport.await(() -> YamiServerStandIn.smsCode(phone) != null);
-        pause();                                   // the page's answer to the send clears the code field
+        TextView send = (TextView) AppTestSupport.findShown(page, "send_code_tv");
+        AppTestSupport.await(() -> send.getText().toString().startsWith("重新获取")); // its answer clears the code field
         ((EditText) AppTestSupport.findShown(page, "code_et")).setText(YamiServerStandIn.smsCode(phone));
         pause();
         AppTestSupport.findShown(page, "phone_login_tv").performClick();
