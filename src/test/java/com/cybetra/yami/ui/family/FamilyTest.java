@@ -17,7 +17,7 @@ import com.cybetra.yami.AppTestSupport;
 import com.cybetra.yami.ui.family.activity.CreateFamilyActivity;
 import com.cybetra.yami.ui.family.activity.FamilyMainActivity;
 import com.cybetra.yami.ui.family.activity.FamilySettingActivity;
-import com.cybetra.yami.ui.user.activity.LoginCodeActivity;
+import com.cybetra.yami.ui.user.UserCentreSteps;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,21 +48,7 @@ public class FamilyTest {
 
     /** Logs in by phone + SMS code on the app's login page (accepting the first-run privacy dialog). */
     public static Intent login(String phone) {
-        ActivityController<LoginCodeActivity> ctl = Robolectric.buildActivity(LoginCodeActivity.class).setup();
-        LoginCodeActivity page = ctl.get();
-        View agree = AppTestSupport.findShown(page, "dia_confirm");
-        if (agree != null) tap(agree);
-        ((EditText) AppTestSupport.findShown(page, "login_phone_et")).setText(phone);
-        tap(AppTestSupport.findShown(page, "iv_check"));
-        TextView send = (TextView) AppTestSupport.findShown(page, "send_code_tv");
-        tap(send);
-        AppTestSupport.await(() -> send.getText().toString().startsWith("重新获取")); // its answer clears the code field
-        ((EditText) AppTestSupport.findShown(page, "code_et")).setText(YamiServerStandIn.smsCode(phone));
-        com.cybetra.yami.ui.user.UserCentreSteps.pauseBetweenClicks();   // the wait moved the clock into the click guard
-        tap(AppTestSupport.findShown(page, "phone_login_tv"));
-        Intent next = AppTestSupport.nextStarted(page);
-        ctl.pause().stop().destroy();                      // its window goes, so ids are found on the next screens only
-        return next;
+        return UserCentreSteps.loginOnce(phone);
     }
 
     private static String text(android.app.Activity a, String id) {

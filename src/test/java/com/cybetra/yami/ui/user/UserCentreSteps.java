@@ -54,7 +54,8 @@ public final class UserCentreSteps {
         return next;
     }
 
-    private static Intent loginOnce(String phone) {
+    /** One pass through the login page (no profile completion); returns the screen it opened next. */
+    public static Intent loginOnce(String phone) {
         reopenClickGuard();
         ActivityController<LoginCodeActivity> controller = Robolectric.buildActivity(LoginCodeActivity.class).setup();
         LoginCodeActivity page = controller.get();
