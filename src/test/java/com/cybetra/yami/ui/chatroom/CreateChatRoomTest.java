@@ -37,7 +37,7 @@ public class CreateChatRoomTest {
         ((EditText) AppTestSupport.findShown(page, "chat_room_gg_et")).setText("欢迎来聊天");
 
         FamilyTest.tap(AppTestSupport.findShown(page, "tv_exchange_coin"));   // rules not agreed: nothing opens
-        AppTestSupport.await(() -> false);
+        com.cybetra.yami.ui.user.UserCentreSteps.settle(3000);
         assertNull(shadowOf(page).getNextStartedActivity());
 
         ((CheckBox) page.findViewById(page.getResources().getIdentifier("scheme_check_box", "id", page.getPackageName()))).setChecked(true);

@@ -93,7 +93,7 @@ public class FamilyTest {
         ((EditText) AppTestSupport.findShown(again, "et_family_name")).setText("第二家族");
         EventBus.getDefault().post(YamiServerStandIn.baseUrl() + "upload/family2.png", "FAMILY_AVATAR_URL");
         tap(AppTestSupport.findShown(again, "tv_submit"));
-        AppTestSupport.await(() -> false);
+        UserCentreSteps.settle(3000);
         assertNull("no success dialog", AppTestSupport.findShown(again, "btnOk"));
         assertFalse(again.isFinishing());
     }
