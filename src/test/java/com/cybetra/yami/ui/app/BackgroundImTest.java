@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.cybetra.yami.AppTestSupport;
+import com.cybetra.yami.ui.msg.ChatSteps;
 import com.cybetra.yami.chat.message.RongImHelper;
 import com.garrolia.pick.im.MessageBuilder;
 import com.garrolia.pick.im.RYSystemMessage;
@@ -68,22 +69,6 @@ public class BackgroundImTest {
                 MessageBuilder.createTextMessageFrom(me, new UserEntity(from, name, "", "", "", 2, 20), null, body));
     }
 
-    private List<Message> history(String with) {
-        List<Message> out = new ArrayList<>();
-        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, with, -1, 20,
-                new RongIMClient.ResultCallback<List<Message>>() {
-                    @Override
-                    public void onSuccess(List<Message> messages) {
-                        out.addAll(messages);
-                    }
-
-                    @Override
-                    public void onError(RongIMClient.ErrorCode errorCode) {
-                    }
-                });
-        return out;
-    }
-
     private void systemPush(String json) {
         RongIMClient.deliverMessage(me, Conversation.ConversationType.SYSTEM, "system", "system", new RYSystemMessage(json));
         AppTestSupport.await(() -> true);
@@ -106,7 +91,7 @@ public class BackgroundImTest {
         RongIMClient.deliverMessage(me, Conversation.ConversationType.PRIVATE, "900102", "900102",
                 new UnknownMessage("{\"x\":1}".getBytes()));
         assertTrue(broadcasts.got.isEmpty());
-        assertTrue("deleted from the store", history("900102").isEmpty());
+        assertTrue("deleted from the store", ChatSteps.history("900102").isEmpty());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import com.cybetra.yami.AppTestSupport;
+import com.cybetra.yami.ui.msg.ChatSteps;
 import com.cybetra.yami.common.http.ApiClient;
 import com.cybetra.yami.ui.chatroom.ChatRoomTest;
 import com.cybetra.yami.ui.family.activity.DrawRedPackageHomeActivity;
@@ -20,13 +21,8 @@ import com.cybetra.yami.ui.msg.activity.ConversationActivity;
 import com.cybetra.yami.ui.msg.bean.GuideJoinFamilyBean;
 import com.cybetra.yami.ui.msg.dialog.GuideJoinFamilyDialog;
 import com.cybetra.yami.ui.user.UserCentreSteps;
-import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
-import io.rong.imlib.model.Message;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,7 +108,7 @@ public class FamilyMembersTest {
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
         // created and resumed, not laid out: drawing the chat rows is the conversation screen's job (J-GROUP/J-MSG)
         Robolectric.buildActivity(ConversationActivity.class, chat).create().start().postCreate(null).resume();
-        assertTrue("the invite card reaches the guest's chat", AppTestSupport.await(() -> history(guestId).stream()
+        assertTrue("the invite card reaches the guest's chat", AppTestSupport.await(() -> ChatSteps.history(guestId).stream()
                 .anyMatch(m -> new String(m.getContent().encode(), StandardCharsets.UTF_8).contains("邀请家族"))));
     }
 
@@ -182,21 +178,5 @@ public class FamilyMembersTest {
             }
         }
         return null;
-    }
-
-    private static List<Message> history(String peer) {
-        List<Message> out = new ArrayList<>();
-        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, peer, -1, 10,
-                new RongIMClient.ResultCallback<List<Message>>() {
-                    @Override
-                    public void onSuccess(List<Message> messages) {
-                        out.addAll(messages);
-                    }
-
-                    @Override
-                    public void onError(RongIMClient.ErrorCode errorCode) {
-                    }
-                });
-        return out;
     }
 }

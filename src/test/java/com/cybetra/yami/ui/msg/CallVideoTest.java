@@ -22,10 +22,7 @@ import com.google.gson.Gson;
 import im.zego.zegoexpress.ZegoExpressEngine;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
-import io.rong.imlib.model.Message;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
@@ -125,19 +122,7 @@ public class CallVideoTest {
         AppTestSupport.await(screen::isFinishing);
         assertTrue(screen.isFinishing());
         assertEquals("the order is ended on the server", "ended", YamiServerStandIn.callOrderState(order.getOrderNumber()));
-        List<Message> history = new ArrayList<>();
-        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, callee, -1, 10,
-                new RongIMClient.ResultCallback<List<Message>>() {
-                    @Override
-                    public void onSuccess(List<Message> messages) {
-                        history.addAll(messages);
-                    }
-
-                    @Override
-                    public void onError(RongIMClient.ErrorCode errorCode) {
-                    }
-                });
-        assertEquals("one call record is sent to the callee", 1, history.size());
+        assertEquals("one call record is sent to the callee", 1, ChatSteps.history(callee).size());
         call.pause().stop().destroy();
     }
 }

@@ -23,9 +23,6 @@ import com.cybetra.yami.ui.msg.plugins.media.callkit.SingleCallActivity;
 import io.rong.calllib.RongCallClient;
 import io.rong.calllib.RongCallCommon;
 import io.rong.calllib.RongCallSession;
-import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
-import io.rong.imlib.model.Message;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -121,19 +118,7 @@ public class CallVoiceTest {
 
         button(screen.getWindow().getDecorView(), "取消").performClick();
         AppTestSupport.await(screen::isFinishing);
-        List<Message> history = new ArrayList<>();
-        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, peer, -1, 10,
-                new RongIMClient.ResultCallback<List<Message>>() {
-                    @Override
-                    public void onSuccess(List<Message> messages) {
-                        history.addAll(messages);
-                    }
-
-                    @Override
-                    public void onError(RongIMClient.ErrorCode errorCode) {
-                    }
-                });
-        assertEquals("one call record is sent to the peer", 1, history.size());
+        assertEquals("one call record is sent to the peer", 1, ChatSteps.history(peer).size());
         assertTrue(screen.isFinishing());
     }
 }

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.YamiServerStandIn;
 
 /** Steps of the private-chat tests: a signed-in user (IM connected) in a chat opened as a message row opens it. */
-final class ChatSteps {
+public final class ChatSteps {
     static String me;
 
     private ChatSteps() {
@@ -57,7 +57,8 @@ final class ChatSteps {
         return chat;
     }
 
-    static List<Message> history(String with) {
+    /** The stored private-chat messages with this user, newest first (20 at most). */
+    public static List<Message> history(String with) {
         List<Message> out = new ArrayList<>();
         RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, with, -1, 20,
                 new RongIMClient.ResultCallback<List<Message>>() {

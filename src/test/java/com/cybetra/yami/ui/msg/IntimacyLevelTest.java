@@ -43,19 +43,24 @@ public class IntimacyLevelTest {
         return null;
     }
 
-    @Test
-    public void headerShowsIntimacyAndTapShowsLevelAndUnlocks() {
-        UserCentreSteps.login("13815000042");
-        String b = YamiServerStandIn.customerIdOf("13815000042");
-        UserCentreSteps.login("13815000041");
-        String a = YamiServerStandIn.customerIdOf("13815000041");
+    /** I (phone a) open the chat with b at this intimacy (photos unlock at 10, calls at 50); the header shows it. */
+    private static ConversationActivity chatAtIntimacy(String phoneA, String phoneB, int level, String name,
+                                                       double value, double toNext, String headerText) {
+        UserCentreSteps.login(phoneB);
+        String b = YamiServerStandIn.customerIdOf(phoneB);
+        UserCentreSteps.login(phoneA);
         YamiServerStandIn.setConfig("chatImageLimit", 10.0);
         YamiServerStandIn.setConfig("voiceIntimacyLimit", 50.0);
-        YamiServerStandIn.putIntimacy(a, b, 3, "相识", 12.5, 7.5);
-
+        YamiServerStandIn.putIntimacy(YamiServerStandIn.customerIdOf(phoneA), b, level, name, value, toNext);
         ConversationActivity chat = openChat(b);
         TextView header = chat.findViewById(chat.getResources().getIdentifier("tv_intimacy", "id", chat.getPackageName()));
-        assertTrue("header", AppTestSupport.await(() -> header.isShown() && "12.5°C".contentEquals(header.getText())));
+        assertTrue("header", AppTestSupport.await(() -> header.isShown() && headerText.contentEquals(header.getText())));
+        return chat;
+    }
+
+    @Test
+    public void headerShowsIntimacyAndTapShowsLevelAndUnlocks() {
+        ConversationActivity chat = chatAtIntimacy("13815000041", "13815000042", 3, "相识", 12.5, 7.5, "12.5°C");
 
         AppTestSupport.click(UserCentreSteps.view(chat, "iv_intimacy"));
         assertTrue(AppTestSupport.await(() -> AppTestSupport.visibleTexts().contains("Lv.3 相识")));
@@ -68,17 +73,7 @@ public class IntimacyLevelTest {
 
     @Test
     public void photosStayLockedBelowTheLimit() {
-        UserCentreSteps.login("13815000044");
-        String b = YamiServerStandIn.customerIdOf("13815000044");
-        UserCentreSteps.login("13815000043");
-        String a = YamiServerStandIn.customerIdOf("13815000043");
-        YamiServerStandIn.setConfig("chatImageLimit", 10.0);
-        YamiServerStandIn.setConfig("voiceIntimacyLimit", 50.0);
-        YamiServerStandIn.putIntimacy(a, b, 1, "", 4.0, 6.0);
-
-        ConversationActivity chat = openChat(b);
-        TextView header = chat.findViewById(chat.getResources().getIdentifier("tv_intimacy", "id", chat.getPackageName()));
-        assertTrue(AppTestSupport.await(() -> header.isShown() && "4°C".contentEquals(header.getText())));
+        ConversationActivity chat = chatAtIntimacy("13815000043", "13815000044", 1, "", 4.0, 6.0, "4°C");
         AppTestSupport.click(pluginCell((ViewGroup) chat.getWindow().getDecorView(), "CameraPlugin"));
         assertTrue("says what it takes", AppTestSupport.visibleTexts().contains("亲密度达到10.0后可发送图片"));
     }
