@@ -51,7 +51,7 @@ public class SettingsPagesTest {
             assertEquals(e[0], e[1], next.getComponent().getClassName());
         }
         AboutUsActivity about = AppTestSupport.launch(next);
-        assertTrue(((TextView) UserCentreSteps.view(about, "tv_version")).getText().toString().startsWith("V"));
+        assertEquals("V1.6.1", ((TextView) UserCentreSteps.view(about, "tv_version")).getText().toString());
     }
 
     @Test
