@@ -1355,7 +1355,7 @@ public final class YamiServerStandIn {
     private static Map<String, Object> familyView(Map<String, Object> f, String me) {
         Map<String, Object> v = new LinkedHashMap<>(f);
         v.remove("members");
-        v.put("memberNum", members(f).size());
+        v.put("totalNum", members(f).size());
         v.put("leaderCustomerId", f.get("ownerId"));
         v.put("familyIdentityType", me.equals(f.get("ownerId")) ? 1 : members(f).contains(me) ? 2 : 0);
         return v;
