@@ -37,6 +37,10 @@ public class TitleBar extends FrameLayout {
         LinearLayout left = new LinearLayout(context);
         left.setGravity(Gravity.CENTER_VERTICAL);
         leftImageView = new ImageView(context);
+        leftImageView.setImageResource(R.drawable.icon_sy_left_back_black);
+        leftImageView.setContentDescription("返回");
+        int pad = (int) (12 * getResources().getDisplayMetrics().density);
+        leftImageView.setPadding(pad, 0, pad, 0);
         leftTextView = new TextView(context);
         leftTextView.setVisibility(GONE);
         left.addView(leftImageView);
@@ -62,6 +66,7 @@ public class TitleBar extends FrameLayout {
         rightImageView = new ImageView(context);
         rightImageView.setId(R.id.iv_right_action_img);
         rightImageView.setVisibility(GONE);
+        rightImageView.setPadding(pad, 0, pad, 0);
         unreadView = new TextView(context);
         unreadView.setVisibility(GONE);
         right.addView(rightTextView);
