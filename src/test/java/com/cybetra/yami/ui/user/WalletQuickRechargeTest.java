@@ -59,6 +59,7 @@ public class WalletQuickRechargeTest {
 
         AppTestSupport.click(root.findViewById(R.id.tv_confirm));
         assertTrue(AppTestSupport.await(() -> myOrders(me).size() == 2));
+        UserCentreSteps.settle(2000);       // the server holds the order before the app has its answer and opens the pay app
         YamiServerStandIn.setOrderPaid(String.valueOf(myOrders(me).get(1).get("orderNumber")));   // this time the user paid
         host.pause().resume();
         assertTrue("paid: the balance rose and the sheet closes", AppTestSupport.await(() -> !sheet.isAdded()));
