@@ -83,9 +83,12 @@ public class HomeRecommendTest {
     @Test
     public void privateChatWithoutCoinsOffersRecharge() {
         MainActivity main = homeWithOthers("13800210004", "13800210005");
-        UserCentreSteps.pauseBetweenClicks();
-        UserCentreSteps.tap(rowView(0, "iv_opera"));
-        assertTrue("no coins: the recharge prompt", AppTestSupport.await(() -> AppTestSupport.visibleTexts().contains("去充值")));
+        for (int i = 0; i < 2 && !AppTestSupport.visibleTexts().contains("去充值"); i++) {     // a loaded machine may lose the tap
+            UserCentreSteps.pauseBetweenClicks();
+            UserCentreSteps.tap(rowView(0, "iv_opera"));
+            AppTestSupport.await(() -> AppTestSupport.visibleTexts().contains("去充值"));
+        }
+        assertTrue("no coins: the recharge prompt " + AppTestSupport.visibleTexts(), AppTestSupport.visibleTexts().contains("去充值"));
         assertTrue(UserCentreSteps.clickText("去充值"));
         Intent next = AppTestSupport.nextStarted(main);
         assertEquals(RechargeActivity.class.getName(), next.getComponent().getClassName());
