@@ -31,7 +31,7 @@ public final class AppTestSupport {
 
     /** Runs the main looper until the condition holds (HTTP answers arrive on other threads). */
     public static boolean await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;    // wall clock: a loaded CI machine answers slower
+        long end = System.currentTimeMillis() + 60_000;    // wall clock: a loaded CI machine answers slower
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return true;
