@@ -18,6 +18,7 @@ public final class MqttBrokerForTests {
             p.setProperty("host", "127.0.0.1");
             p.setProperty("port", "0");
             p.setProperty("persistence_enabled", "false");
+            p.setProperty("telemetry_enabled", "false");   // the broker would post usage data to its maker
             Server s = new Server();
             try {
                 s.startServer(new MemoryConfig(p));

@@ -1,6 +1,7 @@
 package com.cybetra.yami.ui.chatroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +10,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.cybetra.yami.AppTestSupport;
+import com.cybetra.yami.chat.message.ChatRoomMessages;
 import com.cybetra.yami.common.http.ApiClient;
+import com.cybetra.yami.ui.chatroom.bean.JoinRoomInfoBean;
 import com.cybetra.yami.ui.chatroom.view.activity.ChatRoomActivity;
 import com.cybetra.yami.ui.chatroom.view.activity.InviteFriendActivity;
 import com.cybetra.yami.ui.family.FamilyTest;
@@ -19,8 +22,10 @@ import com.cybetra.yami.ui.msg.activity.ConversationActivity;
 import com.cybetra.yami.ui.user.UserCentreSteps;
 import com.cybetra.yami.ui.user.activity.LoginCodeActivity;
 import com.cybetra.yami.verify.SendCodeRequester;
+import com.garrolia.pick.im.model.chatroom.ChatRoomUserEntity;
 import com.orhanobut.hawk.Hawk;
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 import java.util.HashMap;
 import java.util.Map;
 import org.junit.Test;
@@ -48,18 +53,25 @@ public class ChatRoomTest {
         assertTrue("the message shows in the room",
                 AppTestSupport.await(() -> AppTestSupport.visibleTexts().contains("用户0122: 大家好")));
 
-        // J-ROOM-5: a message row opens its sender's card; "@TA" opens the input with the mention
+        // J-ROOM-5: another user's message row opens the sender's card; "@TA" opens the input with the mention
         AppTestSupport.await(() -> AppTestSupport.findShown(room, "msg_input_et") == null);
-        View row = AppTestSupport.findShown(room, "tv_msg_content");
+        String roomId = ((JoinRoomInfoBean) room.getIntent().getSerializableExtra("joinRoomInfo")).getRoomId();
+        String ownerId = YamiServerStandIn.customerIdOf("13813000121");
+        ChatRoomUserEntity owner = new ChatRoomUserEntity(ownerId, "用户0121", "", 1, 20, 0, "");
+        RongIMClient.deliverMessage(null, Conversation.ConversationType.CHATROOM, roomId, ownerId,
+                ChatRoomMessages.buildTextMessage(roomId, owner, "欢迎"));
+        assertTrue(AppTestSupport.await(() -> AppTestSupport.visibleTexts().contains("用户0121: 欢迎")));
+        View row = findText(room.getWindow().getDecorView(), "用户0121: 欢迎");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         FamilyTest.tap(row);
         assertTrue(AppTestSupport.await(() -> AppTestSupport.findShown(room, "atv_name") != null));
-        assertEquals("用户0122", ((TextView) AppTestSupport.findShown(room, "atv_name")).getText().toString());
+        assertEquals("用户0121", ((TextView) AppTestSupport.findShown(room, "atv_name")).getText().toString());
+        assertTrue(AppTestSupport.await(() -> AppTestSupport.findShown(room, "view_atv_1") != null));
         FamilyTest.tap(AppTestSupport.findShown(room, "view_atv_1"));
         assertTrue(AppTestSupport.await(() -> AppTestSupport.findShown(room, "msg_input_et") != null));
         EditText input = (EditText) AppTestSupport.findShown(room, "msg_input_et");
         input.getRootView().dispatchWindowFocusChanged(true);      // the input's window gains focus, as on a device
-        assertTrue(input.getText().toString(), input.getText().toString().contains("@用户0122"));
+        assertTrue(input.getText().toString(), input.getText().toString().contains("@用户0121"));
     }
 
     @Test
@@ -89,6 +101,7 @@ public class ChatRoomTest {
         // J-ROOM-6: the room menu's "leave", confirmed, closes the room screen
         FamilyTest.tap(AppTestSupport.findShown(room, "iv_room_menu"));
         assertTrue(AppTestSupport.await(() -> AppTestSupport.findShown(room, "atv_chat_room_head_out") != null));
+        assertFalse("only the host may close the room", AppTestSupport.visibleTexts().contains("关闭房间"));
         FamilyTest.tap(AppTestSupport.findShown(room, "atv_chat_room_head_out"));
         AppTestSupport.await(() -> false == AppTestSupport.visibleTexts().isEmpty());
         UserCentreSteps.pauseBetweenClicks();
