@@ -62,7 +62,7 @@ public final class YamiServerStandIn {
     private static final Map<String, String> tokenToId = new ConcurrentHashMap<>();
     private static final Map<String, Set<String>> follows = new ConcurrentHashMap<>();
     private static final Map<String, Set<String>> blocks = new ConcurrentHashMap<>();
-    /** Intimacy of two users (ConversationUserInfo.intimacyDetail), by pair(a, b); put in by putIntimacy. */
+    /** Intimacy of two users (ConversationUserInfo.intimacyDetail), by pair(a, b); put in by putIntimacy, zero for other pairs. */
     private static final Map<String, Map<String, Object>> intimacies = new ConcurrentHashMap<>();
     private static final Map<String, Integer> messagesSent = new ConcurrentHashMap<>();
     private static final Map<String, Integer> giftsSent = new ConcurrentHashMap<>();
@@ -595,9 +595,9 @@ public final class YamiServerStandIn {
             case "relation/chat/info": {
                 Map<String, Object> info = map("customer", card(me, me), "targetCustomer", card(target, me),
                         "blackStatus", (set(blocks, me).contains(target) ? 1 : 0) + (set(blocks, target).contains(me) ? 2 : 0));
-                Map<String, Object> intimacy = target == null ? null : intimacies.get(pair(me, target));
-                if (intimacy != null) {
-                    info.put("intimacyDetail", intimacy);
+                if (target != null) {   // every pair has an intimacy: a zero one until putIntimacy gives it
+                    info.put("intimacyDetail", intimacies.getOrDefault(pair(me, target),
+                            map("intimacyLevel", 0, "levelName", "", "experience", 0.0, "nextLevel", 1)));
                     info.put("voiceIntimacyLimit", config.getOrDefault("voiceIntimacyLimit", 0));
                     info.put("chatImageLimit", config.getOrDefault("chatImageLimit", 0));
                 }

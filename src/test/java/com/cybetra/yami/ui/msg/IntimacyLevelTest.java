@@ -1,8 +1,10 @@
 package com.cybetra.yami.ui.msg;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +14,7 @@ import com.cybetra.yami.AppTestSupport;
 import com.cybetra.yami.chat.message.ChatNavigator;
 import com.cybetra.yami.ui.msg.activity.ConversationActivity;
 import com.cybetra.yami.ui.user.UserCentreSteps;
+import com.libalum.AlbumSelectorActivity;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.server.YamiServerStandIn;
 
-/** J-MSG-6: the chat header shows the intimacy with the other user; a tap shows the level and what it unlocks. */
+/** J-MSG-6: the chat header shows the intimacy with the other user; a tap shows the level and what it unlocks; photos open at the limit. */
 @RunWith(RobolectricTestRunner.class)
 public class IntimacyLevelTest {
     static {
@@ -76,5 +79,15 @@ public class IntimacyLevelTest {
         ConversationActivity chat = chatAtIntimacy("13815000043", "13815000044", 1, "", 4.0, 6.0, "4°C");
         AppTestSupport.click(pluginCell((ViewGroup) chat.getWindow().getDecorView(), "CameraPlugin"));
         assertTrue("says what it takes", AppTestSupport.visibleTexts().contains("亲密度达到10.0后可发送图片"));
+    }
+
+    @Test
+    public void photosOpenTheAlbumAtTheLimit() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ConversationActivity chat = chatAtIntimacy("13815000045", "13815000046", 2, "", 10.0, 5.0, "10°C");
+        AppTestSupport.click(pluginCell((ViewGroup) chat.getWindow().getDecorView(), "CameraPlugin"));
+        Intent album = AppTestSupport.nextStarted(chat);
+        assertEquals(AlbumSelectorActivity.class.getName(), album.getComponent().getClassName());
     }
 }
