@@ -10,6 +10,8 @@ import com.alipay.deviceid.module.rpc.report.open.model.ReportResult;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 /**
  * Singleton that sends device data and log messages through two RPC services built from one config
  * carrying the app key.
@@ -41,20 +43,21 @@ public final class DeviceReporter {
                 return null;
             }
 
-            // Cleared first so the loop waits for this call's result rather than returning a
-            // previous call's result.
-            lastResult = null;
+            // A holder for this call only, so the loop waits for this call's result rather than
+            // returning another call's result.
+            final AtomicReference<ReportResult> result = new AtomicReference<ReportResult>();
             Thread thread = new Thread(new Runnable(){
                 @Override
                 public final void run() {
                     try {
-                        lastResult = reportService.reportData(request);
+                        result.set(reportService.reportData(request));
                     } catch (Throwable t) {
                         // A failure still stores a result, with success false, so the polling loop
                         // ends at once instead of waiting out the timeout.
-                        lastResult = new ReportResult();
-                        lastResult.success = false;
-                        lastResult.resultCode = "static data rpc upload error, " + StringUtils.stackTraceOf(t);
+                        ReportResult failed = new ReportResult();
+                        failed.success = false;
+                        failed.resultCode = "static data rpc upload error, " + StringUtils.stackTraceOf(t);
+                        result.set(failed);
                         ReportLogger.log("Rpc failed.");
                         ReportLogger.log(StringUtils.stackTraceOf(t));
                     }
@@ -67,11 +70,11 @@ public final class DeviceReporter {
             long sleep = 50;
             // At most 300000 / 50 = 6000 sleeps. If time runs out, the still-null result is what
             // gets passed to toResponse.
-            while (lastResult == null && fuse >= 0) {
+            while (result.get() == null && fuse >= 0) {
                 Thread.sleep(sleep);
                 fuse -= (int)sleep;
             }
-            return ReportBuilder.toResponse(lastResult);
+            return ReportBuilder.toResponse(result.get());
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
