@@ -283,6 +283,7 @@ public class EffectsRender extends LicenseManager {
             mEffectsDetectNative.nativeHumanActionPtrCopy();
             mDetectResultCopy = mEffectsDetectNative.getNativeHumanActionPtrCopy();
         }
+        mCountDownLatch = new CountDownLatch(2);
         mDetectThreadPool.submit(new Runnable() {
 
             @Override
@@ -498,7 +499,7 @@ public class EffectsRender extends LicenseManager {
         // The task reads the field when it runs, and the await below keeps it from flipping again
         // before then.
         mCameraInputTextureIndex = 1 - mCameraInputTextureIndex;
-        int inputTextureId = mCameraInputTexture[mCameraInputTextureIndex];
+        int inputTextureId = inputParams.getTextureId();
         mDetectThreadPool.submit(new Runnable() {
             @Override
             public void run() {
@@ -886,6 +887,9 @@ public class EffectsRender extends LicenseManager {
             return -1;
         }
         mEnableMultiThread = enableMultiThread;
+        if (mDetectThreadPool.isShutdown()) {
+            mDetectThreadPool = Executors.newFixedThreadPool(1);
+        }
         if (mode == EffectsParams.PreviewMode.MODE_PREVIEW.ordinal()) {
             // The detector result is not returned, only recorded in mCreateDetectorSucceeded.
             // loadModels adds nothing while that flag is false.
@@ -911,6 +915,7 @@ public class EffectsRender extends LicenseManager {
         mEffectsStickerNative.destroyInstance();
         mEffectsFilterNative.destroyInstance();
         mEffectsMakeupNative.destroyInstance();
+        mDetectThreadPool.shutdown();
         if (mEffectsColorConvertNative != null) {
             mEffectsColorConvertNative.destroyInstance();
             mEffectsColorConvertNative = null;
@@ -1046,8 +1051,8 @@ public class EffectsRender extends LicenseManager {
             Log.e(TAG, "inputParams is null");
             return ResultCode.RESULT_E_INVALIDARG.getValue();
         }
-        if(inputParams.getImage() == null && !GLES20.glIsTexture(inputParams.getTextureId())) {
-            Log.e(TAG, "input image is null, texture is invalid ");
+        if(inputParams.getImage() == null) {
+            Log.e(TAG, "input image is null");
             return ResultCode.RESULT_E_INVALIDARG.getValue();
         } else if(inputParams.getImage() != null &&
                 inputParams.getImage().getImageBuffer() != null &&
