@@ -19,6 +19,7 @@ public class FileUtils {
             modelFilePath = applicationContext.getAssets().list(assetDir);
         } catch (IOException e) {
             e.printStackTrace();
+            return assetsModelFiles;
         }
         for (int i = 0; i < modelFilePath.length; i++) {
             // Matches ".model" anywhere in the name, so "a.model.bak" is included too.
