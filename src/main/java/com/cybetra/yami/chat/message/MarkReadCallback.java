@@ -6,8 +6,8 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
 
 /**
- * Broadcasts the message only after it has been stored as read. If that fails, nothing is
- * broadcast.
+ * Broadcasts the message after the attempt to store it as read. If that fails, the message is
+ * still broadcast.
  */
 class MarkReadCallback extends RongIMClient.ResultCallback<Boolean> {
 
@@ -26,6 +26,7 @@ class MarkReadCallback extends RongIMClient.ResultCallback<Boolean> {
 
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
+        ImMessageBroadcaster.sendImMessage(message);
     }
 
 }
