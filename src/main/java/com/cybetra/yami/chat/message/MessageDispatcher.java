@@ -6,6 +6,7 @@ import io.rong.imlib.model.Message;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 
 /**
  * 将收到的消息放到单线程池中包装后交给监听者处理。
@@ -14,7 +15,7 @@ public class MessageDispatcher {
 
     private MessageListener listener;
     private ExecutorService executor;
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
 
     public MessageDispatcher(MessageListener messageListener) {
         listener = messageListener;
@@ -28,16 +29,20 @@ public class MessageDispatcher {
         if (executor.isShutdown()) {
             return;
         }
-        executor.execute(() -> {
-            // Tasks still queued when shutdown is called are dropped here.
-            if (stopped) {
-                return;
-            }
-            ChatRoomMessage wrapper = new ChatRoomMessage(message);
-            if (listener != null) {
-                listener.onChatRoomMessage(wrapper);
-            }
-        });
+        try {
+            executor.execute(() -> {
+                // Tasks still queued when shutdown is called are dropped here.
+                if (stopped) {
+                    return;
+                }
+                ChatRoomMessage wrapper = new ChatRoomMessage(message);
+                if (listener != null) {
+                    listener.onChatRoomMessage(wrapper);
+                }
+            });
+        } catch (RejectedExecutionException e) {
+            // Shut down between the check and execute; the message is ignored.
+        }
     }
 
     /**
