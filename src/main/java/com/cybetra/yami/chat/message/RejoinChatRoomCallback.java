@@ -26,8 +26,9 @@ class RejoinChatRoomCallback extends RongIMClient.OperationCallback {
     @Override
     public void onError(RongIMClient.ErrorCode code) {
         UserSession.refreshUserInfo();
-        // Retries the switch 2 s later on the main thread. A failed quit leaves the old id set, so
-        // this retry runs only if the id was cleared in the meantime. leave() cancels it.
+        // Retries the switch 2 s later on the main thread. The old id is cleared first, as on success,
+        // so this retry joins unless another room was joined in the meantime. leave() cancels it.
+        owner.chatRoomId = null;
         owner.handler.postDelayed(() -> {
             if (!owner.isJoined()) {
                 owner.toggleChatRoom(chatRoomId, messageCount, callback);
