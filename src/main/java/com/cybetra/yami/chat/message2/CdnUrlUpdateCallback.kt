@@ -10,10 +10,11 @@ import im.zego.zegoexpress.callback.IZegoPublisherUpdateCdnUrlCallback
 class CdnUrlUpdateCallback(private val resultCode: Int) : IZegoPublisherUpdateCdnUrlCallback {
 
     override fun onPublisherUpdateCdnUrlResult(errorCode: Int) {
-        if (resultCode == 0) {
+        if (errorCode == 0) {
             LogUtils.info("停止转推成功")
         } else {
-            LogUtils.info("停止转推失败，可能由于网络原因停止转推请求发送失败:$resultCode")
+            val suffix = if (resultCode != 0) ":$resultCode" else ""
+            LogUtils.info("停止转推失败，可能由于网络原因停止转推请求发送失败:$errorCode$suffix")
         }
     }
 }
