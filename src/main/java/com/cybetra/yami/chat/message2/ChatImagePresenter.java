@@ -65,8 +65,8 @@ public class ChatImagePresenter extends BasePresenter<ImageListContract.ImageLis
             Collections.reverse(images);
             subscriber.onNext(images);
         });
-        observable.subscribeOn(Schedulers.io());
-        observable.observeOn(AndroidSchedulers.mainThread());
+        observable = observable.subscribeOn(Schedulers.io());
+        observable = observable.observeOn(AndroidSchedulers.mainThread());
         Subscription subscription = observable.subscribe(new ImageListSubscriber(this));
         // The composite is created lazily, so this may be the first subscription the presenter
         // holds.
