@@ -53,7 +53,9 @@ class ChatRoomSendErrorCallback extends HttpCallback {
           presenter.appendMessage(msg2064, false);
         } else {
           msg2064.setSentStatus(Message.SentStatus.FAILED);
-          ((ChatRoomContract.ChatRoomView) presenter.view).refreshMessage(this.message);
+          if (null != presenter.view) {
+            ((ChatRoomContract.ChatRoomView) presenter.view).refreshMessage(this.message);
+          }
         }
         com.quatatec.lib_component_common.util.ToastUtils.showToast(presenter.context.getResources().getString(R.string.msg_dis_enable_speak));
         break;
@@ -69,7 +71,9 @@ class ChatRoomSendErrorCallback extends HttpCallback {
           presenter.appendMessage(tip, false);
         } else {
           tip.setSentStatus(Message.SentStatus.FAILED);
-          ((ChatRoomContract.ChatRoomView) presenter.view).refreshMessage(this.message);
+          if (null != presenter.view) {
+            ((ChatRoomContract.ChatRoomView) presenter.view).refreshMessage(this.message);
+          }
         }
     }
   }
