@@ -34,11 +34,11 @@ class ChatRoomSendRequestHandler extends HttpCallback {
         if (i == 2064) {
             // Sender is muted
             message.setSentStatus(io.rong.imlib.model.Message.SentStatus.FAILED);
-            ((ChatRoomContract.ChatRoomView) presenter.view).updateMessage(new ChatRoomMessage(message));
+            if (presenter.view != null) ((ChatRoomContract.ChatRoomView) presenter.view).updateMessage(new ChatRoomMessage(message));
             // Code 2064 shows the muted string instead of the server text.
             ToastUtils.showToast(presenter.activity.getResources().getString(R.string.msg_dis_enable_speak));
         } else if (i == 4003 || i == 4004) {
-            ((ChatRoomContract.ChatRoomView) presenter.view).removeMessage(new ChatRoomMessage(message));
+            if (presenter.view != null) ((ChatRoomContract.ChatRoomView) presenter.view).removeMessage(new ChatRoomMessage(message));
             // Codes 4003 and 4004 hand the row to the view and the presenter. The sent status is
             // left unchanged.
             presenter.interceptMessage(message);
@@ -46,7 +46,7 @@ class ChatRoomSendRequestHandler extends HttpCallback {
             // Any other code shows the server text and marks the row failed.
             ToastUtils.showToast(str);
             message.setSentStatus(io.rong.imlib.model.Message.SentStatus.FAILED);
-            ((ChatRoomContract.ChatRoomView) presenter.view).updateMessage(new ChatRoomMessage(message));
+            if (presenter.view != null) ((ChatRoomContract.ChatRoomView) presenter.view).updateMessage(new ChatRoomMessage(message));
         }
     }
 }
