@@ -56,6 +56,10 @@ class ConversationSyncCallback extends HttpCallback<List<ConversationRespone>> {
                 // Each server entry is matched to its conversation by customerId through
                 // conversationMap.
                 Conversation conversation = (Conversation) conversationMap.get(conversationRespone.customerId);
+                if (conversation == null) {
+                    removedIds.remove(conversationRespone.customerId);
+                    continue;
+                }
                 if (privateIds.contains(conversation.getTargetId())) {
                     if (conversation.getConversationType() == Conversation.ConversationType.PRIVATE) {
                         // The current user's own id is never saved from this data.
