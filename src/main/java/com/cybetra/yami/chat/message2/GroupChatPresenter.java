@@ -471,7 +471,7 @@ public class GroupChatPresenter extends BasePresenter<ChatMessageContract.ChatMe
      * @param compareMsg 最近消息
      */
     public void updateReceiveTime(ConversationMessage cur, ConversationMessage compareMsg) {
-        // Only the minute fields are compared. For example, 12:05 after 12:03 gives 2 and shares a
+        // Whole elapsed minutes are compared. For example, 12:05 after 12:03 gives 2 and shares a
         // time label, while 12:06 gives 3 and shows its own label.
         if (compareMsg == null) {
             return;
@@ -484,7 +484,7 @@ public class GroupChatPresenter extends BasePresenter<ChatMessageContract.ChatMe
         calendar2.setTime(new Date(content1));
         int min = calendar1.get(Calendar.MINUTE);
         int min1 = calendar2.get(Calendar.MINUTE);
-        int minutes = min - min1;
+        long minutes = content / 60000L - content1 / 60000L;
         cur.setSameReceiveTimeWithBefore(minutes >= 0 && minutes <= 2);
     }
 
