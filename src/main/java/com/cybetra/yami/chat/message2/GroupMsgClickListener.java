@@ -236,7 +236,8 @@ class GroupMsgClickListener implements BaseQuickAdapter.OnItemChildClickListener
             // frame 0.
             AudioPlayer.getInstance().play(voicePath, () -> {
                 ConversationAdapter2.playingMessageId = -1;
-                RecyclerView.Adapter c = ((FamilyInviteContract.FamilyInviteView) presenter.view).getChatAdapter();
+                FamilyInviteContract.FamilyInviteView v = (FamilyInviteContract.FamilyInviteView) presenter.view;
+                RecyclerView.Adapter c = v == null ? null : v.getChatAdapter();
                 if (c != null) {
                     c.notifyDataSetChanged();
                 }
@@ -245,6 +246,9 @@ class GroupMsgClickListener implements BaseQuickAdapter.OnItemChildClickListener
                     drawable[0].selectDrawable(0);
                 }
             });
+        } else if (drawable[0] != null) {
+            drawable[0].stop();
+            drawable[0].selectDrawable(0);
         }
         // The animation is stored even if no audio started. It may also be null.
         playingDrawable = drawable[0];
