@@ -114,10 +114,7 @@ class MsgClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     }
 
     private void onAvatarClick(View view, ConversationMessage message) {
-        // The click throttle is checked again here, after the check in onItemChildClick.
-        if (ClickThrottle.isFastClick()) {
-            return;
-        }
+        // The click throttle was already checked in onItemChildClick.
         Context context = ((ChatMessageContract.ChatMessageView) presenter.view).getMessageListContainer().getContext();
         MessageEntity entity = message.getEntity();
         if (entity == null) {
@@ -170,7 +167,6 @@ class MsgClickListener implements BaseQuickAdapter.OnItemChildClickListener {
         final AnimationDrawable[] drawable = new AnimationDrawable[1];
         if (voiceDrawable instanceof AnimationDrawable) {
             drawable[0] = (AnimationDrawable) voiceDrawable;
-            drawable[0].start();
         }
         //开始播放声音
         String voicePath = null;
@@ -184,6 +180,9 @@ class MsgClickListener implements BaseQuickAdapter.OnItemChildClickListener {
             // This static id marks the playing row for the adapter. It is reset to -1 when
             // playback ends.
             ConversationAdapter.playingMessageId = message.getMessageId();
+            if (drawable[0] != null) {
+                drawable[0].start();
+            }
             // This event is posted before playback starts.
             EventBusUtils.postEventWithObject("ON_MUTE_STREAM_VOICE", true);
             // Speakerphone is on only when the current play type equals the default type.
