@@ -464,12 +464,11 @@ public class PrivateChatPresenter extends BasePresenter<FamilyInviteContract.Fam
         newCalendar.setTime(new Date(lastTime));
         int lastMinte = newCalendar.get(Calendar.MINUTE);
 
-        int distance = newMinte - lastMinte;
+        long distance = newTime / 60000L - lastTime / 60000L;
 
-        // Only the minute-of-hour field is compared; hour and date are ignored. For example, 14:03
-        // after 14:01 gives 2 and counts as the same time, while 15:00 after 14:59 gives -59 and
-        // does not. The last message must not be later than this one in the same hour, or the
-        // difference goes negative.
+        // Whole minutes since the epoch are compared, so hour and date are included. For example,
+        // 14:03 after 14:01 gives 2 and counts as the same time, and 15:00 after 14:59 gives 1.
+        // The last message must not be later than this one, or the difference goes negative.
         message.setSameReceiveTimeWithBefore(distance >= 0 && distance <= 2);
     }
 
