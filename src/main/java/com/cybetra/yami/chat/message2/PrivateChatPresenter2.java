@@ -313,7 +313,7 @@ public class PrivateChatPresenter2 extends BasePresenter<ChatRoomContract.ChatRo
     }
 
     /**
-     * Compares only the minute-of-hour field of the two sent times. A difference of 0 to 2 counts
+     * Compares the sent times counted in whole minutes. A difference of 0 to 2 counts
      * as the same time. Example: 10:05 after 10:03 gives 2, so true. 10:06 after 10:03 gives 3, so
      * false. With no previous message the flag is left unset.
      */
@@ -322,12 +322,10 @@ public class PrivateChatPresenter2 extends BasePresenter<ChatRoomContract.ChatRo
             return;
         }
         long timestamp = message.getSentTime();
-        Calendar currentTime = Calendar.getInstance();
-        currentTime.setTime(new Date(timestamp));
-        int currentMinute = currentTime.get(Calendar.MINUTE);
-        currentTime.setTime(new Date(previousMessage.getSentTime()));
-        boolean sameTime = (currentMinute - currentTime.get(Calendar.MINUTE)) >= 0
-                && (currentMinute - currentTime.get(Calendar.MINUTE)) <= 2;
+        long currentMinute = timestamp / 60000L;
+        long previousMinute = previousMessage.getSentTime() / 60000L;
+        boolean sameTime = (currentMinute - previousMinute) >= 0
+                && (currentMinute - previousMinute) <= 2;
         message.setSameReceiveTimeWithBefore(sameTime);
     }
 
