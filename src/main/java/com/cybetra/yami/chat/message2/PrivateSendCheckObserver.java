@@ -40,8 +40,8 @@ class PrivateSendCheckObserver extends HttpCallback<ChatCheckResult> {
         switch (code) {
             case 4003:
             case 4004:
-                // The view field is used without a null check, unlike the send callbacks.
-                this.presenter.view.syncMessage(new ConversationMessage(this.message));
+                // The view field is null-checked, as in the send callbacks.
+                if (this.presenter.view != null) this.presenter.view.syncMessage(new ConversationMessage(this.message));
                 RongImHelper.deleteMessageById(this.message.getMessageId(), null);
                 presenter.markSentRead(this.message);
                 break;
@@ -49,7 +49,7 @@ class PrivateSendCheckObserver extends HttpCallback<ChatCheckResult> {
             case 4006:
                 this.message.setSentStatus(Message.SentStatus.FAILED);
                 RongImHelper.setMessageSentStatus(this.message);
-                this.presenter.view.updateMessage(new ConversationMessage(this.message));
+                if (this.presenter.view != null) this.presenter.view.updateMessage(new ConversationMessage(this.message));
                 this.presenter.sendErrorTips(presenter.targetId, code);
                 break;
             case 4007:
@@ -58,20 +58,26 @@ class PrivateSendCheckObserver extends HttpCallback<ChatCheckResult> {
             case 4011:
                 this.message.setSentStatus(Message.SentStatus.FAILED);
                 RongImHelper.setMessageSentStatus(this.message);
-                this.presenter.view.updateMessage(new ConversationMessage(this.message));
-                this.presenter.view.showCertificationTip(code);
+                if (this.presenter.view != null) {
+                    this.presenter.view.updateMessage(new ConversationMessage(this.message));
+                    this.presenter.view.showCertificationTip(code);
+                }
                 break;
             case 2020:
                 this.message.setSentStatus(Message.SentStatus.FAILED);
                 RongImHelper.setMessageSentStatus(this.message);
-                this.presenter.view.updateMessage(new ConversationMessage(this.message));
-                this.presenter.view.showTipDialog(message);
+                if (this.presenter.view != null) {
+                    this.presenter.view.updateMessage(new ConversationMessage(this.message));
+                    this.presenter.view.showTipDialog(message);
+                }
                 break;
             case 3105:
                 this.message.setSentStatus(Message.SentStatus.FAILED);
                 RongImHelper.setMessageSentStatus(this.message);
-                this.presenter.view.updateMessage(new ConversationMessage(this.message));
-                this.presenter.view.onConversationReady();
+                if (this.presenter.view != null) {
+                    this.presenter.view.updateMessage(new ConversationMessage(this.message));
+                    this.presenter.view.onConversationReady();
+                }
                 break;
             default:
                 ToastUtils.showToast(message);
