@@ -57,7 +57,9 @@ class SendMessageSubscriber extends HttpCallback {
                 owner.resendFailedMessage(message);
             } else {
                 conversationMessage.setSentStatus(Message.SentStatus.FAILED);
-                owner.view.refreshMessage(conversationMessage);
+                if (owner.view != null) {
+                    owner.view.refreshMessage(conversationMessage);
+                }
             }
         }
     }
