@@ -19,8 +19,8 @@ class VideoFrameProcessor(private val helper: VideoCallPresenter) : IZegoCustomV
         videoParam.setFormat(ZegoEffectsVideoFrameFormat.RGBA32)
         videoParam.setWidth(width)
         videoParam.setHeight(height)
-        // Falls back to texture 0 when there is no effects instance.
-        val processedTextureID: Int = helper.beautyEffects?.processTexture(bufferId, videoParam) ?: 0
+        // Falls back to the captured, unprocessed texture when there is no effects instance.
+        val processedTextureID: Int = helper.beautyEffects?.processTexture(bufferId, videoParam) ?: bufferId
         helper.engine?.sendCustomVideoProcessedTextureData(processedTextureID, width, height, referenceTimeMillisecond)
     }
 
