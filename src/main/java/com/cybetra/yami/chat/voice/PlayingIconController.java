@@ -34,6 +34,9 @@ public class PlayingIconController implements AudioPlayer.PlayStateListener {
         // onStart shows the playing drawable; onStop restores the start drawable.
         ImageView imageView = imageRef.get();
         Context context = contextRef.get();
+        if (imageView == null || context == null) {
+            return;
+        }
         imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_voice_playing_2));
     }
 
@@ -41,6 +44,9 @@ public class PlayingIconController implements AudioPlayer.PlayStateListener {
     public void onStop() {
         ImageView imageView = imageRef.get();
         Context context = contextRef.get();
+        if (imageView == null || context == null) {
+            return;
+        }
         imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_voice_play_start));
     }
 }
