@@ -150,7 +150,11 @@ public class BasePagerFragment<T extends BasePresenter<?>> extends BaseFragment 
   @Override
   public void onHiddenChanged(boolean hidden) {
     super.onHiddenChanged(hidden);
-    dispatchVisibility(!hidden);
+    Fragment parent = getParentFragment();
+    if (hidden || (getUserVisibleHint()
+        && (parent == null || (!parent.isHidden() && parent.getUserVisibleHint())))) {
+      dispatchVisibility(!hidden);
+    }
   }
 
 
