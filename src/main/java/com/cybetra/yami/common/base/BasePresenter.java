@@ -55,8 +55,11 @@ public abstract class BasePresenter<T extends BaseView> {
 
     public void showLoading(String message, boolean isCanceledOnTouchOutside) {
         if (null != activity) {
-            // Does nothing without an attached activity. Each call replaces the stored dialog, so
-            // hideLoading dismisses only the latest one.
+            // Does nothing without an attached activity. Each call dismisses and replaces the stored
+            // dialog, so hideLoading dismisses the only one showing.
+            if (this.loadingDialog != null) {
+                this.loadingDialog.dismiss();
+            }
             this.loadingDialog = new LoadingDialogHelper(activity, isCanceledOnTouchOutside);
             this.loadingDialog.show();
         }
