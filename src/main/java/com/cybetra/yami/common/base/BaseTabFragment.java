@@ -53,6 +53,9 @@ public abstract class BaseTabFragment<T extends BasePresenter> extends BaseFragm
   public void onDestroy() {
     super.onDestroy();
     EventBus.getDefault().unregister(this);
+    if (shouldCacheView() && presenter3 != null) {
+      presenter3.release();
+    }
   }
 
 
@@ -61,9 +64,9 @@ public abstract class BaseTabFragment<T extends BasePresenter> extends BaseFragm
     super.onDestroyView();
     if (!shouldCacheView()) {
       cachedView = null;
-    }
-    if (presenter3 != null) {
-      presenter3.release();
+      if (presenter3 != null) {
+        presenter3.release();
+      }
     }
   }
 
