@@ -120,8 +120,10 @@ public class LazyFragment<T extends BasePresenter<?>> extends BaseFragment {
         } else if (isVisibleToUser) {
             //尚未resume，记录可见提示
             pausedHidden = false;
-            // Only a true hint is recorded; a later false hint before resume leaves it set.
+            // A true hint is recorded here; a later false hint before resume clears it.
             hintedVisible = true;
+        } else {
+            hintedVisible = false;
         }
     }
 
