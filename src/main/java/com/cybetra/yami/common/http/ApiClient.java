@@ -352,6 +352,15 @@ public class ApiClient {
                 MediaType.parse("application/json;charset=UTF-8"), jsonString);
     }
 
+    private static Cache sharedHttpCache;
+
+    private static synchronized Cache sharedHttpCache(File directory) {
+        if (sharedHttpCache == null) {
+            sharedHttpCache = new Cache(directory, 100 * 1024 * 1024);
+        }
+        return sharedHttpCache;
+    }
+
     /**
      * Builds the client for every Retrofit instance except the gateway one. The timestamp is
      * captured, not re-read, so its headers stay fixed after construction.
@@ -361,7 +370,7 @@ public class ApiClient {
         // Response cache under cacheDir/voiceCache, capped at 100 * 1024 * 1024 = 104,857,600
         // bytes.
         File httpCacheDirectory = new File(App.getInstance().getCacheDir(), "voiceCache");
-        Cache cache = new Cache(httpCacheDirectory, 100 * 1024 * 1024);
+        Cache cache = sharedHttpCache(httpCacheDirectory);
         // Forwards each request unchanged.
         Interceptor externalInterceptor = chain -> {
             Request request = chain.request();
@@ -443,7 +452,7 @@ public class ApiClient {
      */
     public OkHttpClient createGatewayClient() {
         File httpCacheDirectory = new File(App.getInstance().getCacheDir(), "voiceCache");
-        Cache cache = new Cache(httpCacheDirectory, 100 * 1024 * 1024);
+        Cache cache = sharedHttpCache(httpCacheDirectory);
         Interceptor externalInterceptor = chain -> {
             Request request = chain.request();
             Response response = chain.proceed(request.newBuilder().build());
