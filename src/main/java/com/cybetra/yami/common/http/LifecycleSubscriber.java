@@ -25,9 +25,10 @@ public class LifecycleSubscriber {
      */
     public void onDestroy() {
         lifecycleSubject.onNext(ActivityLifeCycleEvent.DESTROY);
-        if (subscriptions != null && subscriptions.hasSubscriptions()) {
-            subscriptions.unsubscribe();
+        if (subscriptions == null) {
+            subscriptions = new CompositeSubscription();
         }
+        subscriptions.unsubscribe();
     }
 
     public void onCreate() {
