@@ -88,10 +88,7 @@ public class SchemeWebViewClient extends WebViewClient {
                     }
                 } else if (TextUtils.equals(type, "1")) {//phone
                     String phone = "tel:" + paramsKefu.getValue("phone");
-                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(phone));
-                    if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                        return false;
-                    }
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(phone));
                     activity.startActivity(intent);
                 }
             } else if ("/inviteShare".equals(path)) {
