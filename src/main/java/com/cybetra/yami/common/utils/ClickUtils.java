@@ -6,12 +6,14 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import com.cybetra.yami.common.listener.SimpleTextWatcher;
 import com.quatatec.lib_component_common.util.ClickThrottle;
 
 import java.util.List;
@@ -204,8 +206,18 @@ public class ClickUtils {
      */
     public static void applyInputStyle(String type, EditText editText) {
         if (editText != null && TextUtils.equals("1", type)) {
-            editText.setTypeface(Typeface.DEFAULT_BOLD);
+            updateBold(editText);
+            editText.addTextChangedListener(new SimpleTextWatcher() {
+                @Override
+                public void afterTextChanged(Editable s) {
+                    updateBold(editText);
+                }
+            });
         }
+    }
+
+    private static void updateBold(EditText editText) {
+        editText.setTypeface(editText.length() > 0 ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
     }
 
     public static void configureEditText(String type, EditText editText) {
