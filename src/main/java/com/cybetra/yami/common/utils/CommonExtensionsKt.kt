@@ -51,7 +51,7 @@ fun String.trimAllSpace(): String {
 }
 
 inline fun <reified T> Gson.fromJson(json: String): T =
-    Gson().fromJson(json, object : TypeToken<T>() {}.type)
+    this.fromJson(json, object : TypeToken<T>() {}.type)
 
 inline fun <reified T : Activity> Activity.startActivity(context: Context) {
     startActivity(Intent(context, T::class.java))
