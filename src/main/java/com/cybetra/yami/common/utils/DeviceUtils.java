@@ -337,7 +337,7 @@ public class DeviceUtils {
             if (!isValidDeviceId()) {
                 try {
                     TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                         // Concatenating with "" turns a null ID into the text "null", which
                         // isValidDeviceId rejects.
                         deviceIdCache = "" + tm.getDeviceId();
@@ -400,7 +400,7 @@ public class DeviceUtils {
             if (!isValidDeviceId()) {
                 try {
                     TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                         deviceIdCache = "" + tm.getDeviceId();
                     }
                 } catch (Exception ignored) {
