@@ -54,6 +54,10 @@ class DownloadCallback2 implements Callback {
         File file = new File(dir, fileName);
 
         try {
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("HTTP " + response.code());
+            }
             ResponseBody body = response.body();
             if (body != null) {
                 is = body.byteStream();
@@ -65,8 +69,10 @@ class DownloadCallback2 implements Callback {
                     fos.write(buf, 0, len);
                     sum += len;
                     // Percent of the declared length so far, e.g. 1024 of 4096 bytes gives 25.
-                    int progress = (int) ((sum * 1.0f / total) * 100);
-                    listener.onProgress(progress);
+                    if (total > 0) {
+                        int progress = (int) ((sum * 1.0f / total) * 100);
+                        listener.onProgress(progress);
+                    }
                 }
                 fos.flush();
             }
