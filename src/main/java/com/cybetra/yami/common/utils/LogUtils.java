@@ -236,19 +236,25 @@ public class LogUtils {
         }
 
         EventManager.getInstance().execute(() -> {
-            // Vector.toString sends the whole batch as one "[a, b, ...]" string.
-            LogUploader.upload(logBuffer.toString());
+            List<String> batch = new Vector<>();
             // Vector's own methods lock on this same object, so add() waits while the iterator
             // removes entries. Iterating a Vector without this lock can throw
             // ConcurrentModificationException.
             synchronized (logBuffer) {
                 Iterator<String> itor = logBuffer.iterator();
                 while (itor.hasNext()) {
-                    if (!TextUtils.isEmpty(itor.next())) {
+                    String entry = itor.next();
+                    if (!TextUtils.isEmpty(entry)) {
+                        batch.add(entry);
                         itor.remove();
                     }
                 }
             }
+            if (batch.isEmpty()) {
+                return;
+            }
+            // Vector.toString sends the whole batch as one "[a, b, ...]" string.
+            LogUploader.upload(batch.toString());
         });
     }
 
