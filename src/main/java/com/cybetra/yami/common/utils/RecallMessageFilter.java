@@ -73,7 +73,7 @@ public class RecallMessageFilter {
             if (!(message.getContent() instanceof RecallCommandMessage)) {
                 MessageEntity messageEntity = MessageBuilder.parseMessageEntity(message.getContent());
                 if (messageEntity == null) {
-                    return;
+                    continue;
                 }
                 // 时间已记录且发送状态不是 70 的消息
                 if (sentTimes.contains(messageEntity.getSendTime()) && messageEntity.getSendStatus() != 70) {
