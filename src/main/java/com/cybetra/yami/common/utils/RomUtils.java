@@ -96,7 +96,9 @@ public class RomUtils {
         private BuildProp() throws IOException {
             props = new Properties();
             // getRootDirectory() is the system partition, so this reads /system/build.prop.
-            props.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+            try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
+                props.load(in);
+            }
         }
 
         public static BuildProp open() throws IOException {
