@@ -267,7 +267,7 @@ public class SvgaLoader {
     public void startLoad() {
         // ".mp4" is only downloaded when missing and has its target view shown; it is not played
         // through SVGA.
-        if (url.endsWith(".mp4")) {
+        if (url != null && url.endsWith(".mp4")) {
             try {
                 URL svgaUrl = new URL(url);
 
