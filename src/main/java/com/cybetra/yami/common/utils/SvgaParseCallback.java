@@ -49,8 +49,8 @@ class SvgaParseCallback implements SVGAParser.ParseCompletion {
         if (owner.retryCount > 3) {
             SvgaLoader.LoadCallback listener = owner.listener;
             if (listener != null) {
+                listener.onStart();
                 listener.onFinish();
-                owner.listener.onStart();
             }
         } else {
             owner.loadFromNetwork(url);
