@@ -83,7 +83,8 @@ public class ViewSnapshot {
         try {
             view.setDrawingCacheEnabled(true);
             view.buildDrawingCache();
-            rawBitmap = view.getDrawingCache();
+            Bitmap cache = view.getDrawingCache();
+            rawBitmap = cache.copy(cache.getConfig(), false);
             view.destroyDrawingCache();
 
         } catch (Exception e) {
