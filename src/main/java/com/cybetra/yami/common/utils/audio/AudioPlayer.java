@@ -98,10 +98,13 @@ public class AudioPlayer {
     }
 
     public void stop() {
-        if (mediaPlayer != null && mediaPlayer.s()) {
+        if (mediaPlayer != null && (mediaPlayer.s() || wasPlaying)) {
             mediaPlayer.x();
-            wasPlaying = false;
+            if (audioManager != null) {
+                audioManager.setMode(AudioManager.MODE_NORMAL);
+            }
         }
+        wasPlaying = false;
         dispatchState(stateStop);
     }
 
@@ -152,6 +155,9 @@ public class AudioPlayer {
                 // The completion listener runs before the stop dispatch, while the callbacks are
                 // still attached.
                 if (completionListener != null) completionListener.onCompletion();
+                if (audioManager != null) {
+                    audioManager.setMode(AudioManager.MODE_NORMAL);
+                }
                 dispatchState(stateStop);
             });
 
