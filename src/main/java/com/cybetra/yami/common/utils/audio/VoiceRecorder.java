@@ -48,7 +48,10 @@ public class VoiceRecorder {
     public void stopRecorder() {
         try {
             if (recorder != null) {
-                recorder.stop();
+                try {
+                    recorder.stop();
+                } catch (Exception e) {
+                }
                 recorder.release();
                 recorder = null;
             }
