@@ -160,7 +160,7 @@ public class XBrowserActivity extends BaseActivity {
             if (!TextUtils.isEmpty(filePath)) {
                 File f = new File(filePath);
                 long fileSize = FileUtils.getFileSize(f);
-                if (fileSize / (1024 * 1024) > maxFileSizeMb) {
+                if (fileSize > (long) maxFileSizeMb * 1024 * 1024) {
                     ToastUtils.showToast("文件不能超过" + maxFileSizeMb
                             + "M~");
                 } else {
@@ -226,6 +226,7 @@ public class XBrowserActivity extends BaseActivity {
                             webView.getSettings().setUserAgentString(UserAgentUtils.getUserAgentJson(this));
                             String url = SchemeNavigator.appendUserParams(this, UrlParser.parseParams(uriParams), this.url);
                             webView.loadUrl(url);
+                            wasNightMode = isLogin;
                         } else if (keepAlive) {
                             webView.loadUrl("javascript:activated()");
                         }
