@@ -187,6 +187,10 @@ public class XBrowserFragment extends BaseFragment {
             if (null != mWebContainer) {
                 mWebContainer.removeAllViews();
             }
+            if (null != webView) {
+                webView.destroy();
+                webView = null;
+            }
             if (sonicSession != null) {
                 sonicSession.destroy();
                 sonicSession = null;
