@@ -1,5 +1,6 @@
 package com.cybetra.yami.common.xh5.widget;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -41,7 +42,11 @@ public class XWebView extends WebView {
             Intent intent = new Intent("android.intent.action.VIEW", uri);
             // NEW_TASK is needed because getContext() may not be an Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            getContext().startActivity(intent);
+            try {
+                getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No app can open this URL; ignore the download.
+            }
         });
         WebSettings webSettings = getSettings();
         /** 设置与Js交互 */
