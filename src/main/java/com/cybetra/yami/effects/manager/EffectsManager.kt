@@ -31,7 +31,12 @@ object EffectsManager {
     fun copyResources(context: Context) {
         val dir = File(context.filesDir, RESOURCE_DIR)
         resourceDir = dir
-        copyAsset(context.assets, RESOURCE_DIR, dir)
+        try {
+            copyAsset(context.assets, RESOURCE_DIR, dir)
+        } catch (e: IOException) {
+            LogUtils.error(e.message)
+            return
+        }
         dir.mkdirs()
         try {
             File(dir, READY_MARK).createNewFile()
@@ -65,13 +70,15 @@ object EffectsManager {
             children.forEach { copyAsset(assets, "$path/$it", File(to, it)) }
             return
         }
-        try {
-            assets.open(path).use { input ->
-                to.parentFile?.mkdirs()
-                FileOutputStream(to).use { input.copyTo(it) }
-            }
+        val input = try {
+            assets.open(path)
         } catch (e: IOException) {
             // not an asset file (an empty or missing folder)
+            return
+        }
+        input.use {
+            to.parentFile?.mkdirs()
+            FileOutputStream(to).use { out -> input.copyTo(out) }
         }
     }
 }
