@@ -100,7 +100,7 @@ class FamilyListFragment : LazyFragment<FamilyRankingPresenter>(), FamilyListVie
 
                 // Load more: next page, or the first page when the list is empty
                 override fun b(refreshLayout: j_2) {
-                    if ((adapter?.itemCount ?: 0) > 0) {
+                    if ((adapter?.data?.size ?: 0) > 0) {
                         requestFamilyList(currentPage + 1)
                     } else {
                         requestFamilyList(FIRST_PAGE)
