@@ -1,5 +1,6 @@
 package com.cybetra.yami.home.adapter
 
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -58,6 +59,7 @@ class DefenderListAdapter :
                 if (from==2) holder.itemView.setBackgroundResource(R.drawable.bg_defender_3)
             }
             else -> {
+                holder.itemView.background = holder.defaultBackground
                 TextViewUtils.setTextViewNumFont(holder.serial)
                 // Positions are zero-based, so position 3 shows "4".
                 holder.serial.text = (holder.adapterPosition + 1).toString()
@@ -93,5 +95,6 @@ class DefenderListAdapter :
         var value: TextView = itemView.findViewById(R.id.tv_defender_value)
         var rankIcon: ImageView = itemView.findViewById(R.id.iv_defender_top)
         var serial: TextView = itemView.findViewById(R.id.tv_defenders_serial)
+        val defaultBackground: Drawable? = itemView.background
     }
 }
