@@ -22,6 +22,7 @@ class VoiceUploadCallback implements UploadManager.UploadListener {
     public void onSuccess(List<String> list) {
         // A null or empty list counts as a failed upload. Only the first URL is ever used.
         if (list == null || list.size() == 0) {
+            presenter.hideLoading();
             ToastUtils.showToast("上传失败");
             return;
         }
