@@ -101,6 +101,7 @@ public class SchemeRouter {
                             "my_defend");
 
                     EventBusUtils.postEventWithObject("SHOW_P2P_CHAT_GIFT_PANEL",new FamilyMembersListEntity());
+                    return true;
                 }
 
             }else {
@@ -127,12 +128,16 @@ public class SchemeRouter {
                 } else {
                     SchemeNavigator.startActivityOfClass(activity, tagetClass, bundle);
                 }
+                return true;
             }
 
         } else if (TextUtils.equals("/native_no_params", path)) {
             String name = params.getValue("a_name");
             try {
                 Class tagetClass = Class.forName("com.cybetra.yami.ui." + name);
+                if (!routeClasses.containsValue(tagetClass)) {
+                    return false;
+                }
                 Bundle bundle = new Bundle();
                 if (keys != null) {
                     for (String key : keys) {
@@ -148,6 +153,7 @@ public class SchemeRouter {
                 } else {
                     SchemeNavigator.startActivityOfClass(activity, tagetClass, bundle);
                 }
+                return true;
             } catch (Exception e) {
                 LogUtils.error(e.getMessage());
             }
@@ -162,7 +168,7 @@ public class SchemeRouter {
 
                 try {
                     if (webView==null){
-                        webView = new WebView(activity);
+                        webView = new WebView(activity.getApplicationContext());
                     }
                     webView.loadUrl(mCallback);
 
@@ -193,6 +199,7 @@ public class SchemeRouter {
             } else {
                 SchemeNavigator.startActivityOfClass(activity, tagetClass, bundle);
             }
+            return true;
         }
 
         return false;
