@@ -207,12 +207,17 @@ public class SchemeNavigator {
                 String[] split = url.split("xn_data=");
                 if (!TextUtils.isEmpty(split[0])) {
                     String base = split[0];
+                    int end = url.indexOf('&', base.length());
+                    String rest = end >= 0 ? url.substring(end + 1) : "";
                     try {
                         String subString = base.substring(base.length() - 1, base.length());
-                        if (TextUtils.equals("?",subString)){
+                        if (TextUtils.equals("?",subString) || TextUtils.equals("&",subString)){
                             base = base.substring(0, base.length() - 1);
                         }
                     } catch (Exception e) {
+                    }
+                    if (!TextUtils.isEmpty(rest)) {
+                        base = base + (base.contains("?") ? "&" : "?") + rest;
                     }
                     url = base;
                 }
