@@ -41,7 +41,12 @@ public class UrlParams {
             return null;
         }
 
-        return params.values().toArray(new String[params.size()]);
+        String[] values = new String[params.size()];
+        int i = 0;
+        for (Object value : params.values()) {
+            values[i++] = String.valueOf(value);
+        }
+        return values;
     }
 
     public Set<String> getKeys() {
