@@ -38,8 +38,12 @@ public class UrlParser {
                 for (String param : params) {
                     String[] strNames = param.split("=", 2);
                     if (strNames != null && strNames.length == 2) {
-                        result.put(URLDecoder.decode(strNames[0], "UTF-8"),
-                                URLDecoder.decode(strNames[1], "UTF-8"));
+                        try {
+                            result.put(URLDecoder.decode(strNames[0], "UTF-8"),
+                                    URLDecoder.decode(strNames[1], "UTF-8"));
+                        } catch (Exception e) {
+                            Log.e("UrlUtils", String.valueOf(e.getMessage()));
+                        }
                     }
                 }
             }
@@ -62,7 +66,20 @@ public class UrlParser {
             return url;
         }
 
-        url = url.replace(param, "");
+        int q = url.indexOf('?');
+        int h = url.indexOf('#', q);
+        String query = h > -1 ? url.substring(q + 1, h) : url.substring(q + 1);
+        StringBuilder kept = new StringBuilder();
+        for (String pair : query.split("&")) {
+            if (!pair.split("=", 2)[0].equals(param)) {
+                if (kept.length() > 0) {
+                    kept.append('&');
+                }
+                kept.append(pair);
+            }
+        }
+        url = url.substring(0, q) + (kept.length() > 0 ? "?" + kept : "")
+                + (h > -1 ? url.substring(h) : "");
 
         return url;
     }
