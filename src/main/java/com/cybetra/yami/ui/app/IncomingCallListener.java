@@ -39,8 +39,11 @@ class IncomingCallListener implements IRongReceivedCallListener {
             try {
                 JSONObject callObj = new JSONObject(extra);
                 // 保存主叫用户信息
-                UserEntity senderUser = JsonUtils.fromJson(callObj.optJSONObject("sendUser").toString(), UserEntity.class);
-                RongImHelper.saveUserEntity(senderUser);
+                JSONObject sendUserObj = callObj.optJSONObject("sendUser");
+                if (sendUserObj != null) {
+                    UserEntity senderUser = JsonUtils.fromJson(sendUserObj.toString(), UserEntity.class);
+                    RongImHelper.saveUserEntity(senderUser);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
