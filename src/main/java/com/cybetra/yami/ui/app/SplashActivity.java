@@ -71,6 +71,7 @@ public class SplashActivity extends AppCompatActivity {
      * Filled by initData and run in insertion order on SerialExecutor.
      */
     private ArrayList<Runnable> startupTasks = new ArrayList<>();
+    private boolean startupChecked;
 
 
     //统计启动图持续时间
@@ -167,7 +168,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Called on every onResume. The cancel flag is reset just before it is read, so only a stored
+     * Called on the first onResume. The cancel flag is reset just before it is read, so only a stored
      * confirm skips the dialog.
      */
     private void checkPrivacyDialog() {
@@ -286,6 +287,7 @@ public class SplashActivity extends AppCompatActivity {
         // their requests to it.
         requestManager = new LifecycleSubscriber();
 
+        startupTasks.clear();
         startupTasks.add(this::fetchAppConfig);//应用配置
         startupTasks.add(this::checkUserSession);//用户登录状态
         startupTasks.add(this::initSwitches);//支付开关
@@ -364,7 +366,10 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        checkPrivacyDialog();
+        if (!startupChecked) {
+            startupChecked = true;
+            checkPrivacyDialog();
+        }
     }
 
     @Override
