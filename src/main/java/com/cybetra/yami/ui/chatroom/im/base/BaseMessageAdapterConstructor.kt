@@ -25,7 +25,7 @@ open class BaseMessageAdapterConstructor(var context: Context?) : RecyclerView.A
         // Once more than 1000 messages are held, only the newest 950 are kept, so 1001 entries
         // drop the first 51. Every position shifts, so the whole list is refreshed.
         if (sources.size > 1000) {
-            sources = sources.subList(sources.size - 950, sources.size)
+            sources.subList(0, sources.size - 950).clear()
             notifyDataSetChanged()
         }
     }
