@@ -44,6 +44,9 @@ class MessageSender private constructor() {
     }
 
     fun leaveRoom(roomId: String?) {
+        if (roomId != null && currentRoom.isNotEmpty() && roomId != currentRoom) {
+            return
+        }
         if (roomId != null && roomId == currentRoom) {
             currentRoom = ""
         }
