@@ -113,8 +113,8 @@ public class ChatRoomMentionEditText extends AppCompatEditText {
         if (rangeList.size() == 0)
             return null;
 
-        // Unlike the lookup above, this matches a range that only touches the mention. A cursor at
-        // either edge counts, so a cursor placed just before the @ is treated as inside.
+        // Unlike the lookup above, this matches a range that only touches the mention's end. A
+        // cursor at the end edge counts, while a cursor placed just before the @ does not.
         for (MentionRange mentionRange : rangeList) {
             if (mentionRange.overlaps(start, end)) {
                 return mentionRange;
@@ -386,8 +386,8 @@ public class ChatRoomMentionEditText extends AppCompatEditText {
         }
 
         boolean overlaps(int start, int end) {
-            // True when start lies strictly inside, or when end lies within the inclusive bounds.
-            return start > this.start && start < this.end ? true : end >= this.start && end <= this.end;
+            // True when start lies strictly inside, or when end lies after the start, up to the end.
+            return start > this.start && start < this.end ? true : end > this.start && end <= this.end;
         }
 
         /**
