@@ -28,8 +28,8 @@ import org.json.JSONObject
 class ChatRoomAttentionOrInvitationDialogFragment : BaseDialogFragment<OnLineUserPresenter>(), OnLineUserView, View.OnClickListener {
 
     /**
-     * Stays null when the "joinRoom" argument is absent; onClick then ignores every button,
-     * including close.
+     * Stays null when the "joinRoom" argument is absent; onClick then ignores every button
+     * except close.
      */
     private var joinRoomInfo: JoinRoomInfoBean? = null
     /**
@@ -81,6 +81,9 @@ class ChatRoomAttentionOrInvitationDialogFragment : BaseDialogFragment<OnLineUse
         arguments?.getSerializable("joinRoom")?.let {
             joinRoomInfo = it as JoinRoomInfoBean
         }
+        arguments?.getString("currentPage")?.let {
+            currentPage = it
+        }
     }
 
     companion object {
@@ -111,7 +114,12 @@ class ChatRoomAttentionOrInvitationDialogFragment : BaseDialogFragment<OnLineUse
     }
 
     override fun onClick(v: View?) {
-        // Every action needs joinRoomInfo; when it is null no click has any effect.
+        // Close works without joinRoomInfo; every other action needs it.
+        if (v?.id == com.cyveno.littlesweet.R.id.aiv_close) {
+            dismiss()
+            StatisticsUtils.trackClick("close_click", "关闭点击", "chat_room_page", currentPage)
+            return
+        }
         joinRoomInfo?.let {
             when (v?.id) {
                 com.cyveno.littlesweet.R.id.avatar_frame_view -> {
