@@ -101,6 +101,7 @@ class ChatRoomUserInfoDialogFragment : BaseDialogFragment<CRUserInfoPresenter>()
             val findFragmentById: Fragment? = childFragmentManager.findFragmentById(R.id.fl_user_gift)
             if (findFragmentById != null) {
                 beginTransaction.remove(findFragmentById)
+                beginTransaction.commitAllowingStateLoss()
             }
 
         } catch (e: java.lang.Exception) {
@@ -276,7 +277,7 @@ class ChatRoomUserInfoDialogFragment : BaseDialogFragment<CRUserInfoPresenter>()
 
                 // 点击"关注"
                 R.id.view_atv_2 -> {
-                    val atv2 = if (this.isFollow == 1) {
+                    val atv2 = if (this.isFollow == 2) {
                         "已关注"
                     } else {
                         "关注"
@@ -293,17 +294,19 @@ class ChatRoomUserInfoDialogFragment : BaseDialogFragment<CRUserInfoPresenter>()
                     )
 
                     // 关注用户
-                    FollowPresenter.Companion.follow(this.customerId, this.isFollow, object : AddFollowCallback {
+                    FollowPresenter.Companion.follow(this.customerId, if (this.isFollow == 2) 1 else 0, object : AddFollowCallback {
                         override fun onAddFollowSuccess(result: String?) {
                             // 更新关注状态
                             if ("1" == result) {
                                 // Reads isFollow when the callback fires, not when the tap
                                 // happened.
-                                if (this@apply.isFollow == 1) {
+                                if (this@apply.isFollow == 2) {
+                                    this@apply.isFollow = 1
                                     atv_2?.text = "关注"
                                     atv_2?.isEnabled = true
                                     ToastUtils.show("关注取消成功")
                                 } else {
+                                    this@apply.isFollow = 2
                                     atv_2?.text = "已关注"
                                     atv_2?.isEnabled = false
                                     ToastUtils.show("您已关注TA")
@@ -526,9 +529,11 @@ class ChatRoomUserInfoDialogFragment : BaseDialogFragment<CRUserInfoPresenter>()
         } else {
             "关注"
         }
-        // Assigned after the state check above, so for gp_atv_4 this isMicrophone rule is the one
-        // that sticks.
-        gp_atv_4?.visibility = if (bean.isMicrophone == 0) {
+        // Assigned after the state check above, so for gp_atv_4 this rule, which also keeps it
+        // hidden for state 3 and for the user's own card, is the one that sticks.
+        gp_atv_4?.visibility = if (bean.isMicrophone == 0 || state == 3 ||
+            TextUtils.equals(bean.customerId, UserUtils.getCustomerId())
+        ) {
             View.GONE
         } else {
             View.VISIBLE
