@@ -52,12 +52,12 @@ public class BaseBottomSheetDialogFragment extends DialogFragment {
         if (showing) {
             return;
         }
-        // Set before the add, so a repeated call made before the dialog appears is ignored.
-        showing = true;
         if (TextUtils.isEmpty(tag)) {
             tag = getClass().getSimpleName();
         }
         if (manager.findFragmentByTag(tag) == null) {
+            // Set before the add, so a repeated call made before the dialog appears is ignored.
+            showing = true;
             try {
                 super.show(manager, tag);
             } catch (Exception e) {
@@ -132,7 +132,7 @@ public class BaseBottomSheetDialogFragment extends DialogFragment {
             return;
         }
 
-        Dialog dialog = requireDialog();
+        Dialog dialog = getDialog();
         if (dialog == null) {
             return;
         }
