@@ -126,6 +126,7 @@ public class PanelInputDialogFragment extends BaseBottomSheetDialogFragment {
                 break;
             case STATE_IDLE:
                 panelLayout.setShowing(false);
+                panelLayout.requestLayout();
                 InputMethodUtils.hideSoftInput(inputText);
                 break;
         }
@@ -152,7 +153,7 @@ public class PanelInputDialogFragment extends BaseBottomSheetDialogFragment {
         this.panelHelper = new KeyboardHeightHelper();
         this.panelHelper.bind(this.keyboardView, new PanelHeightCallback(this));
 
-        this.panelLayout.setPanelHeight(this.panelHelper.getKeyboardHeight());
+        this.panelLayout.setPanelHeight(getPanelHeight());
     }
 
     private class InputClickListener implements View.OnClickListener {
