@@ -122,7 +122,9 @@ public class ChatViewPager extends ViewPager {
                     realDeltaX = 0;
                 }
                 scrollTo(realDeltaX, 0);
-                lastX = curX;
+                if (realDeltaX != 0) {
+                    lastX = curX;
+                }
                 break;
 
             case MotionEvent.ACTION_UP:
