@@ -169,12 +169,11 @@ public class GiftMikeUserView extends LinearLayout {
             });
         }
         // The initial selection is reported only to a listener already set.
+        aiv_allmike.setEnabled(getIsAllMike());
         if (selectListener != null) {
             if (getIsAllMike()) {
-                aiv_allmike.setEnabled(true);
                 selectListener.onSelectionChanged(mikeData, true);
             } else {
-                aiv_allmike.setEnabled(false);
                 selectListener.onSelectionChanged(getTempMikeData(), false);
             }
         }
