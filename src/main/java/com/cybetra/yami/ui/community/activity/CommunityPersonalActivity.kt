@@ -220,7 +220,7 @@ class CommunityPersonalActivity : BaseActivity<PersonalCommunityListPresenter>()
             StatisticsUtils.reportEventFromSource(
                 "others_dynamic_list_browse",
                 "动态浏览",
-                "user_detail_page", "others_dynamic_list"
+                preSourcePage ?: "user_detail_page", "others_dynamic_list"
             )
         }
     }
