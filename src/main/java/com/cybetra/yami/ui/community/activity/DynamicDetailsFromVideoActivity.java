@@ -66,6 +66,12 @@ public class DynamicDetailsFromVideoActivity extends FragmentActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        player.onVideoResume();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         player.onVideoPause();
