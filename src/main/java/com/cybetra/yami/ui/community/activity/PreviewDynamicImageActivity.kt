@@ -163,13 +163,13 @@ class PreviewDynamicImageActivity : FragmentActivity(), PreviewDynamicImageContr
         // imgUrls.
         updateIndecatorNumberView(currentIndex + 1, mCommunifyItemBean?.url?.size?:0)
         findViewById<DynamicLikeView>(R.id.tv_zan_number)?.let {
-            // isZan is read once here, so every click sends the opposite of the status at
-            // creation: 0 if it was liked then, 1 otherwise.
+            // Each click reads the current status and sends its opposite: 0 if liked, 1 otherwise.
             val isZan = mCommunifyItemBean?.goodStatus == 1
             val count = mCommunifyItemBean?.goodNum ?: 0
             it.setupLikeInfo(isZan, count, false)
             it.setOnClickListener{
-                mPresenter?.setGoodDynamic(mCommunifyItemBean?.articleId, if (isZan) 0 else 1)
+                val liked = mCommunifyItemBean?.goodStatus == 1
+                mPresenter?.setGoodDynamic(mCommunifyItemBean?.articleId, if (liked) 0 else 1)
             }
         }
         findViewById<RelativeLayout>(R.id.rl_chatup)?.let {
@@ -185,7 +185,7 @@ class PreviewDynamicImageActivity : FragmentActivity(), PreviewDynamicImageContr
                     // the chat-up popup; returning true consumes the whole gesture.
                     override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
                         //点击
-                        if (mCommunifyItemBean != null) PreChatUpUtils.showPreChatUp(
+                        if (motionEvent.action == MotionEvent.ACTION_UP && mCommunifyItemBean != null) PreChatUpUtils.showPreChatUp(
                             mSourePage,
                             mCommunifyItemBean,
                             SourceType.SCREEN,
@@ -340,6 +340,7 @@ class PreviewDynamicImageActivity : FragmentActivity(), PreviewDynamicImageContr
 
 
     override fun onSetGoodDynamicSuccess(isZan: Boolean, data: CommunifyItemBean) {
+        mCommunifyItemBean?.goodStatus = if (isZan) 1 else 0
         findViewById<DynamicLikeView>(R.id.tv_zan_number)?.setupLikeInfo(isZan, data.goodNum?:0, true)
         EventBus2.post("EVENT_DYNAMIC_SET_GOOD_CHANGE", data)
     }
