@@ -80,6 +80,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicItemModel, BaseViewH
         helper.setGone(R.id.tv_dynamic_content, !TextUtils.isEmpty(item.content));
         helper.setText(R.id.tv_dynamic_good, String.valueOf(item.goodNum));
         helper.setGone(R.id.tv_dynamic_topics, false);
+        helper.setGone(R.id.videoContent, true);
         ImageView head = helper.getView(R.id.iv_dynamic_head);
         ImageLoader.load(head, item.headPortraitUrl);
         ImageView cover = helper.getView(R.id.ivCv);
