@@ -22,7 +22,7 @@ class CameraPermissionListener implements PermissionUtils.SimpleCallback {
      */
     @Override
     public void onDenied() {
-        if (!PermissionUtils2.hasPermissions(fragment.context, new String[]{"CAMERA"})) {
+        if (!PermissionUtils2.hasPermissions(fragment.context, new String[]{"android.permission.CAMERA"})) {
             EventBusUtils.sendMessageWithObject(3, "请允许相机权限");
         } else if (!PermissionUtils2.hasPermissions(fragment.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
             EventBusUtils.sendMessageWithObject(3, "请允许存储权限");
