@@ -174,9 +174,9 @@ class CommunityListFragment : BasePagerFragment<CommunityListPresenter>(), Commu
         // A timestamp of 1 is above zero and far in the past, so the next visible check also marks
         // the page stale.
         enterPageTimestamp = 1L
-        // When the page is already fully visible, it returns without refreshing. The pending flag
+        // When the page is not fully visible, it returns without refreshing. The pending flag
         // is then consumed by the next resume or visibility change.
-        if (isHostUserVisible && isUserVisible && isResumed){
+        if (!(isHostUserVisible && isUserVisible && isResumed)){
             return
         }
         checkNeedAutoRefresh()
