@@ -139,6 +139,9 @@ class CommunityNoticeActivity : BaseActivity<CommunityNoticePresenter>(), Commun
         // items, so an empty page leaves it on the last page that had data.
         if ((list?.size ?: 0) == 0) {
             smart_refresh?.h()
+            if (page == FIRST_PAGE) {
+                mAdapter?.setNewData(list)
+            }
         } else {
             mCurrentPage = page
             // The first page replaces the whole list; any later page is appended.
