@@ -620,7 +620,7 @@ public class DynamicListFragment extends BaseFragment<DynamicPresenter> implemen
                 // pageNumber was already incremented above, so 2 means this answers a first-page
                 // request (1 + 1) that came back with no list. Later pages with no list leave the
                 // shown data alone.
-                if (pageNumber == 2) {
+                if (refresh && pageNumber == 2) {
                     boolean shouldHot = checkHotEmptyAndNotify();
                     if (dynamicHomeOutModel.list == null) {
                         dynamicHomeOutModel.list = new ArrayList<>();
