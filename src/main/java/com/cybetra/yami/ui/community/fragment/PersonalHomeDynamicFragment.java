@@ -312,7 +312,7 @@ public class PersonalHomeDynamicFragment extends BaseFragment<PersonalDynamicPre
                 .setPositiveTextStyle(R.dimen.dimen_16sp, R.color.color_FF5D00, R.color.white)
                 .setPositiveButton("确定", (dialog, which) -> {
                     dialog.dismiss();
-                    dynamicAdapter.notifyItemRemoved(position);
+                    dynamicAdapter.remove(position);
                     mPresenter.deleteDynamic(String.valueOf(dynamicItemModel.id), dynamicItemModel.customerId + "");
                 })
                 .setNegativeTextStyle(R.dimen.dimen_16sp, R.color.color_AEB0B3, R.color.color_FFFFFF)
@@ -360,6 +360,8 @@ public class PersonalHomeDynamicFragment extends BaseFragment<PersonalDynamicPre
 
     @Override
     public void onDynamicLoadFailed() {
+        loading = false;
+        hideLoading();
         EventPoster.post("DYNAMIC_HOME_PAGE_SUCCESS", -1);
     }
 
@@ -411,10 +413,10 @@ public class PersonalHomeDynamicFragment extends BaseFragment<PersonalDynamicPre
         }
 
         try {
-            dynamicAdapter.removeAllFooterView();
             // A missing or empty page shows the empty view as a footer, not through the adapter's
             // own empty view.
-            if (data.list == null || data.list.size() == 0) {
+            if (data == null || data.list == null || data.list.size() == 0) {
+                dynamicAdapter.removeAllFooterView();
                 dynamicAdapter.addFooterView(createEmptyView());
             }
         } catch (Exception e) {
