@@ -164,8 +164,8 @@ public class NineGridImageView<T> extends ViewGroup {
         int left = getPaddingLeft() + (itemSize + gap) * columnNum;
         int top = getPaddingTop() + (itemSize + gap) * rowNum;
         int right = left + itemSize;
-        // Height is 1.5 × itemSize, matching the height onMeasure reserves.
-        int bottom = (int) (top + itemSize * 1.5f);
+        // Height matches what onMeasure reserves: 1.5 × itemSize with a ratio set, else itemSize.
+        int bottom = singleImageRatio != -1 ? (int) (top + itemSize * 1.5f) : top + itemSize;
 
         iv.layout(left, top, right, bottom);
         if (adapter != null) {
@@ -286,7 +286,7 @@ public class NineGridImageView<T> extends ViewGroup {
             }
         } else {
 
-            int oldViewCount = this.limitCount(this.imagesData.size());
+            int oldViewCount = getChildCount();
             if (oldViewCount > imageCount) {
                 // Removed views stay in imageViews and are reused by a later, larger list.
                 removeViews(imageCount, oldViewCount - imageCount);
