@@ -71,6 +71,7 @@ public class SendDynamicPresenter extends BasePresenter<SendDynamicView> {
             @Override
             public void onSuccess(List<String> urls) {
                 uploading = false;
+                hideLoading();
                 List<LocalMedia> results = new ArrayList<>();
                 for (int i = 0; i < pending.size() && i < urls.size(); i++) {
                     LocalMedia result = new LocalMedia(pending.get(i).M(), pending.get(i).G());
@@ -86,6 +87,7 @@ public class SendDynamicPresenter extends BasePresenter<SendDynamicView> {
             @Override
             public void onFailure() {
                 uploading = false;
+                hideLoading();
                 if (view != null) {
                     view.onPickResult(null, 3);
                 }
