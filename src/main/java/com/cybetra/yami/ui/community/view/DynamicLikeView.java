@@ -166,7 +166,7 @@ public class DynamicLikeView extends View {
         int iconTop = (height - iconHeight) / 2;
         // Scale and rotation apply only to the icon; restore keeps them off the text.
         canvas.save();
-        canvas.scale(handScale, handScale, iconWidth / 2, centerY);
+        canvas.scale(handScale, handScale, iconWidth / 2 + iconPadding, centerY);
         canvas.rotate(handRotate, iconWidth / 2 + iconPadding, centerY);
         canvas.drawBitmap(icon, iconPadding, iconTop, bitmapPaint);
         canvas.restore();
