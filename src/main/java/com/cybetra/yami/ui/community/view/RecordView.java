@@ -135,6 +135,9 @@ public class RecordView extends RelativeLayout {
         pressedLayout.setVisibility(View.VISIBLE);
         chronometer.setBase(SystemClock.elapsedRealtime());
         chronometer.setText("00:00");
+        if (AudioPlayer.getInstance().isPlaying()) {
+            EventBusUtils.postEventWithObject("ON_MUTE_STREAM_VOICE", false);
+        }
         AudioPlayer.getInstance().stop();
         playImage.setImageResource(R.drawable.play_big_btn);
         tipText.setText("长按录音");
@@ -187,6 +190,9 @@ public class RecordView extends RelativeLayout {
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL: {
                     pressing = false;
+                    if (handler.hasMessages(2)) {
+                        EventBusUtils.postEventWithObject("ON_MUTE_STREAM_VOICE", false);
+                    }
                     handler.removeMessages(2);
                     tipText.setText("长按录音");
                     // recording is cleared first, so the tick listener stops counting. A take
@@ -261,6 +267,9 @@ public class RecordView extends RelativeLayout {
             timerTask.cancel();
         }
         timerTask = new RecordTickTask(this);
+        if (timer == null) {
+            timer = new Timer();
+        }
         timer.schedule(timerTask, 0, 20);
     }
 
@@ -280,6 +289,10 @@ public class RecordView extends RelativeLayout {
     public void release() {
         if (timerTask != null) {
             timerTask.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
         AudioPlayer.getInstance().stop();
     }
