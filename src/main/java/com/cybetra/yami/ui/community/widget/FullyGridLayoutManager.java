@@ -31,7 +31,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
     // Measures the first child; its size stands for every item.
     private void measureItem(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] result) {
         try {
-            if (position < state.getItemCount()) {
+            if (position < getItemCount()) {
                 View child = recycler.getViewForPosition(0);
                 if (child != null) {
                     RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) child.getLayoutParams();
