@@ -69,10 +69,10 @@ class FamilyMemberSelectActivity : BaseActivity<FamilyMemberSelectPresenter>(), 
         }
         val total = mAdapter?.getItemCount() ?: 0
         if (total > 0) {
-            // The header is added at most once. Its "所有人(n)" text is set only here, so a later
-            // non-empty reload keeps the first total. For example, 5 members and then 7 still
-            // shows 5.
+            // The header is added at most once. Its "所有人(n)" text is refreshed on every
+            // non-empty reload.
             if (mHeadViewContain != null) {
+                mHeadViewContain?.findViewById<TextView>(R.id.tv_total_count)?.run { text = "所有人(${mAdapter?.data?.size ?: 0})" }
                 return
             }
             mHeadViewContain = View.inflate(this@FamilyMemberSelectActivity, R.layout.compent_chat_group_member_head_layout, null) as ViewGroup
