@@ -201,10 +201,6 @@ public class ModifyFamilyInfoDialog extends BaseDialogFragment<FamilyPresenterIm
                         ToastUtils.showToast("宣言不符合规则，请输入1-100位宣言");
                     }
                 }
-                // the input is cleared once it has been submitted
-                if(mNickNameEt != null) {
-                    mNickNameEt.setText("");
-                }
                 break;
         }
     }
