@@ -124,6 +124,9 @@ class FamilyListFragment : BasePagerFragment<FamilyListPresenter>(), FamilyListV
         // gets nothing, stays at 3, and the next load-more asks for 4 again.
         if (list.isNullOrEmpty()) {
             smartRefreshLayout?.h()
+            if (currentPage == FIRST_PAGE) {
+                adapter?.setNewData(null)
+            }
         } else {
             smartRefreshLayout?.b()
             this@FamilyListFragment.currentPage = currentPage
