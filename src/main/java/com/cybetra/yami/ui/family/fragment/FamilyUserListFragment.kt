@@ -126,6 +126,9 @@ class FamilyUserListFragment : BasePagerFragment<FamilyUserListPresenter>(), Fam
         smartRefreshLayout?.f()
         smartRefreshLayout?.a(false)
         if (list.isNullOrEmpty()) {
+            if (currentPage == FIRST_PAGE) {
+                adapter?.setNewData(mutableListOf())
+            }
             smartRefreshLayout?.h()
         } else {
             this@FamilyUserListFragment.currentPage = currentPage
