@@ -344,11 +344,11 @@ public final class CreateMyLabelFragment extends BaseFragment<CreateMyLabelPrese
                                 }
                             }
 
-                            // Reads the selection entry at list index targetIndex2. Index and
-                            // group position match only when entries were added in group order.
-                            int chooseLabelsSize = chooseLabels != null && chooseLabels.get(targetIndex2) != null && chooseLabels.get(targetIndex2).getChooseList() != null ? chooseLabels.get(targetIndex2).getChooseList().size() : 0;
+                            // Reads the selection entry whose group position is targetIndex2.
+                            ChooseLabelBean targetChoose = findChooseLabel(targetIndex2);
+                            int chooseLabelsSize = targetChoose != null && targetChoose.getChooseList() != null ? targetChoose.getChooseList().size() : 0;
                             for (int m = 0; m < chooseLabelsSize; m++) {
-                                Iterator<String> itTemp = chooseLabels != null && chooseLabels.get(targetIndex2) != null && chooseLabels.get(targetIndex2).getChooseList() != null ? chooseLabels.get(targetIndex2).getChooseList().iterator() : null;
+                                Iterator<String> itTemp = targetChoose != null && targetChoose.getChooseList() != null ? targetChoose.getChooseList().iterator() : null;
                                 while (itTemp != null && itTemp.hasNext()) {
                                     String temp2 = itTemp.next();
                                     List<LabelIdBean> labelList5 = bean.getLabelDetailList();
@@ -398,9 +398,10 @@ public final class CreateMyLabelFragment extends BaseFragment<CreateMyLabelPrese
             }
             if (chooseLabels == null) {
                 chooseLabels = new ArrayList<>();
+            } else {
+                chooseLabels.clear();
             }
-            // Ids are appended to whatever chooseLabels already holds, since it is cleared only in
-            // onInitializeView. Loading the same data twice records each selected id twice.
+            // chooseLabels is rebuilt from the loaded data, so each selected id is recorded once.
             int size = list.size();
             for (int j = 0; j < size; j++) {
                 ArrayList<LabelBean> labelDetailList = null;
@@ -654,6 +655,17 @@ public final class CreateMyLabelFragment extends BaseFragment<CreateMyLabelPrese
                 chooseLabels.add(bean);
             }
         }
+    }
+
+    private ChooseLabelBean findChooseLabel(int position) {
+        if (chooseLabels != null) {
+            for (ChooseLabelBean item : chooseLabels) {
+                if (item != null && item.getPosition() == position) {
+                    return item;
+                }
+            }
+        }
+        return null;
     }
 
     public void createLoadingPage() {
