@@ -259,7 +259,9 @@ public class HotChatRoomFloatingInputFragment extends DialogFragment
             }
           }
         }, 100);
-        emojiListener.onEmojiPanelChanged(keyboardHeight, true, false);
+        if (emojiListener != null) {
+          emojiListener.onEmojiPanelChanged(keyboardHeight, true, false);
+        }
       } else {
         etInput.requestFocus();
         inputMethodManager.showSoftInput(etInput, 0);
