@@ -149,7 +149,7 @@ public class HotChatRoomFragment extends BaseMvpFragment<HotChatRoomPresenter>
                 RelativeLayout.LayoutParams headerParams1 = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 headerParams1.topMargin = -DisplayUtils.dp2px(20);
-                headLayoutSecond.setLayoutParams(headerParams);
+                headLayoutSecond.setLayoutParams(headerParams1);
             }
         }
         mPresenter.attachView(this);
@@ -527,7 +527,7 @@ public class HotChatRoomFragment extends BaseMvpFragment<HotChatRoomPresenter>
     @Override
     public void onFreeCountChanged(HotCharFreeCountBean bean) {
         SpHelper.putInt(mActivity, (com.blankj.utilcode.util.hb.a(dateFormat) + LoginManager.getCustomerId()) + "FREE_X", bean.freeX);
-        SpHelper.putInt(mActivity, (com.blankj.utilcode.util.hb.a(dateFormat) + LoginManager.getCustomerId()) + "FREE_Y", bean.freeX);
+        SpHelper.putInt(mActivity, (com.blankj.utilcode.util.hb.a(dateFormat) + LoginManager.getCustomerId()) + "FREE_Y", bean.freeY);
         updateVoicePrice();
     }
 
