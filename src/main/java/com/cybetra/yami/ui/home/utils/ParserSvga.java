@@ -96,10 +96,11 @@ public class ParserSvga {
     }
 
     /**
-     * The looping branch draws into the stored imageView field; only the other branch assigns it.
+     * The looping branch draws into the stored imageView field; both branches assign it.
      */
     public void play(String url, SVGAImageView imageView, boolean isLoopForever) {
         if (isLoopForever) {
+            this.imageView = imageView;
             playFromPath(url);
         } else {
             try {
