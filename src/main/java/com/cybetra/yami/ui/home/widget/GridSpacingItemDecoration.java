@@ -38,17 +38,20 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         }
         int span = position % spanCount;
         boolean firstLine = position < spanCount;
+        boolean lastLine = position / spanCount == (state.getItemCount() - 1) / spanCount;
         if (horizontal) {
             // spans are rows from top to bottom, lines are columns from left to right
             int[] across = split(verticalSpacing, span, spanCount);
             outRect.top = across[0];
             outRect.bottom = across[1];
             outRect.left = firstLine ? (includeEdge ? horizontalSpacing : 0) : horizontalSpacing;
+            outRect.right = includeEdge && lastLine ? horizontalSpacing : 0;
         } else {
             int[] across = split(horizontalSpacing, span, spanCount);
             outRect.left = across[0];
             outRect.right = across[1];
             outRect.top = firstLine ? (includeEdge ? verticalSpacing : 0) : verticalSpacing;
+            outRect.bottom = includeEdge && lastLine ? verticalSpacing : 0;
         }
     }
 
