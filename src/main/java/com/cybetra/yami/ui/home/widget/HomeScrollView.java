@@ -75,6 +75,13 @@ public class HomeScrollView extends ScrollView {
         super.onScrollChanged(l, t, oldl, oldt);
     }
 
+    // Every event passes through here, so the finger-up is seen even when a child consumes it.
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        onTouchRelease(ev);
+        return super.dispatchTouchEvent(ev);
+    }
+
     //当手指抬起的时候回调
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
