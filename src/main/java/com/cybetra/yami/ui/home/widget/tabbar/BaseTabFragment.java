@@ -246,6 +246,7 @@ public abstract class BaseTabFragment<T extends BasePresenter> extends Fragment 
         super.onViewCreated(view, savedInstanceState);
         // Puts a still-showing loading page back onto the new view.
         if (this.loadingShown) {
+            this.removeLoadingPage();
             this.attachLoadingPage(this.loadingMode);
         }
 
