@@ -284,6 +284,7 @@ public abstract class MainBaseTabFragment<T extends BasePresenter> extends Fragm
         // This re-attaches a loading page that was requested while no view existed, such as from
         // loadData, using the container id saved in loadingState.
         if (loadingShown) {
+            detachLoadingPage();
             attachLoadingPage(loadingState);
         }
     }
