@@ -277,9 +277,11 @@ public class MainBottomTabBar extends LinearLayout implements View.OnClickListen
                 this.tabViews.add(childView);
                 ImageView icon = (ImageView) childView.getChildAt(0);
                 TextView title = (TextView) childView.getChildAt(1);
+                if (this.tabTitles.size() < this.tabNames.length) {
+                    title.setText(this.tabNames[this.tabTitles.size()]);
+                }
                 this.tabTitles.add(title);
                 this.tabIcons.add(icon);
-                title.setText(this.tabNames[position]);
             }
         }
 
