@@ -430,6 +430,9 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
      * overflow and immediate-finish rules as the contest timer apply.
      */
     private void startFlowerCountDown(int secondsRemaining) {
+        if (flowerCountDownTimer != null) {
+            flowerCountDownTimer.cancel();
+        }
         flowerCountDownTimer = new FlowerCountDownTimer(this, secondsRemaining * 1000, 1000L).start();
     }
 
@@ -921,7 +924,7 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
         }
         if (contentBean.isLoadingConfig()) {
             presenter.loadHotContestsConfig(this.currentLiveInfo.anchorCustomerId);
-        } else if (contentBean.getBizCode().equals(hotContestsConfig.getBizCode())) {
+        } else if (hotContestsConfig != null && contentBean.getBizCode().equals(hotContestsConfig.getBizCode())) {
             bisaiWinQueue.add(contentBean);
             bisaiWinHistory.add(contentBean);
             if ("competition".equals(contentBean.getBizCode())) {
@@ -939,14 +942,14 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
                         mViewBisaiText.setText(new SpanUtils().a(contentBean.getNotice().split(separator)[0]).g(Color.parseColor("#262626")).a(contentBean.getNickName()).g(Color.parseColor("#FF5D00")).d().a(contentBean.getNotice().split(separator)[1]).g(Color.parseColor("#262626")).b());
                     }
                     bisaiMarqueeHideAnimator.start();
-                    bisaiWinQueue.remove(0);
+                    bisaiWinQueue.remove(contentBean);
                 }
             } else if (bisaiMarqueeHideAnimator != null && !bisaiResultShown) {
                 if (mViewBisaiText != null) {
                     mViewBisaiText.setText(new SpanUtils().a(contentBean.getNotice().split(separator)[0]).g(Color.parseColor("#262626")).a(contentBean.getNickName()).g(Color.parseColor("#FF5D00")).d().a(contentBean.getNotice().split(separator)[1]).g(Color.parseColor("#262626")).b());
                 }
                 bisaiMarqueeHideAnimator.start();
-                bisaiWinQueue.remove(0);
+                bisaiWinQueue.remove(contentBean);
             }
         }
     }
@@ -1248,7 +1251,7 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
             if (!isDetached()) {
                 Context context = this.context;
                 if (context != null && ((FragmentActivity) context).getSupportFragmentManager() != null && (((FragmentActivity) this.context).getSupportFragmentManager().findFragmentByTag("LiveUserRankingDialog") == null || !((FragmentActivity) this.context).getSupportFragmentManager().findFragmentByTag("LiveUserRankingDialog").isAdded())) {
-                    LiveUserRankingDialogFragment.newInstance(rankType, this.currentLiveInfo != null ? this.currentLiveInfo.anchorCustomerId : "", "" + this.currentLiveInfo.loginManageLevel).show(((FragmentActivity) this.context).getSupportFragmentManager(), "");
+                    LiveUserRankingDialogFragment.newInstance(rankType, this.currentLiveInfo != null ? this.currentLiveInfo.anchorCustomerId : "", this.currentLiveInfo != null ? "" + this.currentLiveInfo.loginManageLevel : "").show(((FragmentActivity) this.context).getSupportFragmentManager(), "");
                 }
             }
         }
@@ -1613,12 +1616,17 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
     public void onShare(int action) {
         switch (action) {
             case 0:
+                if (this.currentLiveInfo == null) {
+                    return;
+                }
                 EventTracker.trackWithParams("live_room_gift_icon_click", "送礼物小图标点击", this.sourcePage, "live_room_page", NSMap.create().put("anchor_user_id", "" + this.currentLiveInfo.anchorCustomerId).put("room_id", "" + this.currentLiveInfo.roomId).get());
                 fillSelectSendUserGift();
                 openGiftPlugin();
                 return;
             case 1:
-                EventTracker.trackWithParams("live_room_packet_click", "发红包小图标点击", this.sourcePage, "live_room_page", NSMap.create().put("anchor_user_id", "" + this.currentLiveInfo.anchorCustomerId).put("room_id", "" + this.currentLiveInfo.roomId).get());
+                if (this.currentLiveInfo != null) {
+                    EventTracker.trackWithParams("live_room_packet_click", "发红包小图标点击", this.sourcePage, "live_room_page", NSMap.create().put("anchor_user_id", "" + this.currentLiveInfo.anchorCustomerId).put("room_id", "" + this.currentLiveInfo.roomId).get());
+                }
                 SendRedPackageActivity.start(this.context, this.roomId);
                 return;
             case 2:
