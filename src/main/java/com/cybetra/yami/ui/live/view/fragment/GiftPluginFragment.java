@@ -107,6 +107,12 @@ public class GiftPluginFragment extends Fragment {
         return panel;
     }
 
+    @Override
+    public void onDestroyView() {
+        giftsLayout = null;
+        super.onDestroyView();
+    }
+
     private TextView text(String text) {
         TextView textView = new TextView(requireContext());
         textView.setText(text);
