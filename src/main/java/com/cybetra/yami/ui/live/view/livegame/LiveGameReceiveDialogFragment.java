@@ -52,6 +52,10 @@ public class LiveGameReceiveDialogFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (launchBean == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         LinearLayout layout = new LinearLayout(requireContext());
         layout.setOrientation(LinearLayout.VERTICAL);
         TextView message = new TextView(requireContext());
