@@ -20,6 +20,7 @@ import com.cybetra.yami.R;
 import com.cybetra.yami.common.base.BaseFragment;
 import com.cybetra.yami.ui.home.bean.LiveRoomBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.simple.eventbus.Subscriber;
@@ -115,6 +116,7 @@ public class PartyListFragment extends BaseFragment<PartyListPresenter> implemen
     public void showList(List<LiveRoomBean> list) {
         if (page == 0) {
             if (list == null || list.size() == 0) {
+                adapter.setNewData(new ArrayList<>());
                 layoutEmptyView.setVisibility(View.VISIBLE);
             } else {
                 adapter.setNewData(list);
