@@ -1,5 +1,6 @@
 package com.cybetra.yami.ui.msg.activity
 
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -29,6 +30,8 @@ class BlackListActivity : BaseActivity<BlackListPresenter>(), BlackListContract.
 
     internal var adapter: BlackListAdapter? = null
 
+    private var emptyIconDrawable: Drawable? = null
+
     /**
      * This is the last page that returned rows. Load-more asks for currentPage + 1, so currentPage
      * only advances when a page is non-empty.
@@ -55,6 +58,7 @@ class BlackListActivity : BaseActivity<BlackListPresenter>(), BlackListContract.
 
         val emptyText = findViewById<TextView>(R.id.home_error_tv)
         emptyText?.text = "当前还没有人被你拉黑哦"
+        emptyIconDrawable = findViewById<ImageView>(R.id.iv_error_icon)?.drawable
     }
 
     override fun initPresenter() {
@@ -135,6 +139,8 @@ class BlackListActivity : BaseActivity<BlackListPresenter>(), BlackListContract.
             if (pageNum == FIRST_PAGE) {
                 currentPage = FIRST_PAGE
                 adapter?.replaceData(ArrayList())
+                findViewById<TextView>(R.id.home_error_tv)?.text = "当前还没有人被你拉黑哦"
+                findViewById<ImageView>(R.id.iv_error_icon)?.setImageDrawable(emptyIconDrawable)
                 findViewById<LinearLayout>(R.id.layout_empty_view).visibility = View.VISIBLE
             } else {
                 findViewById<SmartRefreshLayout>(R.id.smart_refresh)?.o(false)
