@@ -201,6 +201,7 @@ class EditQuickReplyVoiceActivity : BaseActivity<EditQuickReplyByVoicePresenter>
             updateEnableDelect()
         } else {
             findViewById<TitleBar?>(R.id.titleBar)?.setRightActionText("删除")
+            mAdapter?.data?.forEach { it?.isDeleteSelect = false }
             mAdapter?.setMode(2)
             findViewById<AppCompatTextView?>(R.id.tv_record)?.text = "马上录制"
             findViewById<AppCompatTextView?>(R.id.tv_record)?.isEnabled = true
