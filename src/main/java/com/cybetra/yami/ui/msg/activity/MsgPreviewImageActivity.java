@@ -54,7 +54,7 @@ public class MsgPreviewImageActivity extends BaseActivity<ChatImagePresenter> im
         // A match on either the remote path or the local path counts. For example, with 5 images
         // and matches at 1 and 3, the pager opens at 3.
         for (int i = data.size() - 1; i >= 0; i--) {
-            if (ObjectsCompat.equals(defaultImage.getPath(), data.get(i).getPath()) || ObjectsCompat.equals(defaultImage.getLocalPath(), data.get(i).getLocalPath())) {
+            if (ObjectsCompat.equals(defaultImage.getPath(), data.get(i).getPath()) || (defaultImage.getLocalPath() != null && ObjectsCompat.equals(defaultImage.getLocalPath(), data.get(i).getLocalPath()))) {
                 position = i;
                 break;
             }
