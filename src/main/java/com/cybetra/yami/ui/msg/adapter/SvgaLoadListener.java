@@ -35,6 +35,8 @@ class SvgaLoadListener implements
     public boolean onLoadFailed(@Nullable final GlideException e, final Object model,
             final Target<Drawable> target,
             final boolean isFirstResource) {
+        loadingView.setVisibility(View.GONE);
+        loadingView.e();
         return false;
     }
 }
