@@ -47,7 +47,7 @@ class IntimacyLevelDialog : BaseDialogFragment<IntimacyLevelPresenter>(), Intima
         fun show(fragmentManager: FragmentManager, targetCustomerId: String?, sourcePage: String?, level: Int = -1): IntimacyLevelDialog {
             val dialog = IntimacyLevelDialog()
             dialog.targetCustomerId = targetCustomerId
-            dialog.tag = sourcePage ?: ""
+            dialog.sourcePage = sourcePage ?: ""
             dialog.level = level
             dialog.show(fragmentManager, "IntimacyLevelDialog")
             return dialog
@@ -61,7 +61,7 @@ class IntimacyLevelDialog : BaseDialogFragment<IntimacyLevelPresenter>(), Intima
             val dialog = IntimacyLevelDialog()
             dialog.targetCustomerId = targetCustomerId
             dialog.isSkipWxChat = isSkipWxChat
-            dialog.tag = sourcePage ?: ""
+            dialog.sourcePage = sourcePage ?: ""
             dialog.show(fragmentManager, "IntimacyLevelDialog")
             return dialog
         }
@@ -112,7 +112,7 @@ class IntimacyLevelDialog : BaseDialogFragment<IntimacyLevelPresenter>(), Intima
                 if (layoutManager is LinearLayoutManager) {
                     val findFirstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
                     val findLastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
-                    val bean = mAdapter?.getData()?.get(findLastVisibleItemPosition)
+                    val bean = mAdapter?.getData()?.getOrNull(findLastVisibleItemPosition)
                     // maxPosition only grows and holds the deepest item reached. Scrolling back
                     // with the last visible item at positions 1..5 moves rangePosition just past
                     // it.
@@ -124,7 +124,7 @@ class IntimacyLevelDialog : BaseDialogFragment<IntimacyLevelPresenter>(), Intima
                     if (bean?.intimacyLevel == 6 && !isVisibleV6) {
                         isVisibleV6 = true
                         rangePosition = findLastVisibleItemPosition
-                        intimacyLevelTrackCustom("View_level", "View_level_12")
+                        intimacyLevelTrackCustom("View_level", "View_level_6")
                         // sourcePage is non-null here when the dialog came from show(), which maps
                         // null to "".
                         intimacyLevelTrackClick(sourcePage!!, "Intimacy_level_list", "Intimacy_level_list_view", "亲密度等级列表查看")
