@@ -47,10 +47,13 @@ class VoiceRecordingFragment(
             return
         }
         EventBus2.post("ON_MUTE_STREAM_VOICE", true)
-        // When playback finishes, the idle layout is applied.
+        // When playback finishes, the layout returns to the recorded state.
         playerManager!!.play(
             path, { }
-        ) { recorderState(1) }
+        ) {
+            recorder_iv_button?.tag = 5
+            recorderState(5)
+        }
     }
 
     //停止录音
@@ -289,6 +292,7 @@ class VoiceRecordingFragment(
             5 -> {
                 atv_voice_tips?.text = "录制完成，点击试听"
                 if (playerManager!!.isPlaying()) playerManager!!.stop()
+                recorder_chr_time?.stop()
                 stopPlayAnimation()
                 if (isCountDown) {
                     if (voiceLength < 10) {
@@ -409,6 +413,9 @@ class VoiceRecordingFragment(
             recorderManager = null
         }
         if (playerManager != null) {
+            if (playerManager!!.isPlaying()) {
+                playerManager!!.stop()
+            }
             playerManager = null
         }
     }
