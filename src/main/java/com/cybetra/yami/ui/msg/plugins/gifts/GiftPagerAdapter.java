@@ -56,6 +56,7 @@ public class GiftPagerAdapter extends PagerAdapter {
     private int selectedGiftBaseId;
     private OnGiftSelectListener listener;
     private View selectedView;
+    private ChatGiftBean selectedGift;
 
     public interface OnGiftSelectListener {
         void onGiftSelected(ChatGiftBean gift);
@@ -257,6 +258,7 @@ public class GiftPagerAdapter extends PagerAdapter {
         if (isSelected) {
             // Remembered so that the next click or selectGift can reset this cell.
             this.selectedView = helper.itemView;
+            this.selectedGift = item;
         }
     }
 
@@ -282,6 +284,9 @@ public class GiftPagerAdapter extends PagerAdapter {
      */
     public void setGiftLists(List<ChatGiftListBean> giftList) {
         this.giftLists = giftList;
+        this.pages.clear();
+        this.pageOffsets.clear();
+        this.pageCursor = 0;
         this.splitGiftPages();
 
         // Pages are still split without an activity, but no views are built.
@@ -328,10 +333,11 @@ public class GiftPagerAdapter extends PagerAdapter {
                             this.listener.onGiftSelected(gift);
                         }
                         if (view != this.selectedView && this.selectedView != null) {
-                            this.updateItemState(false, this.selectedView, gift);
+                            this.updateItemState(false, this.selectedView, this.selectedGift);
                         }
 
                         this.selectedView = view;
+                        this.selectedGift = gift;
                         // Rebinds only this page; other pages pick up the new selection when the
                         // pager's notifyDataSetChanged runs.
                         giftListAdapter.notifyDataSetChanged();
@@ -415,7 +421,7 @@ public class GiftPagerAdapter extends PagerAdapter {
      * only when its page is next bound.
      */
     public void selectGift(int selectedGiftBaseId, ChatGiftBean gift) {
-        this.updateItemState(false, this.selectedView, gift);
+        this.updateItemState(false, this.selectedView, this.selectedGift);
         this.selectedGiftBaseId = selectedGiftBaseId;
         if (this.listener != null) {
             this.listener.onGiftSelected(gift);
