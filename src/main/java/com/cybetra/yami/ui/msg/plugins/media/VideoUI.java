@@ -64,6 +64,9 @@ public class VideoUI extends ConstraintLayout {
             // null here, and a different view type fails the cast.
             SurfaceView preview = (SurfaceView) mPreviewCameraLayout.getChildAt(0);
             SurfaceView large = (SurfaceView) mCameraLayout.getChildAt(0);
+            if (preview == null || large == null) {
+                return;
+            }
 
             // SurfaceViews draw in their own layer. The one moving into the small container takes
             // the on-top flags and the other drops them, so the small window stays drawn over the
@@ -169,6 +172,9 @@ public class VideoUI extends ConstraintLayout {
         mPreviewCameraLayout.setOnClickListener(v -> {
             SurfaceView preview = (SurfaceView) mPreviewCameraLayout.getChildAt(0);
             SurfaceView large = (SurfaceView) mCameraLayout.getChildAt(0);
+            if (preview == null || large == null) {
+                return;
+            }
 
             preview.setZOrderOnTop(false);
             preview.setZOrderMediaOverlay(false);
@@ -256,6 +262,9 @@ public class VideoUI extends ConstraintLayout {
         mPreviewCameraLayout.setOnClickListener(v -> {
             SurfaceView preview = (SurfaceView) mPreviewCameraLayout.getChildAt(0);
             SurfaceView large = (SurfaceView) mCameraLayout.getChildAt(0);
+            if (preview == null || large == null) {
+                return;
+            }
 
             preview.setZOrderOnTop(false);
             preview.setZOrderMediaOverlay(false);
