@@ -175,6 +175,7 @@ class CallAudioActivity : BaseActivity<EmptyPresenter>(), OnMediaButtonClickList
         EventBus2.post("ON_MUTE_STREAM_VOICE", false)
         RongCallListenerManager.getInstance().removeListener(callStateListener)
         CallManager.getInstance().removeCallTimeListener(callTimeCountListener)
+        mWakeLock?.let { if (it.isHeld) { it.setReferenceCounted(false); it.release() } }
         // Cancelling the pending user-info request stops its callback from landing after the page
         // is gone.
         httpRequester?.cancel()
