@@ -70,7 +70,7 @@ public class CallListenerHub implements IRongCallListener {
             return;
         }
         for (IRongCallListener listener : CallListenerHub.listeners) {
-            if (listener instanceof SingleCallActivity) {
+            if (listeners.isInstance(listener)) {
                 CallListenerHub.listeners.remove(listener);
             }
         }
