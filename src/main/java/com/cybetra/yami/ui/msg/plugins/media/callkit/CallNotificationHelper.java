@@ -7,7 +7,9 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -249,6 +251,7 @@ public class CallNotificationHelper {
         createNotificationChannel(context, nm);
 
         Notification notification = buildNotification(context, title, content, finalTick, pendingIntent);
+        notification.defaults = defaults;
 
         if (null != nm) {
             nm.notify(id, notification);
@@ -285,7 +288,16 @@ public class CallNotificationHelper {
         if (smallIconRes <= 0 || !useLargeIcon) {
             smallIconRes = context.getApplicationInfo().icon;
         }
-        Bitmap iconImg = ((BitmapDrawable) context.getApplicationInfo().loadIcon(context.getPackageManager())).getBitmap();
+        Drawable appIcon = context.getApplicationInfo().loadIcon(context.getPackageManager());
+        Bitmap iconImg;
+        if (appIcon instanceof BitmapDrawable) {
+            iconImg = ((BitmapDrawable) appIcon).getBitmap();
+        } else {
+            iconImg = Bitmap.createBitmap(Math.max(1, appIcon.getIntrinsicWidth()), Math.max(1, appIcon.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(iconImg);
+            appIcon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+            appIcon.draw(canvas);
+        }
 
         return new NotificationCompat.Builder(context, "3000")
                 .setLargeIcon(iconImg).setSmallIcon(smallIconRes)
