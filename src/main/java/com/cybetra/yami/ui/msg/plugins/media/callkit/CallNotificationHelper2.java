@@ -231,7 +231,8 @@ public class CallNotificationHelper2 {
             if (!TextUtils.isEmpty(mRongCallSession.getExtra())) {
                 try {
                     JSONObject jsonObject = new JSONObject(mRongCallSession.getExtra());
-                    UserEntity userEntity = JsonUtils.fromJson(jsonObject.optJSONObject("sendUser").toString(), UserEntity.class);
+                    JSONObject sendUser = jsonObject.optJSONObject("sendUser");
+                    UserEntity userEntity = sendUser == null ? null : JsonUtils.fromJson(sendUser.toString(), UserEntity.class);
                     if (userEntity != null){
                         nickName = userEntity.getUserName();
                         // The head-frame URL serves as the avatar. When it is empty the avatar
