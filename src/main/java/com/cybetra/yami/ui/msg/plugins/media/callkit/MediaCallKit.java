@@ -111,12 +111,14 @@ public class MediaCallKit {
             ringtonePlayer.reset();
             AssetFileDescriptor afd = ctx.getResources().openRawResourceFd(R.raw.voip_call);
             ringtonePlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             ringtonePlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
             try {
                 AssetFileDescriptor afd = ctx.getResources().openRawResourceFd(R.raw.voip_call);
                 ringtonePlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 ringtonePlayer.prepareAsync();
             } catch (Exception e2) {
                 LogUtils.e("MediaCallKit", "Ringtone not found: " + e2.getMessage());
@@ -238,6 +240,7 @@ public class MediaCallKit {
         CallListenerHub.getInstance();
         if (create) {
             callSession = session;
+            App.getInstance().unregisterActivityLifecycleCallbacks(activityCallbacks);
             App.getInstance().registerActivityLifecycleCallbacks(activityCallbacks);
             if (ConversationMuteStore.INSTANCE.isNewMsgNotifyEnabled()) {
                 CallNotificationHelper2.showAudioCallNotification(context, session,
@@ -253,6 +256,7 @@ public class MediaCallKit {
     public static void updateVideoCallSession(boolean create, Context context, MakePhoneCallBean phoneCallBean) {
         if (create) {
             MediaCallKit.phoneCallBean = phoneCallBean;
+            App.getInstance().unregisterActivityLifecycleCallbacks(activityCallbacks);
             App.getInstance().registerActivityLifecycleCallbacks(activityCallbacks);
             if (ConversationMuteStore.INSTANCE.isNewMsgNotifyEnabled()) {
                 CallNotificationHelper2.showVideoCallNotification(context, phoneCallBean,
