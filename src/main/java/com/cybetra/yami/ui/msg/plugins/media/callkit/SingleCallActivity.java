@@ -181,7 +181,11 @@ public class SingleCallActivity extends BaseCallActivity implements android.os.H
 
         UserEntity userBeanEntity = RongImHelper.findUserEntity(targetId);
         if (userBeanEntity != null) {
-          this.audioUI.setUserEntity(userBeanEntity);
+          if (audioUI != null) {
+            this.audioUI.setUserEntity(userBeanEntity);
+          } else if (videoUI != null) {
+            this.videoUI.setUserEntity(userBeanEntity);
+          }
         }
       }
     } catch (Exception e) {
@@ -577,7 +581,9 @@ public class SingleCallActivity extends BaseCallActivity implements android.os.H
       this.mediaType = callSession.getMediaType();
     } else if (RongCallClient.getInstance() != null) {
       this.callSession = RongCallClient.getInstance().getCallSession();
-      this.mediaType = callSession.getMediaType();
+      if (callSession != null) {
+        this.mediaType = callSession.getMediaType();
+      }
     }
     super.onNewIntent(intent);
     if (checkPermissionsForType(mediaType, 100)) {
