@@ -114,6 +114,8 @@ class RedEditDialogFragment : BaseDialogFragment<RedEditPresenter>(), RedEditCon
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.tv_confirm -> {
+                if (!sendEnabled) return
+                sendEnabled = false
                 presenter?.sendRedPacket(
                     UserUtils.getUid(),
                     if (redType == TYPE_NORMAL) 0 else 1,
@@ -339,6 +341,12 @@ class RedEditDialogFragment : BaseDialogFragment<RedEditPresenter>(), RedEditCon
             }
         }
         dismiss()
+    }
+
+    // The presenter calls this when the send request ends, whatever the outcome, so confirm
+    // takes taps again.
+    override fun onComplete() {
+        sendEnabled = true
     }
 
     override fun sendRedFail(message: String?, code: Int) {

@@ -29,6 +29,10 @@ class RedEditPresenter : BasePresenter<RedEditContract.View>() {
             override fun onFailure(message: String?, code: Int) {
                 view?.sendRedFail(message, code)
             }
+
+            override fun onFinish() {
+                view?.onComplete()
+            }
         })
     }
 }
