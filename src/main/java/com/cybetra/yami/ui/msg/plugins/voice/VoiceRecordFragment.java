@@ -55,6 +55,14 @@ public class VoiceRecordFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (recording) {
+            stopRecording();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
     }
@@ -113,12 +121,18 @@ public class VoiceRecordFragment extends Fragment {
                 case MotionEvent.ACTION_UP:
                     // getElapsedSeconds gives whole seconds, so any hold under 1000 ms is
                     // discarded (900 ms gives 0). A release over delete is discarded too.
-                    if (deleteButton.isSelected() || getElapsedSeconds() < 0.25) {
+                    if (deleteButton.isSelected()) {
+                        stopRecording();
+                    } else if (getElapsedSeconds() < 0.25) {
                         stopRecording();
                         ToastUtils.showToast("录音时间太短了");
                     } else {
                         finishRecording();
                     }
+                    break;
+
+                case MotionEvent.ACTION_CANCEL:
+                    stopRecording();
                     break;
             }
             return false;
