@@ -264,8 +264,9 @@ class AvatarMatchView : ConstraintLayout {
                     // handler is null, so a pending timer posts nothing.
                     override fun onFinish() {
                         stopTimer()
-                        if (!matchView.isEnd) {
-                            matchView.handler?.sendEmptyMessage(MSG_NEXT_HEAD)
+                        val view = weakReference.get()
+                        if (view != null && !view.isEnd) {
+                            view.handler?.sendEmptyMessage(MSG_NEXT_HEAD)
                         }
                     }
                 }
