@@ -177,6 +177,9 @@ public class ChatSendGiftDispatchView extends RelativeLayout {
     private void showGift(GiftAnimationBean bean) {
         String url = bean.getUrl();
         if (url == null) {
+            if (dispatchHandler != null) {
+                dispatchHandler.sendEmptyMessage(MSG_DISPATCH_NEXT);
+            }
             return;
         }
         try {
