@@ -159,9 +159,17 @@ class LeftGiftView(
         //一个礼物由【送礼人+收礼人+礼物id】构成唯一标识
         val tagText = "${senderId}_${bean.giftId}_$receiverId"
         //从礼物列表按唯一标识查找同样礼物给同样的人的View
-        leftGiftView.giftView?.findViewWithTag<View>(tagText)
+        val existingView = leftGiftView.giftView?.findViewWithTag<View>(tagText)
         //如果礼物动画结束了的回调是 ScaleAnimation 就用下面代码执行礼物数字动画啊
         leftGiftView.giftNumAnim?.setAnimationListener(AnimationEndHandlerListener(leftGiftView))
+        if (existingView != null) {
+            val existingCount = existingView.findViewById<TextView>(R.id.tv_count)
+            val total = ((existingCount.tag as? Int) ?: 0) + num
+            existingCount.tag = total
+            existingCount.text = "$total"
+            existingCount.startAnimation(leftGiftView.giftNumAnim)
+            return
+        }
         //如果礼物个数达到两个就移出时间戳较小的礼物view
         if ((leftGiftView.giftView?.childCount ?: 1) >= 2) {
             // Both tags are the Long timestamps set below, so a child without one fails the cast.
@@ -312,6 +320,7 @@ class LeftGiftView(
         // Removes every pending message, which ends the polling loop and any queued slide-out or
         // show.
         handler?.removeCallbacksAndMessages(null)
+        executors?.shutdownNow()
     }
 
     companion object {
