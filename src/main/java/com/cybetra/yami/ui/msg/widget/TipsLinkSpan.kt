@@ -15,9 +15,10 @@ class TipsLinkSpan(private val item: MsgTipsNotifyEntity.Item, context: Context,
         // Ignore repeated taps that arrive too quickly.
         if (ClickThrottle.isFastClick()) return
         // With no callback set the tap does nothing.
-        if (view.callBack != null) {
+        val callBack = try { view.callBack } catch (e: UninitializedPropertyAccessException) { null }
+        if (callBack != null) {
             // The link is passed on unchanged and may be empty.
-            view.callBack!!.onTipsClick(item.linkUrl)
+            callBack.onTipsClick(item.linkUrl)
         }
     }
 }
