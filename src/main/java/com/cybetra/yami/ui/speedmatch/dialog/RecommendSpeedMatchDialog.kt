@@ -40,6 +40,7 @@ class RecommendSpeedMatchDialog : BaseDialogFragment<RecommendSpeedMatchByVideoP
     private var handler: Handler? = null
     private var userInfo: VideoRecommendSpeedMatchUserBean? = null
     private var trackName: String = "dynamic_image_guidance_video_pop-up"
+    private var videoPlayer: EmptyControlVideoView? = null
 
     override fun setLayoutId(): Int {
         return R.layout.dialog_recommend_speed_match_layout
@@ -73,7 +74,7 @@ class RecommendSpeedMatchDialog : BaseDialogFragment<RecommendSpeedMatchByVideoP
         // resumed is a shared companion flag, not per instance. It is true only between onResume
         // and onDestroy of the latest dialog.
         resumed = false
-        val videoView = view?.findViewById<EmptyControlVideoView?>(R.id.view_video)
+        val videoView = videoPlayer
         if (videoView != null) {
             videoView.release()
         }
@@ -141,6 +142,7 @@ class RecommendSpeedMatchDialog : BaseDialogFragment<RecommendSpeedMatchByVideoP
 
         val videoView: EmptyControlVideoView? =
             view?.findViewById<EmptyControlVideoView?>(R.id.view_video)
+        videoPlayer = videoView
         if (videoView != null) {
             // The listener is attached before setUp and startPlayLogic so it receives the earliest
             // playback state changes.
