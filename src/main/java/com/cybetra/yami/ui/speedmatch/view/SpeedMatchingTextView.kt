@@ -32,9 +32,13 @@ class SpeedMatchingTextView : AppCompatTextView {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // After a detach, onDestroy has nulled mHandler, so reattaching does nothing until
-        // setIsMatching(true) creates a new handler.
+        // After a detach, onDestroy has nulled mHandler, so a new handler is created here and
+        // any pending tick is cleared so only one loop runs.
         if (isMatching) {
+            if (mHandler == null) {
+                mHandler = MyHandler(this, context)
+            }
+            mHandler?.removeMessages(MSG_DOT_ANIMATION)
             mHandler?.sendEmptyMessage(MSG_DOT_ANIMATION)
         }
     }
@@ -68,6 +72,7 @@ class SpeedMatchingTextView : AppCompatTextView {
             if (mHandler == null) {
                 mHandler = MyHandler(this, context)
             }
+            mHandler?.removeMessages(MSG_DOT_ANIMATION)
             mHandler?.sendEmptyMessage(MSG_DOT_ANIMATION)
         } else {
             text = mMessageStatic
