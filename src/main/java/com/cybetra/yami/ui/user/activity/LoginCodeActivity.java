@@ -569,7 +569,7 @@ public class LoginCodeActivity extends BaseActivity<LoginCodePresenter> implemen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 10111) {
             //请求权限失败
-            if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 com.quatatec.lib_component_common.util.ToastUtils.showToast("请允许拨号权限后再试");
             } else {
                 createLoadingPage();
