@@ -200,6 +200,14 @@ public class ValideLoginCodeActivity extends BaseActivity<LoginCodePresenter> im
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownSubscription != null && !countDownSubscription.isUnsubscribed()) {
+            countDownSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onLoginResult(final User user, String phone) {
         // The user is stored even when customerId is missing, before the error toast below.
         if (user != null) {
