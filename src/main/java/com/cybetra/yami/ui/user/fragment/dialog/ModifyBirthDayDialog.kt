@@ -235,11 +235,15 @@ class ModifyBirthDayDialog : BaseDialogFragment<EmptyPresenter>() {
     }
 
     private fun calAge(calendar: Calendar): Int {
-        // Only calendar years are compared, so a birthday later in the year still counts as
-        // reached; a year after the current one yields 0.
+        // Calendar years are compared and one is taken off while this year's birthday is still
+        // ahead; a year after the current one yields 0.
         val year1: Int = calendar.get(Calendar.YEAR)
-        val year2: Int = Calendar.getInstance().get(Calendar.YEAR)
-        return if (year1 <= year2) year2 - year1 else 0
+        val today = Calendar.getInstance()
+        val year2: Int = today.get(Calendar.YEAR)
+        val notYet = calendar.get(Calendar.MONTH) > today.get(Calendar.MONTH) ||
+                (calendar.get(Calendar.MONTH) == today.get(Calendar.MONTH) &&
+                        calendar.get(Calendar.DAY_OF_MONTH) > today.get(Calendar.DAY_OF_MONTH))
+        return if (year1 < year2) year2 - year1 - (if (notYet) 1 else 0) else 0
     }
 
 
