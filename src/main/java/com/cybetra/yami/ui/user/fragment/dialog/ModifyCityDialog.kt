@@ -69,7 +69,7 @@ class ModifyCityDialog : BaseDialogFragment<CityPresenter>(), CityContract.CityV
             }
             view?.findViewById<WheelView>(R.id.view_whee3)?.apply {
                 // Shows the districts of the first city of the first province.
-                adapter = MyWheelAdapter(cityList?.get(0)?.sub?.get(0)?.sub ?: ArrayList())
+                adapter = MyWheelAdapter(cityList?.get(0)?.sub?.firstOrNull()?.sub ?: ArrayList())
                 currentItem = 0
             }
         }
