@@ -1,6 +1,7 @@
 package com.cybetra.yami.ui.user.fragment.dialog.sign
 
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.google.gson.Gson
 import com.cybetra.yami.common.http.HttpCallback
@@ -25,6 +26,13 @@ class CheckInFetchCallback(
         args.putString("from", from)
         val dialog = CheckInDialogFragment()
         dialog.arguments = args
+        fragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
+                if (f !== dialog) return
+                fm.unregisterFragmentLifecycleCallbacks(this)
+                if (f.isRemoving) checkInCallback?.onComplete()
+            }
+        }, false)
         dialog.show(fragmentManager, "CheckInDialogFragment")
     }
 
