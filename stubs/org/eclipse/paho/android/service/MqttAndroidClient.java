@@ -97,6 +97,10 @@ public class MqttAndroidClient {
     public void a(boolean hasNetState, Class closeClass) {
     }
 
+    /** The service client unbinds its service and receivers here; this one has neither. */
+    public void unregisterResources() {
+    }
+
     /** Hands each message to the listener on the main thread; an exception there is dropped, as the service client does. */
     private static IMqttMessageListener onMain(final IMqttMessageListener listener) {
         return (topic, message) -> MAIN.post(() -> {

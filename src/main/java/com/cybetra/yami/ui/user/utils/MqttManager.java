@@ -65,8 +65,11 @@ public class MqttManager {
             } else {
                 clientId = "android4:" + customerId;
             }
-            if (client != null && client.isConnected()) {
-                client.disconnect();
+            if (client != null) {
+                if (client.isConnected()) {
+                    client.disconnect();
+                }
+                client.unregisterResources();
             }
             client = new MqttAndroidClient(App.getInstance(), EnvironmentSwitcher.mqttBrokerUrl, clientId);
 
@@ -198,9 +201,7 @@ public class MqttManager {
     }
 
     final void resubscribeAll() {
-        for (String topic : subscribedTopics.keySet()) {
-            onReconnected();
-        }
+        onReconnected();
     }
 
 }
