@@ -48,7 +48,7 @@ public class NumberFormatUtils {
         double value = 0;
         try {
             value = roundDouble(money, 4);
-            String s = String.valueOf(value);
+            String s = BigDecimal.valueOf(value).toPlainString();
             String[] split = s.split("\\.");
             if (split.length == 2) {
                 String split1 = split[1];
@@ -585,7 +585,7 @@ public class NumberFormatUtils {
      */
     public static String formatCountAbbrev(long v) {
         // Two decimals rounded down; negatives are shown as is. 1500 gives "1.50k", 999999 gives
-        // "999.99k", 12345678 gives "12.34m", 250000000 gives "2.50b".
+        // "999.99k", 12345678 gives "12.34m", 2500000000 gives "2.50b".
         BigDecimal b = new BigDecimal(v);
         String abbreviation = "";
         //向下舍位
@@ -596,10 +596,10 @@ public class NumberFormatUtils {
             abbreviation = "" + v;
         } else if (v >= 1000 && v < 1000_000) { //1000-99万
             abbreviation = df.format(b.divide(new BigDecimal("1000"))) + "k";
-        } else if (v >= 1000_000 && v < 100000000) { //100万~9999万
+        } else if (v >= 1000_000 && v < 1000_000_000) { //100万~9.9亿
             abbreviation = df.format(b.divide(new BigDecimal("1000000"))) + "m";
-        } else if (v >= 100000000) {
-            abbreviation = df.format(b.divide(new BigDecimal("100000000"))) + "b";
+        } else if (v >= 1000_000_000) {
+            abbreviation = df.format(b.divide(new BigDecimal("1000000000"))) + "b";
         }
 
         return abbreviation;
