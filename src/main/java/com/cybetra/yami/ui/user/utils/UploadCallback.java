@@ -31,6 +31,7 @@ class UploadCallback implements Callback {
             String string = response.body().string();
             callback.onSuccess(string);
         } else {
+            response.close();
             callback.onFailure("上传失败");
         }
     }
