@@ -19,10 +19,10 @@ public class PrivacyDialog extends Dialog {
     public PrivacyDialog(Context context, PrivacyConfirmListener confirmListener, PrivacyCancelListener cancelListener) {
         super(context, R.style.SakuraDialog);
         setContentView(R.layout.dialog_privacy_layout);
-        // Back or an outside tap closes the dialog without calling cancelListener and without the
-        // refuse tracking.
-        setCancelable(true);
-        setCanceledOnTouchOutside(true);
+        // Back and outside taps do not close the dialog; it is closed only through the confirm or
+        // cancel buttons.
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
         if (getWindow() != null) {
             getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
