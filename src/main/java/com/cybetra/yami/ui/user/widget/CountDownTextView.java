@@ -1,6 +1,7 @@
 package com.cybetra.yami.ui.user.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -49,7 +50,7 @@ public class CountDownTextView extends AppCompatTextView {
      */
     final ViewGroup getRoot() {
         ViewParent viewParent = getParent();
-        while (viewParent != null) {
+        while (viewParent instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) viewParent;
             if (viewGroup.getId() == 16908290) {
                 return viewGroup;
@@ -110,6 +111,7 @@ public class CountDownTextView extends AppCompatTextView {
 
     public void startCountDown() {
         if (!this.counting) {
+            this.errorStyle = false;
             this.counting = true;
             this.remainingSeconds = DEFAULT_SECONDS;
             setEnabled(false);
@@ -157,7 +159,10 @@ public class CountDownTextView extends AppCompatTextView {
         this.enabledByCaller = true;
         // The styleable's first attribute holds a view resource id, or -1 when it is absent;
         // EditTextAttacher receives it on layout.
-        getViewTreeObserver().addOnGlobalLayoutListener(new EditTextAttacher(this, context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.CountDownTextView, i, 0).getResourceId(0, -1)));
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.CountDownTextView, i, 0);
+        int resourceId = typedArray.getResourceId(0, -1);
+        typedArray.recycle();
+        getViewTreeObserver().addOnGlobalLayoutListener(new EditTextAttacher(this, resourceId));
         init();
     }
 }
