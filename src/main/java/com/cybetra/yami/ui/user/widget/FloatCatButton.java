@@ -56,9 +56,9 @@ public class FloatCatButton extends AppCompatImageView {
             if (getX() + this.floatWidth / 2.0f > ((float) (this.screenWidth / 2))) {
                 // With screen width 1024 and width 45, a centre past 512 animates to 979,
                 // otherwise to 0.
-                ObjectAnimator.ofFloat(this, "translationX", new float[]{getX(), (float) (this.screenWidth - this.floatWidth)}).setDuration(250L).start();
+                ObjectAnimator.ofFloat(this, "x", new float[]{getX(), (float) (this.screenWidth - this.floatWidth)}).setDuration(250L).start();
             } else {
-                ObjectAnimator.ofFloat(this, "translationX", new float[]{getX(), 0.0f}).setDuration(250L).start();
+                ObjectAnimator.ofFloat(this, "x", new float[]{getX(), 0.0f}).setDuration(250L).start();
             }
             this.touchDownX = 0.0f;
             this.touchDownY = 0.0f;
