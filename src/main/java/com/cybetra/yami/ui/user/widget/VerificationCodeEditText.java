@@ -176,6 +176,9 @@ public class VerificationCodeEditText extends AppCompatEditText
         super.onAttachedToWindow();
         // Blinking starts at once. Each tick toggles the caret, so at the default 400 ms a full
         // on/off cycle takes 800 ms.
+        if (blinkTimer == null) {
+            initBlinkTimer();
+        }
         blinkTimer.scheduleAtFixedRate(blinkTask, 0, blinkInterval);
     }
 
@@ -184,6 +187,7 @@ public class VerificationCodeEditText extends AppCompatEditText
         super.onDetachedFromWindow();
         // A cancelled Timer accepts no further scheduling.
         blinkTimer.cancel();
+        blinkTimer = null;
     }
 
     @Override
