@@ -8,6 +8,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.tauth.Tencent
 
+import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 /**
@@ -86,7 +87,7 @@ object ShareHelper {
             // 移除<a>(3个字符)和</a>(4个字符)
             val innerContent = linkPart.substring(3, linkPart.length - 4)
             // 只移除标签，保留内部内容
-            return matcher.replaceFirst(innerContent)
+            return matcher.replaceFirst(Matcher.quoteReplacement(innerContent))
         }
 
         return content
