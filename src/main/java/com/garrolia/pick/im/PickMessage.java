@@ -39,14 +39,20 @@ public class PickMessage extends TextMessage {
 
     /**
      * Each "[/u<hex>]" becomes the character for that code point. For example, "[/u1F600]" becomes
-     * one two-char surrogate pair. Values above 10FFFF make toChars throw.
+     * one two-char surrogate pair. Values above 10FFFF are left as written.
      */
     private String getEmotion(String text){
         Pattern pattern = Pattern.compile("\\[/u([0-9A-Fa-f]+)\\]");
         Matcher matcher = pattern.matcher(text);
         StringBuffer sb = new StringBuffer();
         while (matcher.find()) {
-            matcher.appendReplacement(sb, String.valueOf(Character.toChars(Integer.parseInt(matcher.group(1), 16))));
+            String replacement;
+            try {
+                replacement = String.valueOf(Character.toChars(Integer.parseInt(matcher.group(1), 16)));
+            } catch (IllegalArgumentException e) {
+                replacement = matcher.group();
+            }
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(replacement));
         }
         matcher.appendTail(sb);
         return sb.toString();
