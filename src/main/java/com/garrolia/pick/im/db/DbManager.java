@@ -16,6 +16,7 @@ public class DbManager {
     public static final String DB_NAME_PREFIX = "voice_data";
 
     private DaoSession session;
+    private SQLiteOpenHelper openHelper;
     private String userId;
     private Context context;
 
@@ -50,6 +51,7 @@ public class DbManager {
                         , null);
                 DaoMaster daoMaster = new DaoMaster(helper.getWritableDatabase());
                 session = daoMaster.newSession();
+                openHelper = helper;
             } catch (Exception e) {
             }
         }
@@ -63,6 +65,10 @@ public class DbManager {
     public void reset() {
         userId = "";
         session = null;
+        if (openHelper != null) {
+            openHelper.close();
+            openHelper = null;
+        }
     }
 
     private String buildDbName(String uid) {
