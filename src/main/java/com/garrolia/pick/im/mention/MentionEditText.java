@@ -97,7 +97,7 @@ public class MentionEditText extends AppCompatEditText {
         enableSelectionChangeHandler = false;
         editableText.insert(getSelectionStart(), mentionString);
 
-        editableText.setSpan(new MentionForegroundColorSpan(mMentionTextColor, mentionInfo), startPosition, endPostion - 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        editableText.setSpan(new MentionForegroundColorSpan(mMentionTextColor, mentionInfo), startPosition, endPostion - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return 1;
     }
 
@@ -165,6 +165,7 @@ public class MentionEditText extends AppCompatEditText {
             // One watcher instance is kept so that disabling can remove exactly the one that was
             // added.
             mMentionTextWatcher = mMentionTextWatcher == null ? new MentionTextWatcher() : mMentionTextWatcher;
+            removeTextChangedListener(mMentionTextWatcher);
             addTextChangedListener(mMentionTextWatcher);
         } else {
             if (mMentionTextWatcher != null){
@@ -225,8 +226,8 @@ public class MentionEditText extends AppCompatEditText {
         }
 
         for (Range range : ranges) {
-            // contains() is inclusive at both ends. A caret position equal to a span's start or
-            // end counts as inside that span.
+            // contains() is inclusive at both ends for a range. A single index counts as inside
+            // a span when it is at or after the span's start and before its end.
             if (range.contains(selStart, selEnd)) {
                 return range;
             }
@@ -293,7 +294,8 @@ public class MentionEditText extends AppCompatEditText {
         @Override
         public boolean sendKeyEvent(KeyEvent event) {
             if (enableMentionInput && event.getAction() == KeyEvent.ACTION_DOWN
-                    && event.getKeyCode() == KeyEvent.KEYCODE_DEL) {
+                    && event.getKeyCode() == KeyEvent.KEYCODE_DEL
+                    && (editText.getSelectionStart() > 0 || editText.getSelectionEnd() > 0)) {
                 enableSelectionChangeHandler = false;
                 int selStart = editText.getSelectionStart();
                 int selEnd = editText.getSelectionEnd();
@@ -375,7 +377,7 @@ public class MentionEditText extends AppCompatEditText {
         }
 
         boolean contains(int begin, int end) {
-            return this.from <= begin && this.to >= end;
+            return this.from <= begin && (begin == end ? this.to > end : this.to >= end);
         }
 
     }
