@@ -309,7 +309,7 @@ public class InputComponent extends ConstraintLayout {
      */
     public boolean isThrottled() {
         long now = System.currentTimeMillis();
-        if (lastActionTime - now > 800) {
+        if (now - lastActionTime < 800) {
             return true;
         } else {
             lastActionTime = now;
