@@ -23,6 +23,10 @@ public class TakingPictureActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("pictureFile") != null) {
+            pictureFile = new File(savedInstanceState.getString("pictureFile"));
+            return;
+        }
         File dir = new File(getCacheDir(), "pictures");
         dir.mkdirs();
         pictureFile = new File(dir, System.currentTimeMillis() + ".jpg");
@@ -36,6 +40,14 @@ public class TakingPictureActivity extends Activity {
             return;
         }
         startActivityForResult(camera, REQUEST_CAMERA);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (pictureFile != null) {
+            outState.putString("pictureFile", pictureFile.getAbsolutePath());
+        }
     }
 
     @Override
