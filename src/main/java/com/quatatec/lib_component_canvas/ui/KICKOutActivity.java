@@ -27,6 +27,7 @@ import java.lang.reflect.Method;
  */
 public class KICKOutActivity extends AppCompatActivity {
     private static final String EXTRA_ROOM_NAME = "ROOM_NAME";
+    private Dialog mKickDialog;
 
 
     /**
@@ -138,6 +139,15 @@ public class KICKOutActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mKickDialog != null && mKickDialog.isShowing()) {
+            mKickDialog.dismiss();
+        }
+        mKickDialog = null;
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // This runs before super.onCreate so the opening transition is already suppressed.
         overridePendingTransition(0, 0);
@@ -158,6 +168,7 @@ public class KICKOutActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
+        mKickDialog = dialog;
 
 
     }
