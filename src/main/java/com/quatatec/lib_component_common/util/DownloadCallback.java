@@ -47,6 +47,9 @@ class DownloadCallback implements okhttp3.Callback{
         try {
 
             inputStream = response.body().byteStream();
+            if (!response.isSuccessful()) {
+                throw new IOException("Unexpected HTTP status " + response.code());
+            }
 
             max = response.body().contentLength();
             fileOutputStream = new FileOutputStream(downloadfile);
@@ -55,8 +58,10 @@ class DownloadCallback implements okhttp3.Callback{
                 sum += len;
                 // Percent of bytes so far over contentLength. For example, 1024 of 4096 bytes
                 // gives 25.
-                int progress = (int) ((sum * 1.0f/ max) * 100);
-                listener.onProgress(progress);
+                if (max > 0) {
+                    int progress = (int) ((sum * 1.0f/ max) * 100);
+                    listener.onProgress(progress);
+                }
             }
             fileOutputStream.flush();
             // Reached only when the stream ends normally. Any exception from read or write goes to
