@@ -72,6 +72,7 @@ public class EmojiUtils {
         StringBuilder escapedStringBuilder = new StringBuilder(input.length());
         char[] unescapedCharArray = input.toCharArray();
         // every branch advances index by itself
+        outer:
         for (int index = 0; index < unescapedCharArray.length; ) {
             if (unescapedCharArray[index] != ESCAPE_START) {
                 escapedStringBuilder.append(unescapedCharArray[index]);
@@ -81,7 +82,8 @@ public class EmojiUtils {
                 if (unescapedCharArray[index + 1] >= '4'
                         && unescapedCharArray[index + 1] <= '6'
                         && unescapedCharArray[index + 2] == UNICODE_MARKER
-                        && unescapedCharArray[index + 3] == SEPARATOR) {
+                        && unescapedCharArray[index + 3] == SEPARATOR
+                        && index + 4 + (unescapedCharArray[index + 1] - '0') <= unescapedCharArray.length) {
                     int unicodeNumber = Integer.parseInt(String.valueOf(unescapedCharArray[index + 1]));
                     char[] unicode = new char[unicodeNumber];
                     for (int innerIndex = 0; innerIndex < unicodeNumber; innerIndex++) {
@@ -93,7 +95,7 @@ public class EmojiUtils {
                         } else {
                             escapedStringBuilder.append(unescapedCharArray[index]);
                             index++;
-                            break;
+                            continue outer;
                         }
                     }
                     String hexValue = new String(unicode);
@@ -115,13 +117,13 @@ public class EmojiUtils {
                         } else {
                             escapedStringBuilder.append(unescapedCharArray[index]);
                             index++;
-                            break;
+                            continue outer;
                         }
-                        String hexValue = new String(unicode);
-                        int unicodeValue = Integer.parseInt(String.valueOf(hexValue), 16);
-                        escapedStringBuilder.append(Character.toChars(unicodeValue));
-                        index += 6;
                     }
+                    String hexValue = new String(unicode);
+                    int unicodeValue = Integer.parseInt(String.valueOf(hexValue), 16);
+                    escapedStringBuilder.append(Character.toChars(unicodeValue));
+                    index += 6;
                 } else {
                     escapedStringBuilder.append(unescapedCharArray[index]);
                     index++;
