@@ -20,6 +20,7 @@ import com.quatatec.lib_component_common.callback.DrawableCallback;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Static image helpers over Glide and BitmapFactory. Most of them skip the load when the view or
@@ -118,7 +119,7 @@ public class ImageLoader {
     }
 
     public static void loadImageWithPlaceholder(ImageView imageView, String url, int placeholderResId, int errorResId) {
-        loadImageSized(imageView, url, 0, errorResId, 0);
+        loadImageWithTransform(imageView, url, placeholderResId, errorResId, 0, false);
     }
 
     public static void loadImageWithTransform(ImageView imageView, String url, int placeholderResId, int errorResId, int selectedIndex, boolean isGray) {
@@ -186,11 +187,12 @@ public class ImageLoader {
         try {
             String imagePath = GameResPath.getImagePath(path);
             Logger.log("loadGameImageBitmap BitmapFactory " + imagePath);
-            FileInputStream inputStream = new FileInputStream(imagePath);
-            if (imageView != null) {
-                imageView.setImageBitmap(BitmapFactory.decodeStream(inputStream));
+            try (FileInputStream inputStream = new FileInputStream(imagePath)) {
+                if (imageView != null) {
+                    imageView.setImageBitmap(BitmapFactory.decodeStream(inputStream));
+                }
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
@@ -273,11 +275,12 @@ public class ImageLoader {
         try {
             String imagePath = GameResPath.getImagePath(url);
             Logger.log("loadGameImageBackground BitmapFactory " + imagePath);
-            FileInputStream inputStream = new FileInputStream(imagePath);
-            if (view != null) {
-                view.setBackground(new android.graphics.drawable.BitmapDrawable(view.getResources(), BitmapFactory.decodeStream(inputStream)));
+            try (FileInputStream inputStream = new FileInputStream(imagePath)) {
+                if (view != null) {
+                    view.setBackground(new android.graphics.drawable.BitmapDrawable(view.getResources(), BitmapFactory.decodeStream(inputStream)));
+                }
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
     }
