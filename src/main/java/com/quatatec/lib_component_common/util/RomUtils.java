@@ -83,7 +83,12 @@ public class RomUtils {
         private final Properties props = new Properties();
 
         private BuildProp() throws IOException {
-            props.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+            FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+            try {
+                props.load(in);
+            } finally {
+                in.close();
+            }
         }
 
         public static BuildProp load() throws IOException {
