@@ -32,6 +32,7 @@ class SoundPlayer {
         // soundId 为 3 或 4 时，距上次播放时间不足 2ms 则不播放
         if (soundId == 3 || soundId == 4) {
             if (lastPlayTime != 0L && System.currentTimeMillis() - lastPlayTime < 2) return -1
+            lastPlayTime = System.currentTimeMillis()
         }
 
         val audioManager = ctx.getSystemService(Context.AUDIO_SERVICE) as AudioManager
