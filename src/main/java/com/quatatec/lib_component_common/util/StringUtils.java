@@ -50,7 +50,8 @@ public class StringUtils {
 
     /**
      * Only links starting with http get the suffix, e.g. width 200 appends
-     * "?x-oss-process=image/resize,w_200,limit_1"; qlogo.cn links and local paths come back
+     * "?x-oss-process=image/resize,w_200,limit_1" (with "&" in place of "?" when the link
+     * already has a query); qlogo.cn links and local paths come back
      * unchanged.
      */
     public static String resizeImageUrl(String src, int widthPx) {
@@ -61,7 +62,7 @@ public class StringUtils {
             if (src.contains("qlogo.cn")) {
                 return src;
             }
-            src = src + "?x-oss-process=image/resize,w_" + widthPx + ",limit_1";
+            src = src + (src.contains("?") ? "&" : "?") + "x-oss-process=image/resize,w_" + widthPx + ",limit_1";
         }
         return src;
     }
@@ -82,7 +83,7 @@ public class StringUtils {
             if (src.contains("qlogo.cn")) {
                 return src;
             }
-            src = src + "?x-oss-process=image/blur,r_" + r + ",s_" + s;
+            src = src + (src.contains("?") ? "&" : "?") + "x-oss-process=image/blur,r_" + r + ",s_" + s;
         }
         return src;
     }
