@@ -136,8 +136,7 @@ class ChatItemClickListener implements BaseQuickAdapter.OnItemChildClickListener
             animationDrawable = null;
         }
         MsgVoiceEntity msgVoiceEntity = (MsgVoiceEntity) message.getEntity().getMsgContent();
-        // Playback needs a voice path. Without one, the animation started above runs until another
-        // voice tap stops it.
+        // Playback needs a voice path. Without one, the animation started above is stopped again.
         if (msgVoiceEntity != null && !TextUtils.isEmpty(msgVoiceEntity.getVoicePath())) {
             // This marks the row being played. The completion callback resets it to -1 and
             // refreshes the list.
@@ -159,6 +158,9 @@ class ChatItemClickListener implements BaseQuickAdapter.OnItemChildClickListener
                     finalAnimation.selectDrawable(0);
                 }
             });
+        } else if (animationDrawable != null) {
+            animationDrawable.stop();
+            animationDrawable.selectDrawable(0);
         }
         this.playingDrawable = animationDrawable;
         // This runs once per message, whether or not a path was found. The row is redrawn and the
