@@ -36,7 +36,9 @@ class SendMessageSubscriber extends HttpCallback {
                 owner.resendFailedMessage(message);
             } else {
                 conversationMessage.setSentStatus(Message.SentStatus.FAILED);
-                owner.view.refreshMessage(conversationMessage);
+                if (owner.view != null) {
+                    owner.view.refreshMessage(conversationMessage);
+                }
             }
             ToastUtils.showToast(owner.context.getResources().getString(R.string.msg_dis_enable_speak));
         } else if (errorCode == 4003 || errorCode == 4004) {
