@@ -176,8 +176,12 @@ public class LazyFragment<T extends BasePresenter<?>> extends BaseFragment {
 
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Dispatches whether or not the fragment is resumed.
-        dispatchVisible(!hidden);
+        // Dispatches whether or not the fragment is resumed; shown only while hinted visible
+        // and any parent is visible too.
+        Fragment parent = getParentFragment();
+        if (hidden || (getUserVisibleHint() && (parent == null || (!parent.isHidden() && parent.getUserVisibleHint())))) {
+            dispatchVisible(!hidden);
+        }
     }
 
     public void onPause() {
