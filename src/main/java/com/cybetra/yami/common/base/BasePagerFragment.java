@@ -210,6 +210,8 @@ public class BasePagerFragment<T extends BasePresenter<?>> extends BaseFragment 
       if (isVisibleToUser) {
         paused = false;
         pendingVisibleHint = true;
+      } else {
+        pendingVisibleHint = false;
       }
     }
   }
