@@ -44,9 +44,7 @@ public class RecallMessageFilter {
                 if (!(message.getContent() instanceof RecallCommandMessage)) {
                     MessageEntity messageEntity = MessageBuilder.parseMessageEntity(message.getContent());
                     if (messageEntity == null) {
-                        // A message that cannot be parsed ends the whole call, and nothing is
-                        // removed this time.
-                        return;
+                        continue;
                     }
                     // 记录发送状态为 70 的消息时间
                     if (messageEntity.getSendStatus() == 70) {
