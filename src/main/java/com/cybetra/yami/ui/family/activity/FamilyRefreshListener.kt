@@ -17,7 +17,7 @@ internal class FamilyRefreshListener(private val activity: FamilyVerificationReq
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // For example, with rows shown and page 3, this asks for page 4. With no rows it asks for
         // page 1 instead.
-        val nextPage = if ((activity.adapter?.itemCount ?: 0) > 0) {
+        val nextPage = if ((activity.adapter?.data?.size ?: 0) > 0) {
             activity.page + 1
         } else {
             FamilyVerificationRequestActivity.FIRST_PAGE

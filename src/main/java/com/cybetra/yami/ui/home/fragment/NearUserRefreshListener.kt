@@ -14,7 +14,7 @@ class NearUserRefreshListener(private val fragment: HomeNearUserListFragment) : 
     override fun b(refreshLayout: j_2) {
         // With rows present, this asks for the next page. With an empty list, load-more reloads
         // page 1.
-        if ((fragment.mAdapter?.itemCount ?: 0) > 0) {
+        if ((fragment.mAdapter?.data?.size ?: 0) > 0) {
             fragment.loadPage(fragment.currentPage + 1)
         } else {
             fragment.loadPage(HomeNearUserListFragment.FIRST_PAGE)

@@ -16,7 +16,7 @@ class RefreshLoadMoreListener constructor(private val fragment: MyDefenderListFr
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // With no rows loaded there is no page to continue from, so load-more starts over at
         // FIRST_PAGE.
-        if ((fragment.mAdapter?.itemCount ?: 0) > 0) {
+        if ((fragment.mAdapter?.data?.size ?: 0) > 0) {
             fragment.queryDefenderListInfo(fragment.mCurrentPage + 1)
         } else {
             fragment.queryDefenderListInfo(MyDefenderListFragment.FIRST_PAGE)
