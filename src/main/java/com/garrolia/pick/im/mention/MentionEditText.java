@@ -141,7 +141,7 @@ public class MentionEditText extends AppCompatEditText {
                 return;
             }
 
-            // A caret inside a mention, or at its start, is moved to the end of the mention. A
+            // A caret inside a mention, or at its end, is moved to the end of the mention. A
             // range selection is widened to cover the whole mention.
             if (selStart == selEnd) {
                 setSelection(range.getAnchorPosition(selStart));
@@ -257,7 +257,7 @@ public class MentionEditText extends AppCompatEditText {
 
         for (Range range : ranges) {
             // isWrappedBy accepts a selection whose start is strictly inside a span, or whose end
-            // falls within the span including its edges.
+            // falls after the span's start, up to its end.
             if (range.isWrappedBy(selStart, selEnd)) {
                 return range;
             }
@@ -369,7 +369,7 @@ public class MentionEditText extends AppCompatEditText {
         }
 
         boolean isWrappedBy(int begin, int end) {
-            return (begin > from && begin < to) || (end >= from && end <= to);
+            return (begin > from && begin < to) || (end > from && end <= to);
         }
 
         boolean isEqual(int begin, int end) {
