@@ -49,6 +49,12 @@ public class PreviewVideoActivity extends FragmentActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        player.onVideoResume();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         player.onVideoPause();
