@@ -67,6 +67,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicItemModel, BaseViewH
                 }
             }
             helper.setText(R.id.tv_dynamic_topics, topics.toString().trim());
+            helper.setGone(R.id.tv_dynamic_topics, true);
             helper.setGone(R.id.tv_dynamic_content, false);
             helper.setGone(R.id.videoContent, false);
             return;
