@@ -146,11 +146,14 @@ class FamilyListFragment : LazyFragment<FamilyRankingPresenter>(), FamilyListVie
             smartRefreshLayout.f()
         }
         // A null or empty result leaves currentPage and the items unchanged. The next load-more
-        // retries the same page, and an empty first page keeps the previous items.
+        // retries the same page, and an empty first page clears the items.
         if (list.isNullOrEmpty()) {
             val smartRefreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.smart_refresh)
             if (smartRefreshLayout != null) {
                 smartRefreshLayout.h()
+            }
+            if (page == FIRST_PAGE) {
+                adapter?.setNewData(null)
             }
         } else {
             val smartRefreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.smart_refresh)
