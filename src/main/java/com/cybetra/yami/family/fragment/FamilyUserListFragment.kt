@@ -125,8 +125,11 @@ class FamilyUserListFragment : BasePagerFragment<FamilyUserListPresenter>(), Fam
         view?.findViewById<SmartRefreshLayout>(R.id.smart_refresh)?.c()
         view?.findViewById<SmartRefreshLayout>(R.id.smart_refresh)?.f()
 
-        // An empty or null list leaves the adapter data as it was.
+        // An empty or null first page clears the list; a later one leaves the data as it was.
         if (mNotificationList.isNullOrEmpty()) {
+            if (page == 1) {
+                adapter?.setNewData(mutableListOf())
+            }
             view?.findViewById<SmartRefreshLayout>(R.id.smart_refresh)?.h()
         } else {
             // The page only advances on a non-empty result: if page 3 comes back empty,
