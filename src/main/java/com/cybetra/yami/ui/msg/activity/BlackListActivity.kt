@@ -151,6 +151,8 @@ class BlackListActivity : BaseActivity<BlackListPresenter>(), BlackListContract.
     override fun removeFromBlackListSuccess(position: Int, bean: BlackUserBean?) {
         ToastUtils.showToast("已解除拉黑")
         adapter?.remove(position)
+        findViewById<TextView>(R.id.home_error_tv)?.text = "当前还没有人被你拉黑哦"
+        findViewById<ImageView>(R.id.iv_error_icon)?.setImageDrawable(emptyIconDrawable)
         // The empty view is shown again once the last row is removed.
         findViewById<LinearLayout>(R.id.layout_empty_view).visibility = if ((adapter?.itemCount ?: 0) > 0) View.GONE else View.VISIBLE
     }
