@@ -242,6 +242,14 @@ public class VoiceFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (recording) {
+            cancelRecord();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
     }
