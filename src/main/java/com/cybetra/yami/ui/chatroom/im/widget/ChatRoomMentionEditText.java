@@ -183,7 +183,7 @@ public class ChatRoomMentionEditText extends AppCompatEditText {
             int mentionStart = cursorPos + beforeAdd;
             int mentionEnd = mentionStart + insertString.length() + afterAdd;
             // 使用 end - 1 因为最后一个字符是空格
-            editableText.setSpan(new MentionForegroundColorSpan(mentionColor, mentionInfo), mentionStart, mentionEnd - 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            editableText.setSpan(new MentionForegroundColorSpan(mentionColor, mentionInfo), mentionStart, mentionEnd - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             return 1;
         }
 
@@ -267,6 +267,7 @@ public class ChatRoomMentionEditText extends AppCompatEditText {
             if (mentionWatcher == null)
                 mentionWatcher = new MentionTextWatcher();
 
+            removeTextChangedListener(mentionWatcher);
             addTextChangedListener(mentionWatcher);
         } else {
             if (mentionWatcher != null) {
@@ -375,10 +376,10 @@ public class ChatRoomMentionEditText extends AppCompatEditText {
         }
 
         /**
-         * Both bounds are inclusive, so a point at the mention's end is contained.
+         * A range may end at the mention's end; a single point there is not contained.
          */
         boolean contains(int start, int end) {
-            return this.start <= start && this.end >= end;
+            return this.start <= start && (start == end ? this.end > end : this.end >= end);
         }
 
         boolean matchesRange(int start, int end) {
@@ -424,7 +425,7 @@ public class ChatRoomMentionEditText extends AppCompatEditText {
         public boolean sendKeyEvent(KeyEvent event) {
             if (mentionEditEnabled) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN &&
-                        event.getKeyCode() == KeyEvent.KEYCODE_DEL) {
+                        event.getKeyCode() == KeyEvent.KEYCODE_DEL && editor.getSelectionEnd() > 0) {
                     // Deletion moves the cursor, so the next selection change is not snapped.
                     selectionChangeSuppressed = false;
                     int selectionStart = editor.getSelectionStart();
