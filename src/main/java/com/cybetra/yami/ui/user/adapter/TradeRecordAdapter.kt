@@ -44,7 +44,7 @@ class TradeRecordAdapter : BaseQuickAdapter<TradeRecordBean,BaseViewHolder>(R.la
         if(matcher.find()){
             val fakeTempStr = matcher.group()
             val valueTempStr = fakeTempStr.substring("{{{".length, fakeTempStr.length - "}}}".length) // 将"{{{" + 内容 + "}}}"替换为 内容
-            val valueFormatStr = matcher.replaceFirst(valueTempStr)
+            val valueFormatStr = matcher.replaceFirst(java.util.regex.Matcher.quoteReplacement(valueTempStr))
 
             val spanBuilder: Spannable = SpannableStringBuilder(valueFormatStr)
             val start = matcher.start()
