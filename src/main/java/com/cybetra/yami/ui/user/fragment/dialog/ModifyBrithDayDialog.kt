@@ -140,14 +140,18 @@ class ModifyBrithDayDialog : BaseDialogFragment<EmptyPresenter>() {
     }
 
     /**
-     * Counts whole years only and ignores month and day. A December birthday checked the next
-     * January gives 1. A future year gives 0.
+     * Counts whole years, one less while this year's birthday is still ahead: a December
+     * birthday checked the next January gives 0. A future year gives 0.
      */
     internal fun calAge(instance: Calendar): Int {
         val birthYear = instance.get(Calendar.YEAR)
-        val currentYear = Calendar.getInstance().get(Calendar.YEAR)
-        return if (birthYear <= currentYear) {
-            currentYear - birthYear
+        val today = Calendar.getInstance()
+        val currentYear = today.get(Calendar.YEAR)
+        val notYet = instance.get(Calendar.MONTH) > today.get(Calendar.MONTH) ||
+                (instance.get(Calendar.MONTH) == today.get(Calendar.MONTH) &&
+                        instance.get(Calendar.DAY_OF_MONTH) > today.get(Calendar.DAY_OF_MONTH))
+        return if (birthYear < currentYear) {
+            currentYear - birthYear - (if (notYet) 1 else 0)
         } else {
             0
         }
