@@ -13,11 +13,14 @@ import com.cybetra.yami.R;
 import com.cybetra.yami.ui.msg.activity.ConversationActivity;
 import com.cybetra.yami.ui.msg.activity.MsgPreviewImageActivity;
 import com.garrolia.pick.im.MessageBuilder;
+import com.garrolia.pick.im.PickMessage;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,6 +59,26 @@ public class ChatImagePreviewTest {
         MsgPreviewImageActivity preview = AppTestSupport.launch(open);
         ViewPager pager = (ViewPager) AppTestSupport.findShown(preview, "preview_image_vp_content");
         assertTrue("both photos of the chat", AppTestSupport.await(() -> pager.getAdapter().getCount() == 2));
+        assertEquals("opened at the tapped one", 1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void tappedReceivedPhotoWithoutLocalPathOpensThePreviewAtThatPhoto() throws IOException, JSONException {
+        ConversationActivity chat = ChatSteps.chatWith("13816202004", "13816202003");
+        String peer = YamiServerStandIn.customerIdOf("13816202004");
+        for (String name : new String[] {"r1.png", "r2.png", "r3.png"}) {
+            JSONObject json = new JSONObject(MessageBuilder.createImageMessage(ChatSteps.me, null, photo(chat, name), false).getContent());
+            json.getJSONObject("msgContent").remove("localUri");        // a picture from the peer: no local path here
+            RongIMClient.deliverMessage(ChatSteps.me, Conversation.ConversationType.PRIVATE, peer, peer, PickMessage.obtain(json.toString()));
+        }
+        RecyclerView list = (RecyclerView) AppTestSupport.findShown(chat, "base_recycler_view");
+        assertTrue(AppTestSupport.await(() -> list.getChildCount() == 3));
+
+        ViewGroup middle = list.getChildAt(1).findViewById(R.id.msg_container);
+        AppTestSupport.click(middle.getChildAt(0));
+        MsgPreviewImageActivity preview = AppTestSupport.launch(AppTestSupport.nextStarted(chat));
+        ViewPager pager = (ViewPager) AppTestSupport.findShown(preview, "preview_image_vp_content");
+        assertTrue("the three photos of the chat", AppTestSupport.await(() -> pager.getAdapter().getCount() == 3));
         assertEquals("opened at the tapped one", 1, pager.getCurrentItem());
     }
 }

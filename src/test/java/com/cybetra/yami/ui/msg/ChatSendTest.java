@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import com.cybetra.yami.AppTestSupport;
 import com.cybetra.yami.R;
 import com.cybetra.yami.chat.message.ChatNavigator;
@@ -18,6 +19,8 @@ import com.cybetra.yami.ui.app.BackgroundSignIn;
 import com.cybetra.yami.ui.msg.activity.ConversationActivity;
 import com.cybetra.yami.ui.msg.bean.ConversationMessage;
 import com.cybetra.yami.ui.user.UserCentreSteps;
+import com.garrolia.pick.im.MessageBuilder;
+import com.garrolia.pick.im.model.privatechat.UserEntity;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -49,5 +52,23 @@ public class ChatSendTest {
         assertTrue("listed in the chat", AppTestSupport.await(() -> AppTestSupport.visibleTexts().contains("下班一起吃饭")));
         assertEquals("the input is cleared", "", chat.getInputComponent().getContent());
         assertEquals("the server checked one message", 1, YamiServerStandIn.messagesSent(ChatSteps.me));
+    }
+
+    @Test
+    public void peerMessagesAnHourApartBothShowTheirTime() {
+        ConversationActivity chat = ChatSteps.chatWith("13816202002", "13816202001");
+        String peer = YamiServerStandIn.customerIdOf("13816202002");
+        UserEntity from = new UserEntity(peer, "阿伟", "", "", "", 1, 25);
+        RongIMClient.deliverMessage(ChatSteps.me, Conversation.ConversationType.PRIVATE, peer, peer,
+                MessageBuilder.createTextMessageFrom(ChatSteps.me, from, null, "十点见"));
+        assertTrue(AppTestSupport.await(() -> chat.getChatAdapter().getData().size() == 1));
+        chat.getChatAdapter().getItem(0).setSentTime(System.currentTimeMillis() - 3_600_000L);    // it came an hour ago
+        RongIMClient.deliverMessage(ChatSteps.me, Conversation.ConversationType.PRIVATE, peer, peer,
+                MessageBuilder.createTextMessageFrom(ChatSteps.me, from, null, "到了吗"));
+        RecyclerView list = (RecyclerView) AppTestSupport.findShown(chat, "base_recycler_view");
+        assertTrue(AppTestSupport.await(() -> list.getChildCount() == 2));
+        for (int i = 0; i < 2; i++) {
+            assertTrue("message " + i + " shows its time", list.getChildAt(i).findViewById(R.id.main_tv_conversation_time).isShown());
+        }
     }
 }
