@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import com.cybetra.yami.AppTestSupport;
@@ -15,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J-START-1..3: App start, privacy consent and the splash's way on, from the launcher intent. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +58,20 @@ public class SplashStartTest {
         AppTestSupport.await(splash::isFinishing);
         assertTrue(splash.isFinishing());
         assertNull(AppTestSupport.nextStarted(splash));
+    }
+
+    @Test
+    public void backKeepsConsentAndResumingAfterItGoesToLoginOnce() {
+        ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)
+                .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName())).setup();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.onBackPressed();
+        assertTrue("back does not close the consent dialog", consent.isShowing());
+        AppTestSupport.findShown(c.get(), "dia_confirm").performClick();
+        assertEquals(LoginActivity.class.getName(), AppTestSupport.nextStarted(c.get()).getComponent().getClassName());
+        c.pause().resume();    // e.g. after the phone-state permission prompt
+        long until = System.currentTimeMillis() + 3000;
+        AppTestSupport.await(() -> System.currentTimeMillis() > until);
+        assertNull("login is started only once", shadowOf(c.get()).getNextStartedActivity());
     }
 }

@@ -100,6 +100,14 @@ public class CallVoiceTest {
     }
 
     @Test
+    public void incomingCallWithoutSenderInfoStillOpensTheCallScreen() {
+        BackgroundSignIn.signedIn("13800005105");
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE);
+        assertNotNull(RongCallClient.raiseIncomingCall("900002", RongCallCommon.CallMediaType.AUDIO, "{}"));
+        assertNotNull(openStartedCallScreen());
+    }
+
+    @Test
     public void outgoingVoiceCallHungUpLeavesCallRecordInTheChat() {
         BackgroundSignIn.signedIn("13800005103");
         String peer = YamiServerStandIn.customerIdOf("13800005103");
