@@ -121,6 +121,22 @@ public class FamilyTest {
         assertTrue(AppTestSupport.await(() -> "新名家族".equals(text(reopened, "tv_family_name"))));
     }
 
+    @Test
+    public void refusedRenameKeepsTypedName() {
+        login("13800006013");
+        // settings opened for a family the server no longer has: it refuses the rename (5002)
+        FamilySettingActivity settings = Robolectric.buildActivity(FamilySettingActivity.class,
+                new Intent().putExtra(FamilySettingActivity.Companion.getFamilyIdKey(), "987654321")).setup().get();
+        tap(AppTestSupport.findShown(settings, "tv_family_name"));
+        AppTestSupport.await(() -> AppTestSupport.findShown(settings, "et_nick_name") != null);
+        EditText input = (EditText) AppTestSupport.findShown(settings, "et_nick_name");
+        input.setText("拒绝家族");
+        AppTestSupport.click(AppTestSupport.findShown(settings, "tv_submit"));
+        UserCentreSteps.settle(3000);                                       // the server's refusal arrives
+        assertNotNull("the dialog stays open", AppTestSupport.findShown(settings, "et_nick_name"));
+        assertEquals("拒绝家族", input.getText().toString());
+    }
+
     /** The family the signed-in user of {@code phone} belongs to, as the family home reads it from the server. */
     public static String familyIdOf(String phone) {
         ActivityController<FamilyMainActivity> ctl = Robolectric.buildActivity(FamilyMainActivity.class).setup();
