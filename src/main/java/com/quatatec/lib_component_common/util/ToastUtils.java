@@ -68,6 +68,9 @@ public class ToastUtils {
         try {
             Object mTN = toastTnField.get(mToast);
             Handler mHandler = (Handler) tnHandlerField.get(mTN);
+            if (mHandler instanceof SafeToastHandler) {
+                return;
+            }
             // new Handler() binds to the calling thread's Looper; without a Looper it throws, and
             // the catch leaves the toast unhooked.
             tnHandlerField.set(mTN, new SafeToastHandler(mHandler));
