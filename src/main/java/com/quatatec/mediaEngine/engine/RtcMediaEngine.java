@@ -6,6 +6,7 @@ import com.quatatec.mediaEngine.impl.EngineSelector;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
@@ -18,7 +19,7 @@ import io.agora.rtc.RtcEngine;
  */
 abstract class RtcMediaEngine extends EngineSelector {
     private final int channelProfile;
-    private final List<MediaEventListener> listeners = new ArrayList<>();
+    private final List<MediaEventListener> listeners = new CopyOnWriteArrayList<>();
     private MediaInfo mediaInfo;
     private RtcEngine rtcEngine;
     private int uid;
