@@ -153,7 +153,7 @@ public class DefaultMediaEngine extends MediaEngine {
 
     @Override
     public int playEffect(int soundId, @d_2 String filePath, int loop, double pitch, double pan, double gain, boolean publish) {
-        return mMediaEngine == null ? -1 : mMediaEngine.preloadEffect(soundId, filePath);
+        return mMediaEngine == null ? -1 : mMediaEngine.playEffect(soundId, filePath, loop, pitch, pan, gain, publish);
     }
 
     @Override
