@@ -40,6 +40,7 @@ public final class AudioPlayerManager {
             player.prepareAsync();
         } catch (Exception e) {
             stop();
+            onComplete.run();
         }
     }
 
