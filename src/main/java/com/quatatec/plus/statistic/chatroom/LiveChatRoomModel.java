@@ -133,7 +133,7 @@ public class LiveChatRoomModel {
     }
 
     public void joinRoom(CurrentLiveInfoBean liveInfo, boolean rejoin) {
-        join(liveInfo, true);
+        join(liveInfo, !rejoin);
     }
 
     /**
@@ -258,7 +258,12 @@ public class LiveChatRoomModel {
                 type = 0;
             }
         }
-        Object bean = data == null ? null : decode(type, data);
+        Object bean;
+        try {
+            bean = data == null ? null : decode(type, data);
+        } catch (RuntimeException e) {
+            bean = null;
+        }
         if (type == TYPE_WELCOME && welcomeView != null) {
             welcomeView.show(nickName);
         }
