@@ -51,6 +51,7 @@ public final class ZegoEffectsInternalImpl extends ZegoEffects {
      * Static, so one handler is shared by all instances; setEventHandler decides when it is set.
      */
     public static ZegoEffectsEventHandler eventHandler;
+    private static long eventHandlerHandle = -1;
     /**
      * Static and reassigned by every constructor. It is always bound to the main looper, so work
      * posted to it runs on the UI thread.
@@ -153,6 +154,10 @@ public final class ZegoEffectsInternalImpl extends ZegoEffects {
     @Override
     public void destroy() {
         objectMap.remove(handleAdd);
+        if (eventHandlerHandle == handleAdd) {
+            eventHandler = null;
+            eventHandlerHandle = -1;
+        }
         ZegoEffectsJniAPI.destroy(handleAdd);
     }
 
@@ -373,7 +378,8 @@ public final class ZegoEffectsInternalImpl extends ZegoEffects {
 
     /**
      * Only the first non-null handler is kept, because eventHandler is static and checked for
-     * null. Later calls change nothing, whether they come from another instance or pass null. The
+     * null. Later calls change nothing, whether they come from another instance or pass null,
+     * until the instance that set it is destroyed, which clears it. The
      * native error and face-detection callbacks are registered only for the handle of the instance
      * that made that first call.
      */
@@ -381,6 +387,7 @@ public final class ZegoEffectsInternalImpl extends ZegoEffects {
     public void setEventHandler(ZegoEffectsEventHandler handler) {
         if (eventHandler == null && handler != null) {
             eventHandler = handler;
+            eventHandlerHandle = handleAdd;
             ZegoEffectsJniAPI.registerOnErrorCallback(handleAdd);
             ZegoEffectsJniAPI.registerOnFaceDetectionResultCallback(handleAdd);
         }
