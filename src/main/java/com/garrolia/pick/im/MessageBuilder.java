@@ -3,7 +3,7 @@ package com.garrolia.pick.im;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import com.google.gson.internal.$Gson$Types;
 import com.garrolia.pick.core.util.JsonUtils;
@@ -214,7 +214,7 @@ public class MessageBuilder {
         return RYDisStoreMessage.obtain(json);
     }
 
-    @G
+    @NonNull
     private static <T> MessageEntity<T> newMessageEntity(String targetId, UserEntity sendUser) {
         MessageEntity<T> messageEntity = new MessageEntity<>();
         messageEntity.setTargetId(targetId);

@@ -7,7 +7,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.quatatec.lib_component_common.callback.DrawableCallback;
 
-import j.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Glide target that wraps each loaded Bitmap in a BitmapDrawable and passes it to the callback.
@@ -20,7 +20,7 @@ final class BitmapDrawableTarget extends SimpleTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(@d_2 Bitmap resource, Transition<? super Bitmap> glideAnimation) {
+    public void onResourceReady(@NotNull Bitmap resource, Transition<? super Bitmap> glideAnimation) {
         // A null bitmap or a null callback is dropped without notice; the callback hears only of
         // successful loads.
         if (resource != null) {

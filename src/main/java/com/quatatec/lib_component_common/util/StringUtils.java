@@ -2,7 +2,7 @@ package com.quatatec.lib_component_common.util;
 
 import android.text.TextUtils;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -95,7 +95,7 @@ public class StringUtils {
      * "abcd...". Any exception ends the loop and returns what was built so far, so a null raw
      * gives "".
      */
-    public static String truncateByWidth(@G String raw, int upLimit) {
+    public static String truncateByWidth(@NonNull String raw, int upLimit) {
         String shortText;
         StringBuilder shortString = new StringBuilder();
         try {

@@ -1,6 +1,6 @@
 package com.quatatec.mediaEngine.api;
 
-import j.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Playback, channel and effect calls shared by all engines. In DefaultMediaEngine, most
@@ -12,7 +12,7 @@ public interface MediaPlaybackControl {
 
     int setEffectVolume(int volume);
 
-    int preloadEffect(int soundId, @d_2 String filePath);
+    int preloadEffect(int soundId, @NotNull String filePath);
 
     int setEffectEnabled(int soundId, boolean enabled);
 
@@ -69,7 +69,7 @@ public interface MediaPlaybackControl {
 
     int pause();
 
-    int playEffect(int soundId, @d_2 String filePath, int loop, double pitch, double pan, double gain, boolean publish);
+    int playEffect(int soundId, @NotNull String filePath, int loop, double pitch, double pan, double gain, boolean publish);
 
     int release();
 

@@ -7,7 +7,7 @@ import com.quatatec.mediaEngine.MediaEventListener;
 import com.quatatec.mediaEngine.bean.MediaInfo;
 import com.quatatec.mediaEngine.bean.MediaMusicInfo;
 
-import j.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class DefaultMediaEngine extends MediaEngine {
     private boolean mDebug;
 
     @Override
-    public int preloadEffect(int soundId, @d_2 String filePath) {
+    public int preloadEffect(int soundId, @NotNull String filePath) {
         return mMediaEngine == null ? -1 : mMediaEngine.preloadEffect(soundId, filePath);
     }
 
@@ -152,7 +152,7 @@ public class DefaultMediaEngine extends MediaEngine {
     }
 
     @Override
-    public int playEffect(int soundId, @d_2 String filePath, int loop, double pitch, double pan, double gain, boolean publish) {
+    public int playEffect(int soundId, @NotNull String filePath, int loop, double pitch, double pan, double gain, boolean publish) {
         return mMediaEngine == null ? -1 : mMediaEngine.playEffect(soundId, filePath, loop, pitch, pan, gain, publish);
     }
 

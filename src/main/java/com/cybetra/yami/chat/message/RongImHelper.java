@@ -4,7 +4,7 @@ import android.app.Application;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import lint.annotation.LintSuppress;
+import android.annotation.SuppressLint;
 
 import com.quatatec.lib_component_common.util.ToastUtils;
 import com.garrolia.pick.im.MessageBuilder;
@@ -51,7 +51,7 @@ import okhttp3.RequestBody;
  */
 public class RongImHelper {
 
-    @LintSuppress("StaticFieldLeak")
+    @SuppressLint("StaticFieldLeak")
     static RongIMClient client;
     /**
      * Set only by login(). logout() and disconnect() leave this and userEntity unchanged.

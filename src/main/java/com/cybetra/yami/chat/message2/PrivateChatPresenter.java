@@ -603,7 +603,7 @@ public class PrivateChatPresenter extends BasePresenter<FamilyInviteContract.Fam
         RongImHelper.submitRequest(targetId, 2, path, new ChatCheckCallback(this, message, isCustomer));
     }
 
-    public void dispatchMessage(@androidx.annotation.G ConversationMessage conversationMessage) {
+    public void dispatchMessage(@androidx.annotation.NonNull ConversationMessage conversationMessage) {
         // The old item is marked SENDING and removed from the list before resending. Types other
         // than voice, picture, text and family invite are removed here and never resent.
         conversationMessage.setSentStatus(Message.SentStatus.SENDING);

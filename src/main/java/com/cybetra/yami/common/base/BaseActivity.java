@@ -85,7 +85,7 @@ import okhttp3.RequestBody;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 
 /**
  * 公共的activity父类。处理了1 处理沉浸式状态栏，2 初始化共同的数据，3，初始化一些常用的方法
@@ -531,7 +531,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @annotations.nullness.api.NonNull String[] permissions, @annotations.nullness.api.NonNull int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1:

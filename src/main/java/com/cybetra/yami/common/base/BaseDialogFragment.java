@@ -27,8 +27,7 @@ import com.cybetra.yami.R;
 import com.cybetra.yami.common.utils.LogUtils;
 import com.cybetra.yami.ui.app.App;
 
-import j.d.a.d_2;
-import j.d.a.e_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.Objects;
 
@@ -189,7 +188,7 @@ public abstract class BaseDialogFragment<T extends BasePresenter> extends Dialog
     }
 
     @Override
-    public void onViewCreated(@NonNull @d_2 View view, @Nullable @e_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull @NotNull View view, @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (isImmersionBarEnabled()) {
             initImmersionBar();
@@ -286,7 +285,7 @@ public abstract class BaseDialogFragment<T extends BasePresenter> extends Dialog
     }
 
     @Override
-    public int show(@d_2 FragmentTransaction transaction, String tag) {
+    public int show(@NotNull FragmentTransaction transaction, String tag) {
         try {
             // If showing throws, the exception is swallowed and -1 is returned in place of a back
             // stack id.
@@ -300,7 +299,7 @@ public abstract class BaseDialogFragment<T extends BasePresenter> extends Dialog
      * Does not call super, so nothing is written to outState for this dialog.
      */
     @Override
-    public void onSaveInstanceState(@d_2 Bundle outState) {
+    public void onSaveInstanceState(@NotNull Bundle outState) {
 
     }
 
@@ -309,7 +308,7 @@ public abstract class BaseDialogFragment<T extends BasePresenter> extends Dialog
     }
 
     @Override
-    public void show(@d_2 FragmentManager manager, String tag) {
+    public void show(@NotNull FragmentManager manager, String tag) {
         try {
             super.show(manager, tag);
         } catch (Exception e) {

@@ -23,7 +23,7 @@ import com.cybetra.yami.common.utils.LogUtils;
 import com.cybetra.yami.common.utils.ReflectUtils;
 import com.cybetra.yami.common.widget.loading.LoadingPage;
 
-import j.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.io.Serializable;
 
@@ -289,13 +289,13 @@ public abstract class BaseFragment<T extends BasePresenter> extends AppFragment
         }
     }
 
-    public void onSaveInstanceState(@d_2 Bundle outState) {
+    public void onSaveInstanceState(@NotNull Bundle outState) {
         if (null != this.serializableParams)
             outState.putSerializable("SerializableParams", this.serializableParams);
         super.onSaveInstanceState(outState);
     }
 
-    public void onViewCreated(@d_2 View paramView, Bundle paramBundle) {
+    public void onViewCreated(@NotNull View paramView, Bundle paramBundle) {
         super.onViewCreated(paramView, paramBundle);
         // Covers showLoadingPage called before the view existed, when attachView found no view and
         // added nothing.

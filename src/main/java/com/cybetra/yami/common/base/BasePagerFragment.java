@@ -13,7 +13,7 @@ import com.cybetra.yami.common.utils.ReflectUtils;
 
 import java.util.List;
 
-import lib.annotations.nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Tracks real user visibility from visibility hints, hidden state and pause/resume; propagates it

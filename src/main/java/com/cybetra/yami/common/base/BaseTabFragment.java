@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.cybetra.yami.common.utils.ReflectUtils;
 import com.cybetra.yami.model.event.EmptyEvent;
 
-import lib.annotations.nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.view.KeyEvent;
 
-import compat.annotation.ApiLevel;
+import androidx.annotation.RequiresApi;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class CheckPermissionsActivity extends Activity {
     return super.onKeyDown(keyCode, event);
   }
 
-  @ApiLevel(Build.VERSION_CODES.M)
+  @RequiresApi(Build.VERSION_CODES.M)
   @Override
   public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     // One denial stops further requests for this instance; an empty result, as after a cancelled

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.cybetra.yami.common.utils.ReflectUtils;
 
-import j.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
@@ -149,7 +149,7 @@ public class LazyFragment<T extends BasePresenter<?>> extends BaseFragment {
     }
 
     @Nullable
-    public View onCreateView(@d_2 LayoutInflater paramLayoutInflater,
+    public View onCreateView(@NotNull LayoutInflater paramLayoutInflater,
                              @Nullable ViewGroup paramViewGroup, @Nullable Bundle paramBundle) {
         this.presenter2 = (T) ReflectUtils.newInstance(this, 0);
         if (this.presenter2 != null)

@@ -314,7 +314,7 @@ public class ChatGiftUtil {
         return new GiftParseCallback(this, url, key);
     }
 
-    private void showEntity(@k.d.a.d_2 SVGAVideoEntity entity) {
+    private void showEntity(@org.jetbrains.annotations.NotNull SVGAVideoEntity entity) {
         setDrawable(new SVGADrawable(entity));
         play();
     }

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import lint.annotation.LintSuppress;
+import android.annotation.SuppressLint;
 
 import com.blankj.utilcode.util.da;
 import com.quatatec.lib_component_common.util.ToastUtils;
@@ -80,7 +80,7 @@ public class DeviceUtils {
 
     private static String imeiCache;
 
-    @LintSuppress("MissingPermission")
+    @SuppressLint("MissingPermission")
     public static String getImei(Context context) {
         // A cached "unknown" is not reused, so each call retries the telephony lookup until a real
         // value appears.
@@ -111,7 +111,7 @@ public class DeviceUtils {
         return androidId;
     }
 
-    @LintSuppress("MissingPermission")
+    @SuppressLint("MissingPermission")
     public static String getRawImei(Context context) {
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -255,7 +255,7 @@ public class DeviceUtils {
 
     private static String deviceIdCache = "";
 
-    @LintSuppress("MissingPermission")
+    @SuppressLint("MissingPermission")
     public static String getProcessName(Context context) {
         String pid = "";
         try {
@@ -275,7 +275,7 @@ public class DeviceUtils {
         return context.getPackageName();
     }
 
-    @LintSuppress("MissingPermission")
+    @SuppressLint("MissingPermission")
     public static String getDeviceUniqueId(Context context) {
         String imei = "";
         try {

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.O;
 import com.opensource.svgaplayer.SVGACallback;
@@ -195,7 +195,7 @@ public class SvgaLoader {
         }
     }
 
-    @G
+    @NonNull
     private SVGAParser.ParseCompletion createParseCallback(String cacheKey, URL finalUrl) {
         return new SvgaParseCallback(this, finalUrl, cacheKey);
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import cn.rongcloud.rtc.api.RCRTCConfig;
 
@@ -287,7 +287,7 @@ public class UserSession {
      * Also logs into IM with the center's profile. A null bean is still written to Hawk, and then
      * the IM login is skipped.
      */
-    public static void saveCustomerCenter(@G CustomerCenterBean customerCenter) {
+    public static void saveCustomerCenter(@NonNull CustomerCenterBean customerCenter) {
         UserSession.customerCenter = customerCenter;
         customerBound = true;
         Hawk.put("AUTH_CUSTOMERCENTERBEAN_CACHE", customerCenter);
@@ -300,7 +300,7 @@ public class UserSession {
     /**
      * Saves the user to memory and Hawk, then logs into IM with the same profile.
      */
-    public static void saveUser(@G User user) {
+    public static void saveUser(@NonNull User user) {
         PushIdProvider.getInstance().bindUser(appContext, user.customerId);
         currentUser = user;
         customerBound = true;

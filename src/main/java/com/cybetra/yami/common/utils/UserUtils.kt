@@ -47,7 +47,7 @@ object UserUtils {
 
     @JvmStatic
     fun saveUser(user: User?) {
-        UserSession.saveUser(user)
+        UserSession.saveUser(user!!)
     }
 
     /**

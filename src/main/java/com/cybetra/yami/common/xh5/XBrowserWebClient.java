@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import compat.annotation.ApiLevel;
+import androidx.annotation.RequiresApi;
 
 import com.cybetra.yami.common.scheme.ui.SchemeWebViewClient;
 import com.cybetra.yami.scheme.util.SchemeNavigator;
@@ -92,7 +92,7 @@ class XBrowserWebClient extends SchemeWebViewClient {
     }
 
     @Override
-    @ApiLevel(Build.VERSION_CODES.LOLLIPOP)
+    @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         if (request != null && request.getUrl() != null) {
             // Forwards to the String overload so both callbacks share the same Sonic interception.

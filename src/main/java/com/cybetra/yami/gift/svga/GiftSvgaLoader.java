@@ -5,7 +5,7 @@ import android.net.http.HttpResponseCache;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.O;
 import com.opensource.svgaplayer.SVGADrawable;
@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import j.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Plays a gift SVGA by trying the memory cache, then a local file, then the network. Context and
@@ -170,7 +170,7 @@ public class GiftSvgaLoader {
      *
      * @return 解析回调
      */
-    @G
+    @NonNull
     private SVGAParser.ParseCompletion createCallback(String key, URL url) {
         return new SvgaParseCallback(this, url, key);
     }
@@ -180,7 +180,7 @@ public class GiftSvgaLoader {
      *
      * @param videoItem svga动画实体
      */
-    void onSvgaParsed(@d_2 SVGAVideoEntity videoItem) {
+    void onSvgaParsed(@NotNull SVGAVideoEntity videoItem) {
         showDrawable(new SVGADrawable(videoItem));
         play();
     }

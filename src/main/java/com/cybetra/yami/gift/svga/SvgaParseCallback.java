@@ -7,7 +7,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.net.URL;
 
-import j.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 class SvgaParseCallback implements SVGAParser.ParseCompletion {
     final GiftSvgaLoader owner;
@@ -24,7 +24,7 @@ class SvgaParseCallback implements SVGAParser.ParseCompletion {
      * Caches under the key only if the key is absent. Playback runs in finally, so an
      * IllegalStateException from the cache still shows the animation.
      */
-    public void onComplete(@d_2 SVGAVideoEntity videoItem) {
+    public void onComplete(@NotNull SVGAVideoEntity videoItem) {
         Log.d("VoiceGiftStaticUtil", "onComplete: ");
         try {
             if (!this.owner.memoryCache.getCacheMap().containsKey(this.key)) {

@@ -352,7 +352,7 @@ public class App extends MultiDexApplication implements b_2 {
         }
     }
 
-    @androidx.annotation.G
+    @androidx.annotation.NonNull
     @Override
     public com.jess.arms.a.a.a_2 a() {
         k_2.a(delegate, "%s cannot be null", AppDelegate.class.getName());

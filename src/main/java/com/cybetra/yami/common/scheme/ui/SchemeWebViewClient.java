@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import b.a.b_2;
+import androidx.annotation.RequiresApi;
 
 import com.cyveno.littlesweet.share.ShareInfo;
 import com.cyveno.littlesweet.share.ui.ShareDialog;
@@ -168,7 +168,7 @@ public class SchemeWebViewClient extends WebViewClient {
         return super.shouldOverrideUrlLoading(view, url);
     }
 
-    @b_2(Build.VERSION_CODES.LOLLIPOP)
+    @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);

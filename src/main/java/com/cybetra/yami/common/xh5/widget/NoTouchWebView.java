@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import compat.annotation.LintSuppress;
+import android.annotation.SuppressLint;
 
 import com.cybetra.yami.scheme.util.UserAgentUtils;
 import com.cybetra.yami.ui.app.App;
@@ -36,7 +36,7 @@ public class NoTouchWebView extends WebView {
         return false;
     }
 
-    @LintSuppress("SetJavaScriptEnabled")
+    @SuppressLint("SetJavaScriptEnabled")
     private void initWebSettings() {
 
         /** 设置背景色 */

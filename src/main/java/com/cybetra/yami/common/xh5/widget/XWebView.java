@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import compat.annotation.LintSuppress;
+import android.annotation.SuppressLint;
 
 import com.cybetra.yami.scheme.util.UserAgentUtils;
 import com.cybetra.yami.ui.app.App;
@@ -29,7 +29,7 @@ public class XWebView extends WebView {
         initWebSettings();
     }
 
-    @LintSuppress("SetJavaScriptEnabled")
+    @SuppressLint("SetJavaScriptEnabled")
     private void initWebSettings() {
 
         /** 设置背景色 */

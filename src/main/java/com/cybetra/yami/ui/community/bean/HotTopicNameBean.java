@@ -2,7 +2,7 @@ package com.cybetra.yami.ui.community.bean;
 
 import com.cybetra.yami.common.base.BaseBean;
 
-import j.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Topic attached to a post. id, createTime and isAttention are kept as strings.
@@ -17,7 +17,7 @@ public class HotTopicNameBean extends BaseBean {
     public String createTime;          //创建时间
     public String isAttention;         //是否关注
 
-    @d_2
+    @NotNull
     @Override
     public String toString() {
         // String fields are printed in quotes, and a null field prints as 'null'.

@@ -137,7 +137,7 @@ public class PersonalHomeDynamicFragment extends BaseFragment<PersonalDynamicPre
         EventPoster.post("DYNAMIC_HOME_PAGE_SUCCESS", count);
     }
 
-    @androidx.annotation.G
+    @androidx.annotation.NonNull
     private View createEmptyView() {
         View view = View.inflate(mContext, R.layout.base_empty_view, null);
         TextView mTitleTv = view.findViewById(com.cyveno.littlesweet.R.id.tv_title);

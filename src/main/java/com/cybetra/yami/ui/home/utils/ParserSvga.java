@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.http.HttpResponseCache;
 import android.text.TextUtils;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.O;
 import com.cjt2325.cameralibrary.util.LogUtil;
@@ -135,7 +135,7 @@ public class ParserSvga {
         }
     }
 
-    @G
+    @NonNull
     private SVGAParser.ParseCompletion createCallback(String key, URL url) {
         return new SvgaCacheCallback(this, key);
     }
@@ -179,7 +179,7 @@ public class ParserSvga {
     /**
      * Does nothing until play has stored an imageView.
      */
-    void showSvga(@j.d.a.d_2 SVGAVideoEntity video) {
+    void showSvga(@org.jetbrains.annotations.NotNull SVGAVideoEntity video) {
         if (imageView == null) {
             return;
         }

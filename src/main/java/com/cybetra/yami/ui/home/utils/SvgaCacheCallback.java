@@ -19,7 +19,7 @@ class SvgaCacheCallback implements SVGAParser.ParseCompletion {
         }
 
         @Override
-        public void onComplete(@j.d.a.d_2 SVGAVideoEntity videoItem) {
+        public void onComplete(@org.jetbrains.annotations.NotNull SVGAVideoEntity videoItem) {
             LogUtil.d("ParserSvga", "onComplete: ");
             try {
                 SvgaMemoryCache cache = SvgaMemoryCache.getInstance();

@@ -21,7 +21,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
         }
 
         @Override
-        public void onComplete(@j.d.a.d_2 SVGAVideoEntity video) {
+        public void onComplete(@org.jetbrains.annotations.NotNull SVGAVideoEntity video) {
             SVGADrawable drawable = new SVGADrawable(video);
             if (view != null) {
                 view.setImageDrawable(drawable);

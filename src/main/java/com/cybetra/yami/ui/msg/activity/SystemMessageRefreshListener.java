@@ -1,6 +1,6 @@
 package com.cybetra.yami.ui.msg.activity;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.a.j_2;
 import com.scwang.smartrefresh.layout.b.e_2;
@@ -22,7 +22,7 @@ class SystemMessageRefreshListener implements e_2 {
   }
 
   @Override
-  public void b(@G j_2 refreshlayout) {
+  public void b(@NonNull j_2 refreshlayout) {
     activity.presenter.loadPage(activity.mMessageType, false);
   }
 }

@@ -6,7 +6,7 @@ import com.cybetra.yami.ui.msg.dialog.ConversationOperaListener;
 
 import io.rong.imlib.model.Conversation;
 
-import j.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Handles actions picked in the long-press dialog for one conversation. position is the adapter
@@ -22,7 +22,7 @@ class ConversationActionListener implements ConversationOperaListener {
     }
 
     @Override
-    public void onTopClick(@d_2 Conversation conversation) {
+    public void onTopClick(@NotNull Conversation conversation) {
         // The toast only warns. The presenter call below still runs when there is no network.
         if (NetworkUtils.getNetworkType().equals(NetworkUtils.NetworkType.NETWORK_NO)) {
             ToastUtils.show("请连接网络");
@@ -32,7 +32,7 @@ class ConversationActionListener implements ConversationOperaListener {
     }
 
     @Override
-    public void onDeleteClick(@d_2 Conversation conversation) {
+    public void onDeleteClick(@NotNull Conversation conversation) {
         if (NetworkUtils.getNetworkType().equals(NetworkUtils.NetworkType.NETWORK_NO)) {
             ToastUtils.show("请连接网络");
         }

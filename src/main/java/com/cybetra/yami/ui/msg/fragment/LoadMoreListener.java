@@ -1,6 +1,6 @@
 package com.cybetra.yami.ui.msg.fragment;
 
-import androidx.annotation.G;
+import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.a.j_2;
 import com.scwang.smartrefresh.layout.b.b_2;
@@ -13,7 +13,7 @@ class LoadMoreListener implements b_2 {
     }
 
     @Override
-    public void b(@G j_2 refreshLayout) {
+    public void b(@NonNull j_2 refreshLayout) {
         // Passes false. The pull-to-refresh handler and the event handlers pass true.
         fragment.presenter.refresh(false);
     }

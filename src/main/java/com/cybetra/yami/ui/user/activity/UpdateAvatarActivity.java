@@ -320,7 +320,7 @@ public class UpdateAvatarActivity extends BaseActivity<AvatarUploadPresenter> im
     }
 
     @Override
-    protected void onCreate(@androidx.annotation.H Bundle savedInstanceState) {
+    protected void onCreate(@androidx.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must run before onSaveInstanceState or selectPicture touch takePhoto; the saved bundle
         // restores its pending state.
@@ -329,7 +329,7 @@ public class UpdateAvatarActivity extends BaseActivity<AvatarUploadPresenter> im
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @j.d.a.d_2 String[] permissions, @j.d.a.d_2 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @org.jetbrains.annotations.NotNull String[] permissions, @org.jetbrains.annotations.NotNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Hands back the invokeParam kept by a(b_2) so a call that waited on permission can
         // continue.

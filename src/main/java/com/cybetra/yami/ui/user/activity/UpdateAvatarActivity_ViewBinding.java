@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -25,13 +25,13 @@ public class UpdateAvatarActivity_ViewBinding implements Unbinder {
     private View tvCancelView;
     private View viewBgView;
 
-    @androidx.annotation.V
+    @androidx.annotation.UiThread
     public UpdateAvatarActivity_ViewBinding(UpdateAvatarActivity target) {
         // Uses the window's decor view as the root, so the content layout must already be set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @androidx.annotation.V
+    @androidx.annotation.UiThread
     public UpdateAvatarActivity_ViewBinding(final UpdateAvatarActivity target, View source) {
         this.target = target;
 
@@ -82,7 +82,7 @@ public class UpdateAvatarActivity_ViewBinding implements Unbinder {
         });
     }
 
-    @i_2
+    @CallSuper
     @Override
     public void unbind() {
         UpdateAvatarActivity target = this.target;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -30,13 +30,13 @@ public class UserEditActivity_ViewBinding implements Unbinder {
 
   private View viewClose;
 
-  @androidx.annotation.V
+  @androidx.annotation.UiThread
   public UserEditActivity_ViewBinding(UserEditActivity target) {
     // Binds against the window's decor view, so it must run after the content view is set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @androidx.annotation.V
+  @androidx.annotation.UiThread
   public UserEditActivity_ViewBinding(final UserEditActivity target, View source) {
     this.target = target;
 
@@ -87,7 +87,7 @@ public class UserEditActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     UserEditActivity target = this.target;
     // unbind works once. A second call throws.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -24,13 +24,13 @@ public class VerifyPhoneActivity_ViewBinding implements Unbinder {
 
   private View viewSubmit;
 
-  @androidx.annotation.V
+  @androidx.annotation.UiThread
   public VerifyPhoneActivity_ViewBinding(VerifyPhoneActivity target) {
     // Uses the window's decor view, so it must run after the content view is set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @androidx.annotation.V
+  @androidx.annotation.UiThread
   public VerifyPhoneActivity_ViewBinding(final VerifyPhoneActivity target, View source) {
     this.target = target;
 
@@ -58,7 +58,7 @@ public class VerifyPhoneActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     VerifyPhoneActivity target = this.target;
     // unbind works once. A second call throws.

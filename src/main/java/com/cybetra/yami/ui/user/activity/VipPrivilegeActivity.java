@@ -15,7 +15,7 @@ import com.cybetra.yami.ui.user.presenter.VipPrivilegePresenter;
 
 import java.util.HashMap;
 
-import k.d.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 会员特权
@@ -54,7 +54,7 @@ public final class VipPrivilegeActivity extends BaseActivity<VipPrivilegePresent
   }
 
   @Override
-  public void onClick(@e_2 View v) {
+  public void onClick(@Nullable View v) {
     Integer num;
     if (v == null) {
       num = null;

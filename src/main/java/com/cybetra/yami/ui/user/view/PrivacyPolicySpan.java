@@ -5,13 +5,12 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import androidx.annotation.G;
 
 import com.quatatec.lib_component_common.util.NetworkUtils2;
 import com.cybetra.yami.router.AppRouter;
 import com.cybetra.yami.router.config.ApiUrls;
 
-import external.annotations.nullness.NonNull;
+import androidx.annotation.NonNull;
 
 class PrivacyPolicySpan extends ClickableSpan {
 
@@ -25,7 +24,7 @@ class PrivacyPolicySpan extends ClickableSpan {
     }
 
     @Override
-    public void onClick(@G View view) {
+    public void onClick(@NonNull View view) {
         // Online, the remote privacy page opens; offline, the bundled asset copy is opened so the
         // policy can still be read.
         if (NetworkUtils2.isConnected(context)) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.annotation.V;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -29,7 +29,7 @@ public class UserCenterMenuView_ViewBinding implements Unbinder {
 
   private View kefuView;
 
-  @V
+  @UiThread
   public UserCenterMenuView_ViewBinding(UserCenterMenuView target) {
     // The view itself is the search root, which works because initView inflates the menu layout
     // into it.
@@ -37,7 +37,7 @@ public class UserCenterMenuView_ViewBinding implements Unbinder {
   }
 
   @Override
-  @androidx.annotation.i_2
+  @androidx.annotation.CallSuper
   public void unbind() {
     UserCenterMenuView target = this.target;
     // Unbinding is allowed once; a second call throws because target is already null.
@@ -61,7 +61,7 @@ public class UserCenterMenuView_ViewBinding implements Unbinder {
     kefuView = null;
   }
 
-  @V
+  @UiThread
   public UserCenterMenuView_ViewBinding(final UserCenterMenuView target, View source) {
     this.target = target;
 

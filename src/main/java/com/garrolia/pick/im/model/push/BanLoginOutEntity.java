@@ -2,7 +2,7 @@ package com.garrolia.pick.im.model.push;
 
 import java.io.Serializable;
 
-import shared.annotation.nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 封禁类

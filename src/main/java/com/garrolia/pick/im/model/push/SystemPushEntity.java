@@ -1,6 +1,6 @@
 package com.garrolia.pick.im.model.push;
 
-import j.d.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Push envelope whose payload type T is chosen by the caller. toString relies on T's own toString
@@ -26,7 +26,7 @@ public class SystemPushEntity<T> {
     public T msgContent;
     public long timestamp;
 
-    @d_2
+    @NotNull
     @Override
     public String toString() {
         return "SystemPushEntity{" +

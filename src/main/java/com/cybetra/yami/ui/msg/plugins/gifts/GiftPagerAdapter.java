@@ -262,7 +262,7 @@ public class GiftPagerAdapter extends PagerAdapter {
         }
     }
 
-    @j.d.a.d_2
+    @org.jetbrains.annotations.NotNull
     private TextView createNoticeText(String noticeText) {
         TextView text = new TextView(this.activity);
         text.setTextSize(11);

@@ -493,7 +493,7 @@ public class BaseCallActivity extends BaseActivity<BasePresenter> implements IRo
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @androidx.annotation.G String[] permissions, @androidx.annotation.G int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @androidx.annotation.NonNull String[] permissions, @androidx.annotation.NonNull int[] grantResults) {
         PermissionUtils2.hasPermissions(this, permissions);
     }
 
@@ -649,7 +649,7 @@ public class BaseCallActivity extends BaseActivity<BasePresenter> implements IRo
      * request handled by PermissionRequestConsumer and returns false. Media types other than VIDEO
      * and AUDIO return false without a request.
      */
-    @compat.annotation.ApiLevel(Build.VERSION_CODES.M)
+    @androidx.annotation.RequiresApi(Build.VERSION_CODES.M)
     boolean checkPermissionsForType(RongCallCommon.CallMediaType callMediaType, int requestCode) {
         boolean isHasPermission = false;
         String[] permissions = null;

@@ -17,7 +17,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import compat.lint.LintSuppress;
+import android.annotation.SuppressLint;
 
 import com.garrolia.pick.core.util.JsonUtils;
 import com.garrolia.pick.im.model.privatechat.UserEntity;
@@ -297,7 +297,7 @@ public class CallNotificationHelper2 {
         }
     }
 
-    @LintSuppress("NewApi")
+    @SuppressLint("NewApi")
     private static void createNotificationChannels(Context context, NotificationManager notificationManager) {
         NotificationChannel mNotificationChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT);
         mNotificationChannel.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/2131755008"), Notification.AUDIO_ATTRIBUTES_DEFAULT);

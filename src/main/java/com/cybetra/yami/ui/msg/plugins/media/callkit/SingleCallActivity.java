@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.util.ObjectsCompat;
 
-import b.a.b_2;
+import androidx.annotation.RequiresApi;
 
 import com.libalum.util.PermissionUtils2;
 import com.garrolia.pick.core.util.JsonUtils;
@@ -609,7 +609,7 @@ public class SingleCallActivity extends BaseCallActivity implements android.os.H
   }
 
   @Override
-  @b_2(23)
+  @RequiresApi(23)
   public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                          @NonNull int[] grantResults) {
     if (requestCode == 100) {

@@ -1,9 +1,0 @@
-// Stand-in for a renamed @NonNull nullness marker: a source-only marker with no behaviour.
-package shared.annotation.nullness;
-
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-
-@Retention(RetentionPolicy.CLASS)
-public @interface NonNull {
-}
