@@ -1,6 +1,7 @@
 package com.aliyun.aliyunface.ui;
 
 import android.os.Build;
+import android.view.View;
 
 import com.aliyun.aliyunface.R;
 import com.aliyun.aliyunface.ui.overlay.CommAlertOverlay;
@@ -20,7 +21,7 @@ class CameraPermissionTask implements Runnable {
             par.setMessageText("相机权限被禁止，请检查");
             par.setConfirmText("退出");
             // 0 is View.VISIBLE.
-            par.setVisibility(0);
+            par.setVisibility(View.VISIBLE);
             // The listener is attached after the overlay is already visible.
             par.setCommAlertOverlayListener(new OuterAlertCallback(this));
         }

@@ -3,6 +3,7 @@ package com.cybetra.yami.ui.community.view;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 import android.os.SystemClock;
 
 import com.blankj.utilcode.util.O;
@@ -37,7 +38,7 @@ class RecordTimerHandler extends Handler {
             // Start a new recording into a timestamped file
             recordView.tipText.setText("录音中");
             recordView.progress.setProgress(0.0f);
-            recordView.chronometer.setVisibility(0);
+            recordView.chronometer.setVisibility(View.VISIBLE);
             File file = new File(recordView.recordDir, System.currentTimeMillis() + ".mp3");
             O.c(file);
             recordView.recorder.startRecording(file);

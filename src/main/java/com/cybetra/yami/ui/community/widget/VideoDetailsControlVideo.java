@@ -77,13 +77,13 @@ public class VideoDetailsControlVideo extends StandardGSYVideoPlayer {
         // 0 is View.VISIBLE and 8 is View.GONE. The full bar and the thin bar are always set
         // opposite each other.
         if (mBottomContainer.getVisibility() == 0) {
-            mBottomContainer.setVisibility(8);
-            mStartButton.setVisibility(8);
-            mBottomProgressBar.setVisibility(0);
+            mBottomContainer.setVisibility(View.GONE);
+            mStartButton.setVisibility(View.GONE);
+            mBottomProgressBar.setVisibility(View.VISIBLE);
         } else {
-            mBottomContainer.setVisibility(0);
-            mStartButton.setVisibility(0);
-            mBottomProgressBar.setVisibility(8);
+            mBottomContainer.setVisibility(View.VISIBLE);
+            mStartButton.setVisibility(View.VISIBLE);
+            mBottomProgressBar.setVisibility(View.GONE);
         }
         // Each toggle restarts the 3000 ms auto-hide. Removing the pending one first keeps a
         // single hide queued.
@@ -179,9 +179,9 @@ public class VideoDetailsControlVideo extends StandardGSYVideoPlayer {
         // whenever the container is.
         LinearLayout layoutBottom = mBottomContainer;
         if (layoutBottom != null) {
-            layoutBottom.setVisibility(8);
-            mBottomProgressBar.setVisibility(0);
-            bigStartButton.setVisibility(8);
+            layoutBottom.setVisibility(View.GONE);
+            mBottomProgressBar.setVisibility(View.VISIBLE);
+            bigStartButton.setVisibility(View.GONE);
         }
     }
 

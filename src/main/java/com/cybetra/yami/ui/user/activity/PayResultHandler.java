@@ -56,7 +56,7 @@ class PayResultHandler extends Handler {
                 this.activity.dismissAllowingStateLoss();
             } else {
                 this.activity.showPayMessage("支付宝支付", "支付失败");
-                Toast.makeText(this.activity.mContext, "支付未能成功，请尝试打开支付宝", 0).show();
+                Toast.makeText(this.activity.mContext, "支付未能成功，请尝试打开支付宝", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -542,12 +542,12 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
         // Box gifts play without a caption. The banner background is hidden and no bottom view is
         // passed.
         if (giftAnimationQueue.getFirst().isBoxGift) {
-            this.iv_svgbg.setVisibility(8);
+            this.iv_svgbg.setVisibility(View.GONE);
             voiceGiftUtil.getPlayer(1).play(rel_svg, null, giftAnimationQueue.getFirst().getQualityAnimateUrl());
         } else {
             ImageView svgBackground = this.iv_svgbg;
             if (svgBackground != null) {
-                svgBackground.setVisibility(0);
+                svgBackground.setVisibility(View.VISIBLE);
             }
             voiceGiftUtil.getPlayer(1).play(rel_svg, line_bottomgift, giftAnimationQueue.getFirst().getQualityAnimateUrl());
             if (giftAnimationQueue.getFirst() != null) {
@@ -1074,7 +1074,7 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
 
         RelativeLayout relativeLayout = rel_svg;
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
 
         SVGAImageView svgaImageView = mSVGAImageView;
@@ -1154,11 +1154,11 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
                 messageListParams.addRule(12);
                 messageListParams.height = DisplayUtils.dp2px(150);
                 messageListParams.width = -1;
-                mIvTap.setVisibility(0);
+                mIvTap.setVisibility(View.VISIBLE);
                 mRvMessageList.setBackgroundResource(R.drawable.shape_live_game_message_bg);
-                game_banner.setVisibility(8);
-                view_balloon.setVisibility(8);
-                rl_banner.setVisibility(8);
+                game_banner.setVisibility(View.GONE);
+                view_balloon.setVisibility(View.GONE);
+                rl_banner.setVisibility(View.GONE);
                 // User type 1 switches the media channel to client role 1, engine type 1 and
                 // bypass push. The finish branch restores role 2 and engine type 2 with the
                 // anchor's uid.
@@ -1184,7 +1184,7 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
                 currentLiveInfo.gameState = 0;
                 mSmMenu.setCanScroll(true);
                 ((AudienceActivity) context).setSlideEnabled(true);
-                mBridgeWebView.setVisibility(8);
+                mBridgeWebView.setVisibility(View.GONE);
                 // The result dialog uses type 2 when the current user is member 1 and type 3
                 // otherwise.
                 LiveGameResultDialogFragment.newInstance(contentBean, TextUtils.equals(contentBean.getMembers().get(1).getCustomerId(), LoginManager.getCustomerId()) ? 2 : 3, roomId).show(getChildFragmentManager(), "");
@@ -1192,11 +1192,11 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
                 messageListParams.removeRule(12);
                 messageListParams.height = -1;
                 messageListParams.width = DisplayUtils.dp2px(245);
-                mIvTap.setVisibility(8);
+                mIvTap.setVisibility(View.GONE);
                 mRvMessageList.setBackgroundResource(0);
-                game_banner.setVisibility(0);
-                view_balloon.setVisibility(0);
-                rl_banner.setVisibility(0);
+                game_banner.setVisibility(View.VISIBLE);
+                view_balloon.setVisibility(View.VISIBLE);
+                rl_banner.setVisibility(View.VISIBLE);
                 if (mBridgeWebView.getUserType() == 1) {
                     MediaEngine.getInstance().leaveChannel();
                     MediaInfo mediaInfo = MediaInfoFactory.create(currentLiveInfo, sourcePage);
@@ -1474,7 +1474,7 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
         } else if (step == 0) {
             guideTopicShown = true;
             guideGiftPending = true;
-            mViewGuideHotWord.setVisibility(0);
+            mViewGuideHotWord.setVisibility(View.VISIBLE);
         } else if (step == 1) {
             EventBusHelper.post("on_guide_live_room", 2);
         } else if (step == 2) {
@@ -1598,7 +1598,7 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
             ivLiveBackground.setImageResource(R.drawable.shape_fragment_live_layer_bg);
         }
         if (!TextUtils.isEmpty(backgroundBean.getBgUrlSvga())) {
-            mSvgaLiveBackground.setVisibility(0);
+            mSvgaLiveBackground.setVisibility(View.VISIBLE);
             new VoiceGiftUtil(this.context, mSvgaLiveBackground).playSvga(backgroundBean.getBgUrlSvga());
             return;
         }
@@ -1606,7 +1606,7 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
             if (mSvgaLiveBackground.b()) {
                 mSvgaLiveBackground.e();
             }
-            mSvgaLiveBackground.setVisibility(8);
+            mSvgaLiveBackground.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1779,7 +1779,7 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
 
     @Subscriber(tag = "EVENT_RECEIVE_CLOSE_FLOWER_ENTRANCE")
     public void receiveCloseFlower(Object obj) {
-        mRlFloatFlower.setVisibility(8);
+        mRlFloatFlower.setVisibility(View.GONE);
         mInputView.setFlowerSwitch(0);
         PkTopicManager.getInstance().setFlowerClosed(true);
     }
@@ -1904,7 +1904,7 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
         if (flowerPermission == 1) {
             FlowerChangeMQMessage.ContentBean contentBean = (FlowerChangeMQMessage.ContentBean) obj;
             floatFlowerHideAnimator.start();
-            mRlFloatFlower.setVisibility(0);
+            mRlFloatFlower.setVisibility(View.VISIBLE);
             // Remaining flower time = configured seconds − diffSeconds. For example, 300 − 120
             // leaves 180 s. This only runs with flower permission 1; otherwise the entry is
             // hidden.
@@ -1914,7 +1914,7 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
             mTvCountDown.setText(TimeUtil.formatSeconds(flowerSecond));
             return;
         }
-        mRlFloatFlower.setVisibility(8);
+        mRlFloatFlower.setVisibility(View.GONE);
     }
 
     @Subscriber(tag = "update_unread_msg")
@@ -1939,11 +1939,11 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
     public void hideHotContests() {
         RelativeLayout relativeLayout = mRlBisai;
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
         RelativeLayout relativeLayout2 = mLlBisaiMarquee;
         if (relativeLayout2 != null) {
-            relativeLayout2.setVisibility(8);
+            relativeLayout2.setVisibility(View.GONE);
         }
         CountDownTimer countDownTimer = bisaiCountDownTimer;
         if (countDownTimer != null) {
@@ -1952,7 +1952,7 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
         }
         FrameLayout frameLayout = mViewSwitcher;
         if (frameLayout != null) {
-            frameLayout.setVisibility(8);
+            frameLayout.setVisibility(View.GONE);
         }
         SpHelper.putString(this.context, "HOT_CONTESTS_BIZ_CODE", "");
     }
@@ -2032,11 +2032,11 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
             if (relativeLayout == null || relativeLayout.getVisibility() != 0) {
                 RelativeLayout relativeLayout2 = mViewGuide;
                 if (relativeLayout2 != null && relativeLayout2.getVisibility() == 0) {
-                    mViewGuide.setVisibility(8);
+                    mViewGuide.setVisibility(View.GONE);
                 }
             } else {
-                mViewGuideHotWord.setVisibility(8);
-                mViewGuide.setVisibility(0);
+                mViewGuideHotWord.setVisibility(View.GONE);
+                mViewGuide.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -2081,15 +2081,15 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
                 currentLiveInfoBean2.gameState = 0;
                 mSmMenu.setCanScroll(true);
                 ((AudienceActivity) this.context).setSlideEnabled(true);
-                mBridgeWebView.setVisibility(8);
+                mBridgeWebView.setVisibility(View.GONE);
                 messageListParams.addRule(3, R.id.view_pk);
                 messageListParams.removeRule(12);
                 messageListParams.height = -1;
                 messageListParams.width = DisplayUtils.dp2px(245);
-                mIvTap.setVisibility(8);
+                mIvTap.setVisibility(View.GONE);
                 mRvMessageList.setBackgroundResource(0);
-                game_banner.setVisibility(0);
-                view_balloon.setVisibility(0);
+                game_banner.setVisibility(View.VISIBLE);
+                view_balloon.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -2142,7 +2142,7 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
     }
 
     private void playRoomGiftAnimation(MessageGiftAnimationBean messageGiftAnimationBean) {
-        mIvBoxGift.setVisibility(8);
+        mIvBoxGift.setVisibility(View.GONE);
         if (voiceGiftUtil == null) {
             voiceGiftUtil = new VoiceGiftUtil(this.context, mSVGAImageView, mSvgaWebView, mVideoSurfaceView);
         }
@@ -2290,7 +2290,7 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
             if (GiftFileType.isWebAnimation(messageGiftAnimationBean.getQualityAnimateUrl()) || messageGiftAnimationBean.getQualityAnimateUrl().endsWith(".mp4")) {
                 ImageView imageView = iv_svgbg;
                 if (imageView != null) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                 }
                 voiceGiftUtil.getPlayer(1).play(rel_svg, line_bottomgift, messageGiftAnimationBean.getQualityAnimateUrl());
             }
@@ -2448,7 +2448,7 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
 
     @Override
     public void onLiveInfoLoaded(CurrentLiveInfoBean currentLiveInfoBean, boolean rejoin) {
-        mBridgeWebView.setVisibility(8);
+        mBridgeWebView.setVisibility(View.GONE);
         if (currentLiveInfoBean == null) {
             ToastHelper.show("服务连接异常~");
             Context context = this.context;
@@ -2566,11 +2566,11 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
             this.messageListParams.removeRule(12);
             this.messageListParams.height = -1;
             this.messageListParams.width = DisplayUtils.dp2px(245);
-            this.mIvTap.setVisibility(8);
+            this.mIvTap.setVisibility(View.GONE);
             this.mRvMessageList.setBackgroundResource(0);
-            this.game_banner.setVisibility(0);
-            this.view_balloon.setVisibility(0);
-            this.rl_banner.setVisibility(0);
+            this.game_banner.setVisibility(View.VISIBLE);
+            this.view_balloon.setVisibility(View.VISIBLE);
+            this.rl_banner.setVisibility(View.VISIBLE);
         }
         DialogFragment inviteDialog = this.liveGameInviteDialog;
         if (inviteDialog != null && inviteDialog.getDialog() != null && this.liveGameInviteDialog.getDialog().isShowing()) {
@@ -2679,7 +2679,7 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
             ivLiveBackground.setImageResource(R.drawable.shape_fragment_live_layer_bg);
         }
         if (!TextUtils.isEmpty(backgroundBean.getBgUrlSvga())) {
-            mSvgaLiveBackground.setVisibility(0);
+            mSvgaLiveBackground.setVisibility(View.VISIBLE);
             new VoiceGiftUtil(this.context, mSvgaLiveBackground).playSvga(backgroundBean.getBgUrlSvga());
             return;
         }
@@ -2687,7 +2687,7 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
             if (mSvgaLiveBackground.b()) {
                 mSvgaLiveBackground.e();
             }
-            mSvgaLiveBackground.setVisibility(8);
+            mSvgaLiveBackground.setVisibility(View.GONE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2805,7 +2805,7 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
      */
     public void showGiftAnimation(MessageGiftAnimationBean messageGiftAnimationBean) {
         if (giftAnimationQueue.isEmpty() && messageGiftAnimationBean.getQualityAnimateUrl() != null) {
-            iv_svgbg.setVisibility(8);
+            iv_svgbg.setVisibility(View.GONE);
             voiceGiftUtil.getPlayer(1).play(rel_svg, null, messageGiftAnimationBean.getQualityAnimateUrl());
             resizeGiftBanner();
         }
@@ -2934,18 +2934,18 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
             if (flowerPermission == 1) {
                 PkTopicManager.getInstance().setFlowerClosed(false);
                 if (flowerSwitchBean.getIsChange() == 1) {
-                    mRlFloatFlower.setVisibility(0);
+                    mRlFloatFlower.setVisibility(View.VISIBLE);
                     int elapsedSeconds = (int) TimeUtil.diffSeconds(System.currentTimeMillis(), flowerSwitchBean.getChangeTime());
                     int changeTimeConfig = flowerSwitchBean.getChangeTimeConfig() - elapsedSeconds;
                     startFlowerCountDown(changeTimeConfig);
                     mTvCountDown.setText(TimeUtil.formatSeconds(changeTimeConfig));
                     return;
                 }
-                mRlFloatFlower.setVisibility(8);
+                mRlFloatFlower.setVisibility(View.GONE);
                 return;
             }
             PkTopicManager.getInstance().setFlowerClosed(true);
-            mRlFloatFlower.setVisibility(8);
+            mRlFloatFlower.setVisibility(View.GONE);
         }
     }
 
@@ -2953,22 +2953,22 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
     public void onHotContestsConfig(HotContestsConfigBean hotContestsConfigBean) {
         if (hotContestsConfigBean != null) {
             bisaiPeriod = hotContestsConfigBean.getPeriod();
-            mViewSwitcher.setVisibility(0);
+            mViewSwitcher.setVisibility(View.VISIBLE);
             SpHelper.putString(this.context, "HOT_CONTESTS_BIZ_CODE", hotContestsConfigBean.getBizCode());
             hotContestsConfig = hotContestsConfigBean;
             int remainingSeconds = (int) ((hotContestsConfigBean.getCountDownTime() - System.currentTimeMillis() - ServerTimeUtil.getTimeOffset(this.context)) / 1000L);
             if (hotContestsConfigBean.getBizCode().equals("competition")) {
                 mIvFloatBisai.setImageResource(R.drawable.ic_float_bisai);
                 if (TextUtils.isEmpty(hotContestsConfigBean.getPrizeCustomerId()) || remainingSeconds <= 60) {
-                    mRlBisai.setVisibility(0);
-                    mLlBisaiMarquee.setVisibility(0);
+                    mRlBisai.setVisibility(View.VISIBLE);
+                    mLlBisaiMarquee.setVisibility(View.VISIBLE);
                 } else {
-                    mRlBisai.setVisibility(8);
-                    mLlBisaiMarquee.setVisibility(8);
+                    mRlBisai.setVisibility(View.GONE);
+                    mLlBisaiMarquee.setVisibility(View.GONE);
                 }
             } else if (hotContestsConfigBean.getBizCode().equals("qualifying")) {
-                mRlBisai.setVisibility(0);
-                mLlBisaiMarquee.setVisibility(0);
+                mRlBisai.setVisibility(View.VISIBLE);
+                mLlBisaiMarquee.setVisibility(View.VISIBLE);
                 mIvFloatBisai.setImageResource(R.drawable.ic_float_paiwei);
                 if (!TextUtils.equals(bisaiBizCode, hotContestsConfigBean.getBizCode())) {
                     bisaiHideAnimator.start();
@@ -2985,8 +2985,8 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
             }
         } else {
             SpHelper.putString(this.context, "HOT_CONTESTS_BIZ_CODE", "");
-            mRlBisai.setVisibility(8);
-            mLlBisaiMarquee.setVisibility(8);
+            mRlBisai.setVisibility(View.GONE);
+            mLlBisaiMarquee.setVisibility(View.GONE);
             bisaiPeriod = "";
         }
     }
@@ -3008,7 +3008,7 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
             ObjectAnimator objectAnimator = hourRankShowAnimator;
             if (objectAnimator != null) {
                 objectAnimator.start();
-                mLlHourRank.setVisibility(0);
+                mLlHourRank.setVisibility(View.VISIBLE);
             }
             Handler handler2 = handler;
             if (handler2 != null) {
@@ -3062,7 +3062,7 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
         // page cannot trigger a join.
         this.gameReadyReceived = false;
         this.pendingJoinGame = false;
-        this.mBridgeWebView.setVisibility(0);
+        this.mBridgeWebView.setVisibility(View.VISIBLE);
         this.mBridgeWebView.initJsonUtil(new Gson());
         this.mBridgeWebView.setDelegate(this);
         BridgeWebView bridgeWebView = this.mBridgeWebView;
