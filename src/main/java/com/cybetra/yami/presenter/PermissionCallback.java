@@ -1,7 +1,7 @@
 package com.cybetra.yami.presenter;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.libalum.util.PermissionUtils2;
+import com.libalum.util.PermissionCheckUtils;
 import com.quatatec.lib_component_common.util.EventBusUtils;
 import com.cybetra.yami.ui.user.contract.UploadContract;
 
@@ -27,9 +27,9 @@ class PermissionCallback implements PermissionUtils.SimpleCallback {
      */
     @Override
     public void onDenied() {
-        if (!PermissionUtils2.hasPermissions(presenter.context, new String[]{"android.permission.CAMERA"})) {
+        if (!PermissionCheckUtils.hasPermissions(presenter.context, new String[]{"android.permission.CAMERA"})) {
             EventBusUtils.sendMessageWithObject(3, "请允许相机权限");
-        } else if (!PermissionUtils2.hasPermissions(presenter.context,
+        } else if (!PermissionCheckUtils.hasPermissions(presenter.context,
                 new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
             EventBusUtils.sendMessageWithObject(3, "请允许存储权限");
         }

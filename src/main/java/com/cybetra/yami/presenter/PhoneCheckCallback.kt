@@ -6,7 +6,7 @@ import com.cybetra.yami.R
 import com.cybetra.yami.common.http.HttpCallback
 import com.cybetra.yami.common.utils.DialogUtils
 
-class PhoneCheckCallback(private val presenter: SmsCodePresenter2, private val phone: String?) : HttpCallback<Any?>() {
+class PhoneCheckCallback(private val presenter: BindPhonePresenter, private val phone: String?) : HttpCallback<Any?>() {
     override fun onSuccess(t: Any?) {
         super.onSuccess(t)
        // The SMS code is requested only after the phone check succeeds.

@@ -19,7 +19,7 @@ class PhoneLoginPresenter : BasePresenter<BindPhoneSendCodeContract.View>(), Bin
     }
 
     /**
-     * Sends the SMS code with bizType "2", as SmsCodePresenter2.requestSmsCode does, but without
+     * Sends the SMS code with bizType "2", as BindPhonePresenter.requestSmsCode does, but without
      * the availability check first.
      */
     override fun checkPhone(phone: String?) {

@@ -33,7 +33,7 @@ class ProfileEditPresenter : BasePresenter<AccountContract.AccountView>(), Accou
             map["inviteCode"] = inviteCode ?: ""
         }
         val body = ApiClient.createStringJsonBody(map)
-        subscribe2(ApiClient.getOrderApi().updateUserInfo(body), UserInfoCallback2(this, userName))
+        subscribe2(ApiClient.getOrderApi().updateUserInfo(body), ProfileUpdateCallback(this, userName))
     }
 
     fun uploadAvatar(file: File?) {

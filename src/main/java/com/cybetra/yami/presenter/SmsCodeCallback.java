@@ -1,7 +1,7 @@
 package com.cybetra.yami.presenter;
 
 import com.cybetra.yami.common.http.HttpCallback;
-import com.cybetra.yami.ui.user.contract.BindPhoneContract2;
+import com.cybetra.yami.ui.user.contract.ModifyNickNameContract;
 
 /**
  * The response body is ignored. Only the number passed to sendCode, or the error text, reaches the
@@ -21,11 +21,11 @@ class SmsCodeCallback extends HttpCallback<Object> {
     }
 
     @Override protected void onSuccess(Object data) {
-        ((BindPhoneContract2.BindPhoneView) presenter.view).showPhoneError(phone);
+        ((ModifyNickNameContract.BindPhoneView) presenter.view).showPhoneError(phone);
     }
 
     @Override protected void onError(String error) {
-        ((BindPhoneContract2.BindPhoneView) presenter.view).showCodeSent(error);
+        ((ModifyNickNameContract.BindPhoneView) presenter.view).showCodeSent(error);
     }
 
     @Override

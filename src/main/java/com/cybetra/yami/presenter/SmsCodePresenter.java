@@ -2,12 +2,12 @@ package com.cybetra.yami.presenter;
 
 import com.cybetra.yami.common.base.BasePresenter;
 import com.cybetra.yami.common.http.ApiClient;
-import com.cybetra.yami.ui.user.contract.BindPhoneContract2;
+import com.cybetra.yami.ui.user.contract.ModifyNickNameContract;
 
 /**
  * The number is kept in the callback so the view can be told which number the request was for.
  */
-public class SmsCodePresenter extends BasePresenter<BindPhoneContract2.BindPhoneView> implements BindPhoneContract2.BindPhonePresenter {
+public class SmsCodePresenter extends BasePresenter<ModifyNickNameContract.BindPhoneView> implements ModifyNickNameContract.BindPhonePresenter {
 
     @Override
     public void sendCode(String phoneNum) {

@@ -3,7 +3,7 @@ package com.cybetra.yami.presenter
 import com.quatatec.lib_component_common.util.ToastUtils
 import com.cybetra.yami.common.http.HttpCallback
 
-class SmsCodeSentCallback(private val presenter: SmsCodePresenter2,private val phone:String?) : HttpCallback<Any?>()  {
+class SmsCodeSentCallback(private val presenter: BindPhonePresenter,private val phone:String?) : HttpCallback<Any?>()  {
 
     /**
      * The phone captured at request time is handed back, since the response body is not read.

@@ -31,7 +31,7 @@ public class WalletPayPresenter extends BasePresenter<PayContract.PayView> imple
 
 	@Override
 	public void queryPayStatus(String money, String userCode, String phoneNum) {
-		subscribe2(ApiClient.getUserApi().queryPayStatus(money, userCode, phoneNum), new AlipayInfoCallback2(this));
+		subscribe2(ApiClient.getUserApi().queryPayStatus(money, userCode, phoneNum), new WalletAlipayInfoCallback(this));
 	}
 
 	@Override

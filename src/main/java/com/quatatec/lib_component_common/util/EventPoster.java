@@ -1,7 +1,7 @@
 package com.quatatec.lib_component_common.util;
 
 /**
- * EventBus2 under the name these callers use.
+ * EventBusPoster under the name these callers use.
  */
-public class EventPoster extends EventBus2 {
+public class EventPoster extends EventBusPoster {
 }

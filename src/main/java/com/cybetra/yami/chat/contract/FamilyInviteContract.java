@@ -6,7 +6,7 @@ import com.garrolia.pick.im.model.privatechat.MsgInviteAddToFamilyEntity;
 import com.garrolia.pick.im.plugin.InputComponent;
 import com.cybetra.yami.common.base.BaseView;
 import com.cybetra.yami.ui.home.bean.UserInfoBean;
-import com.cybetra.yami.ui.msg.adapter.ConversationAdapter2;
+import com.cybetra.yami.ui.msg.adapter.PrivateChatAdapter;
 import com.cybetra.yami.ui.msg.bean.CallPermissionsRespone;
 import com.cybetra.yami.ui.msg.bean.ConversationMessage;
 import com.cybetra.yami.ui.msg.bean.ConversationUserInfo;
@@ -38,7 +38,7 @@ public interface FamilyInviteContract {
 
         void onInputReset();
 
-        ConversationAdapter2 getChatAdapter();
+        PrivateChatAdapter getChatAdapter();
 
         ConversationMessage getLastMessage();
 

@@ -44,14 +44,14 @@ import org.simple.eventbus.EventBus;
  * is dispatched by content type. It also tracks the one voice animation that is playing.
  */
 class ChatItemClickListener implements BaseQuickAdapter.OnItemChildClickListener {
-    final PrivateChatPresenter2 presenter;
+    final ChatSquarePresenter presenter;
     /**
      * Animation of the last voice bubble started. It is stopped and reset when another voice tap
      * plays.
      */
     private AnimationDrawable playingDrawable;
 
-    ChatItemClickListener(PrivateChatPresenter2 presenter) {
+    ChatItemClickListener(ChatSquarePresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -23,10 +23,10 @@ import java.util.List;
  * appended.
  */
 class ChatRoomHistoryCallback implements IRongCallback.IChatRoomHistoryMessageCallback {
-  final PrivateChatPresenter2 presenter;
+  final ChatSquarePresenter presenter;
   final ChatRoomMessage message;
 
-  ChatRoomHistoryCallback(PrivateChatPresenter2 presenter, ChatRoomMessage message) {
+  ChatRoomHistoryCallback(ChatSquarePresenter presenter, ChatRoomMessage message) {
     this.presenter = presenter;
     this.message = message;
   }

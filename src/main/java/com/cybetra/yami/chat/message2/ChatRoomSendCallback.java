@@ -12,10 +12,10 @@ import io.rong.imlib.model.Message;
  */
 class ChatRoomSendCallback implements IRongCallback.ISendMessageCallback {
 
-  final PrivateChatPresenter2 presenter;
+  final ChatSquarePresenter presenter;
   final ChatRoomMessage message;
 
-  ChatRoomSendCallback(PrivateChatPresenter2 presenter, ChatRoomMessage message) {
+  ChatRoomSendCallback(ChatSquarePresenter presenter, ChatRoomMessage message) {
     this.presenter = presenter;
     this.message = message;
   }

@@ -12,10 +12,10 @@ import io.rong.imlib.model.Message;
  * refreshes an existing one.
  */
 class ChatRoomSendCallback2 implements IRongCallback.ISendMessageCallback {
-    final PrivateChatPresenter2 presenter;
+    final ChatSquarePresenter presenter;
     final boolean appendToHistory;
 
-    ChatRoomSendCallback2(PrivateChatPresenter2 presenter, boolean appendToHistory) {
+    ChatRoomSendCallback2(ChatSquarePresenter presenter, boolean appendToHistory) {
         this.presenter = presenter;
         this.appendToHistory = appendToHistory;
     }
@@ -31,7 +31,7 @@ class ChatRoomSendCallback2 implements IRongCallback.ISendMessageCallback {
         if (this.presenter.view == null) return;
         if (appendToHistory) {
             ChatRoomMessage chatRoomMessage = new ChatRoomMessage(message);
-            PrivateChatPresenter2 chatPresenter = this.presenter;
+            ChatSquarePresenter chatPresenter = this.presenter;
             // The new row is compared with the current last row before it is added.
             chatPresenter.markSameReceiveTime(chatRoomMessage, ((ChatRoomContract.ChatRoomView) chatPresenter.view).getLastMessage());
             ((ChatRoomContract.ChatRoomView) this.presenter.view).addMessage(chatRoomMessage);

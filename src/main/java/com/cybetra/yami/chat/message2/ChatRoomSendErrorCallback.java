@@ -13,14 +13,14 @@ import io.rong.imlib.model.Message;
  */
 class ChatRoomSendErrorCallback extends HttpCallback {
 
-  final PrivateChatPresenter2 presenter;
+  final ChatSquarePresenter presenter;
 
   final ChatRoomMessage message;
 
   final String sessionId;
 
   ChatRoomSendErrorCallback(
-          PrivateChatPresenter2 presenter, String sessionId, ChatRoomMessage message) {
+          ChatSquarePresenter presenter, String sessionId, ChatRoomMessage message) {
     this.presenter = presenter;
     this.sessionId = sessionId;
     this.message = message;

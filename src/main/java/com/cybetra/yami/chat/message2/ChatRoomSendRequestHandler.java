@@ -12,11 +12,11 @@ import io.rong.imlib.model.Message;
  * Server-side check that runs before the IM send. The IM send happens only when this succeeds.
  */
 class ChatRoomSendRequestHandler extends HttpCallback {
-    final PrivateChatPresenter2 presenter;
+    final ChatSquarePresenter presenter;
     final io.rong.imlib.model.Message message;
     final boolean appendToHistory;
 
-    ChatRoomSendRequestHandler(PrivateChatPresenter2 presenter, io.rong.imlib.model.Message message, boolean appendToHistory) {
+    ChatRoomSendRequestHandler(ChatSquarePresenter presenter, io.rong.imlib.model.Message message, boolean appendToHistory) {
         this.presenter = presenter;
         this.message = message;
         this.appendToHistory = appendToHistory;

@@ -12,11 +12,11 @@ import io.rong.imlib.model.Message;
  * error.
  */
 class ChatRoomSendResultCallback implements IRongCallback.ISendMessageCallback {
-    final PrivateChatPresenter2 presenter;
+    final ChatSquarePresenter presenter;
     final io.rong.imlib.model.Message message;
     final boolean appendToHistory;
 
-    ChatRoomSendResultCallback(PrivateChatPresenter2 presenter, io.rong.imlib.model.Message message, boolean appendToHistory) {
+    ChatRoomSendResultCallback(ChatSquarePresenter presenter, io.rong.imlib.model.Message message, boolean appendToHistory) {
         this.presenter = presenter;
         this.message = message;
         this.appendToHistory = appendToHistory;
@@ -34,7 +34,7 @@ class ChatRoomSendResultCallback implements IRongCallback.ISendMessageCallback {
         // shown with.
         message.setSentTime(this.message.getSentTime());
         ChatRoomMessage chatRoomMessage = new ChatRoomMessage(message);
-        PrivateChatPresenter2 chatPresenter = this.presenter;
+        ChatSquarePresenter chatPresenter = this.presenter;
         // Rows are marked against the last row in both the add and the update branch.
         chatPresenter.markSameReceiveTime(chatRoomMessage, ((ChatRoomContract.ChatRoomView) chatPresenter.view).getLastMessage());
         if (appendToHistory) {

@@ -277,8 +277,8 @@ public class ConversationListPresenter extends BasePresenter<ConversationListCon
     @Override
     public void setTop(io.rong.imlib.model.Conversation conversation, boolean isFromUser) {
         // isFromUser is passed as the flag to setNotificationStatus and also to
-        // ConversationTopCallback2.
-        RongImHelper.setConversationTop(conversation.getConversationType(), conversation.getTargetId(), isFromUser, new ConversationTopCallback2(this, conversation, isFromUser));
+        // ConversationSetTopCallback.
+        RongImHelper.setConversationTop(conversation.getConversationType(), conversation.getTargetId(), isFromUser, new ConversationSetTopCallback(this, conversation, isFromUser));
     }
 
     /**

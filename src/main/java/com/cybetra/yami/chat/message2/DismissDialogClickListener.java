@@ -9,10 +9,10 @@ import com.cybetra.yami.common.listener.ThrottledClickListener;
  * The only click action is dismissing the dialog it was built with. The presenter is not touched.
  */
 class DismissDialogClickListener extends ThrottledClickListener {
-    final PrivateChatPresenter2 presenter;
+    final ChatSquarePresenter presenter;
     final BaseCenterDialog dialog;
 
-    DismissDialogClickListener(PrivateChatPresenter2 presenter, BaseCenterDialog dialog) {
+    DismissDialogClickListener(ChatSquarePresenter presenter, BaseCenterDialog dialog) {
         this.presenter = presenter;
         this.dialog = dialog;
     }

@@ -6,9 +6,9 @@ import com.cybetra.yami.common.http.HttpCallback;
  * Results are discarded, and failures get only the base class handling.
  */
 class EmptyNextCallback extends HttpCallback {
-    final PrivateChatPresenter2 presenter;
+    final ChatSquarePresenter presenter;
 
-    EmptyNextCallback(PrivateChatPresenter2 presenter) {
+    EmptyNextCallback(ChatSquarePresenter presenter) {
         this.presenter = presenter;
     }
 

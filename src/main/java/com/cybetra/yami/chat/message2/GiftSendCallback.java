@@ -10,10 +10,10 @@ import com.cybetra.yami.common.utils.DialogUtils;
 
 class GiftSendCallback extends HttpCallback<Object> {
 
-  final PrivateChatPresenter2 presenter;
+  final ChatSquarePresenter presenter;
   final MsgGiftEntity gift;
 
-  GiftSendCallback(PrivateChatPresenter2 presenter, MsgGiftEntity gift) {
+  GiftSendCallback(ChatSquarePresenter presenter, MsgGiftEntity gift) {
     this.presenter = presenter;
     this.gift = gift;
   }

@@ -223,7 +223,7 @@ public class GroupChatPresenter extends BasePresenter<ChatMessageContract.ChatMe
         Message msg = RongImHelper.buildMessage(Conversation.ConversationType.GROUP, groupId,
                 groupInfo, content, false);
         RongImHelper.insertOutgoingMessage(Conversation.ConversationType.GROUP,
-                groupId, Message.SentStatus.SENT, msg.getContent(), new PrivateMessageSendCallback2(this, content));
+                groupId, Message.SentStatus.SENT, msg.getContent(), new GroupImageInsertCallback(this, content));
     }
 
     private void sendBlackListTip(final String targetId, int result) {
@@ -244,7 +244,7 @@ public class GroupChatPresenter extends BasePresenter<ChatMessageContract.ChatMe
         Message msg = RongImHelper.buildMessage(Conversation.ConversationType.GROUP, targetId,
                 groupInfo, msgTipsNotifyEntity);
         RongImHelper.insertOutgoingMessage(Conversation.ConversationType.GROUP,
-                msg.getTargetId(), Message.SentStatus.SENT, msg.getContent(), new SendMessageCallback3(this));
+                msg.getTargetId(), Message.SentStatus.SENT, msg.getContent(), new GroupBlacklistTipInsertCallback(this));
     }
 
     /**
@@ -283,7 +283,7 @@ public class GroupChatPresenter extends BasePresenter<ChatMessageContract.ChatMe
             ((PickMessage) msg.getContent()).getMessageEntity().setSendStatus(20);
         }
         RongImHelper.insertOutgoingMessage(Conversation.ConversationType.GROUP,
-                msg.getTargetId(), Message.SentStatus.FAILED, msg.getContent(), new ResendMessageCallback4(this));
+                msg.getTargetId(), Message.SentStatus.FAILED, msg.getContent(), new GroupFailedMessageInsertCallback(this));
     }
 
     /**
@@ -345,7 +345,7 @@ public class GroupChatPresenter extends BasePresenter<ChatMessageContract.ChatMe
         Message msg = RongImHelper.buildMessage(Conversation.ConversationType.GROUP,
                 groupId, groupInfo, draftText, type);
         RongImHelper.insertOutgoingMessage(Conversation.ConversationType.GROUP, groupId,
-                Message.SentStatus.SENT, msg.getContent(), new RetrySendCallback2(this, draftText));
+                Message.SentStatus.SENT, msg.getContent(), new GroupVoiceInsertCallback(this, draftText));
     }
 
     final void uploadVoiceForMessage(String voicePath, Message message, boolean click) {
@@ -369,7 +369,7 @@ public class GroupChatPresenter extends BasePresenter<ChatMessageContract.ChatMe
     void sendMessageAndNotify(Message message, boolean update) {
         RongImHelper
                 .sendMessage(Conversation.ConversationType.GROUP, message,
-                        new GroupSendCallback2(this, message, update));
+                        new GroupVoiceSendCallback(this, message, update));
     }
 
     /**
@@ -645,6 +645,6 @@ public class GroupChatPresenter extends BasePresenter<ChatMessageContract.ChatMe
 
     void sendImageUrl(String url, Message message, boolean click) {
         RongImHelper.sendMessageByType(2, groupId, 2, url,
-                new MessageSendCallback2(this, message, click));
+                new GroupImageCheckCallback(this, message, click));
     }
 }

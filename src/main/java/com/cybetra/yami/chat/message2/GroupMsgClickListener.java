@@ -30,7 +30,7 @@ import com.cybetra.yami.common.utils.DeviceUtils;
 import com.cybetra.yami.common.utils.audio.AudioPlayer;
 import com.cybetra.yami.ui.home.activity.PersonalHomePageActivity;
 import com.cybetra.yami.ui.msg.activity.MsgPreviewImageActivity;
-import com.cybetra.yami.ui.msg.adapter.ConversationAdapter2;
+import com.cybetra.yami.ui.msg.adapter.PrivateChatAdapter;
 import com.cybetra.yami.ui.msg.bean.ConversationMessage;
 import com.cybetra.yami.ui.msg.bean.Image;
 
@@ -227,15 +227,15 @@ class GroupMsgClickListener implements BaseQuickAdapter.OnItemChildClickListener
             voicePath = message.getEntity().getContent();
         }
         if (!TextUtils.isEmpty(voicePath)) {
-            // This static id marks the playing row for ConversationAdapter2. It is reset to -1
+            // This static id marks the playing row for PrivateChatAdapter. It is reset to -1
             // when playback ends.
-            ConversationAdapter2.playingMessageId = message.getMessageId();
+            PrivateChatAdapter.playingMessageId = message.getMessageId();
             EventBusUtils.postEventWithObject("ON_MUTE_STREAM_VOICE", true);
             AudioPlayer.getInstance().setSpeakerphone(VoicePlayTypeManager.INSTANCE.getPlayType() == VoicePlayTypeManager.INSTANCE.getDefaultType());
             // On completion the marker is cleared, the list is redrawn and the icon returns to
             // frame 0.
             AudioPlayer.getInstance().play(voicePath, () -> {
-                ConversationAdapter2.playingMessageId = -1;
+                PrivateChatAdapter.playingMessageId = -1;
                 FamilyInviteContract.FamilyInviteView v = (FamilyInviteContract.FamilyInviteView) presenter.view;
                 RecyclerView.Adapter c = v == null ? null : v.getChatAdapter();
                 if (c != null) {

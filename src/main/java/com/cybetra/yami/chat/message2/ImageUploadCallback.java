@@ -14,9 +14,9 @@ import java.util.List;
 class ImageUploadCallback implements UploadManager.UploadListener {
     final Message message;
     final boolean autoSend;
-    final PrivateChatPresenter2 presenter;
+    final ChatSquarePresenter presenter;
 
-    ImageUploadCallback(PrivateChatPresenter2 chatPresenter, Message message, boolean b) {
+    ImageUploadCallback(ChatSquarePresenter chatPresenter, Message message, boolean b) {
         this.presenter = chatPresenter;
         this.message = message;
         autoSend = b;

@@ -10,9 +10,9 @@ import io.rong.imlib.model.Message;
  */
 class MessageSendCallback implements IRongCallback.ISendMessageCallback {
 
-  final PrivateChatPresenter2 presenter;
+  final ChatSquarePresenter presenter;
 
-  MessageSendCallback(PrivateChatPresenter2 presenter) {
+  MessageSendCallback(ChatSquarePresenter presenter) {
     this.presenter = presenter;
   }
 

@@ -37,7 +37,7 @@ import com.cybetra.yami.common.utils.LogUtils;
 import com.cybetra.yami.common.utils.UserSession;
 import com.cybetra.yami.common.utils.audio.AudioPlayer;
 import com.cybetra.yami.ui.msg.activity.ConversationActivity;
-import com.cybetra.yami.ui.msg.adapter.ConversationAdapter2;
+import com.cybetra.yami.ui.msg.adapter.PrivateChatAdapter;
 import com.cybetra.yami.ui.msg.bean.ConversationMessage;
 import com.cybetra.yami.ui.msg.plugins.gifts.GiftDialogListener;
 import com.cybetra.yami.ui.user.utils.UploadManager;
@@ -332,14 +332,14 @@ public class PrivateChatPresenter extends BasePresenter<FamilyInviteContract.Fam
         Message message = RongImHelper.buildMessage(Conversation.ConversationType.PRIVATE, targetId, null, content, messageType);
         // The message is stored locally as SENT, and the callback receives the original content
         // string.
-        RongImHelper.insertOutgoingMessage(Conversation.ConversationType.PRIVATE, targetId, Message.SentStatus.SENT, message.getContent(), new MessageSendCallback3(this, content));
+        RongImHelper.insertOutgoingMessage(Conversation.ConversationType.PRIVATE, targetId, Message.SentStatus.SENT, message.getContent(), new PrivateVoiceInsertCallback(this, content));
     }
 
     private void sendTextMessage(String url) {
         Message textMessage = RongImHelper.buildMessage(Conversation.ConversationType.PRIVATE, targetId, null, url, false);
         // Picture URLs are sent through the plain message builder as text content, not as an image
         // entity.
-        RongImHelper.insertOutgoingMessage(Conversation.ConversationType.PRIVATE, targetId, Message.SentStatus.SENT, textMessage.getContent(), new ResendMessageCallback2(this, url));
+        RongImHelper.insertOutgoingMessage(Conversation.ConversationType.PRIVATE, targetId, Message.SentStatus.SENT, textMessage.getContent(), new PrivateImageInsertCallback(this, url));
     }
 
     public void sendAudioCallResult(int event) {
@@ -402,11 +402,11 @@ public class PrivateChatPresenter extends BasePresenter<FamilyInviteContract.Fam
 
     @Override
     public void fetchCustomerInfo(String targetCustomerId) {
-        subscribe2(ApiClient.getOrderApi().getCustomerInfo(targetCustomerId), new UserInfoSubscriber2(this));
+        subscribe2(ApiClient.getOrderApi().getCustomerInfo(targetCustomerId), new RealPersonStatusSubscriber(this));
     }
 
     void sendCachedMessage(Message message, boolean updateCurrentMessage) {
-        RongImHelper.sendMessage(Conversation.ConversationType.PRIVATE, message, new PrivateMessageSendCallback3(this, message, updateCurrentMessage));
+        RongImHelper.sendMessage(Conversation.ConversationType.PRIVATE, message, new PrivateVoiceSendCallback(this, message, updateCurrentMessage));
     }
 
     public void checkAnchorRelation(int dispatchType, int conversationType) {
@@ -508,7 +508,7 @@ public class PrivateChatPresenter extends BasePresenter<FamilyInviteContract.Fam
         map.put("hitIndex", "1");
         map.put("scene", scene);
         RequestBody body = ApiClient.createStringJsonBody(map);
-        subscribe2(ApiClient.getChatApi().sendGift(body), new GiftSendCallback2(this, scene, entity, dialog));
+        subscribe2(ApiClient.getChatApi().sendGift(body), new PrivateGiftSendCallback(this, scene, entity, dialog));
     }
 
     final void sendFileMessage(String path, Message message, boolean isResend) {
@@ -571,7 +571,7 @@ public class PrivateChatPresenter extends BasePresenter<FamilyInviteContract.Fam
     }
 
     void sendMessageAndRecord(Message originMessage, ConversationMessage conversationMessage) {
-        RongImHelper.sendMessage(Conversation.ConversationType.PRIVATE, originMessage, new ConversationSendCallback2(this, conversationMessage));
+        RongImHelper.sendMessage(Conversation.ConversationType.PRIVATE, originMessage, new PrivateTextSendCallback(this, conversationMessage));
     }
 
     public void sendSavedMessage(Message message, boolean isScrollToBottom) {
@@ -635,7 +635,7 @@ public class PrivateChatPresenter extends BasePresenter<FamilyInviteContract.Fam
         AudioPlayer.getInstance().stop();
         // Playback is stopped and the playing id reset to -1 in every case. When clearMessageId is
         // true, the adapter is not refreshed.
-        ConversationAdapter2.playingMessageId = -1;
+        PrivateChatAdapter.playingMessageId = -1;
 
         if (clearMessageId) {
             return;
@@ -732,6 +732,6 @@ public class PrivateChatPresenter extends BasePresenter<FamilyInviteContract.Fam
         Message outgoingMessage = RongImHelper.buildMessage(Conversation.ConversationType.PRIVATE, targetId, null, entity);
         // The check is submitted for the presenter's current targetId field, while the message is
         // built for the targetId parameter. The two can differ.
-        RongImHelper.submitRequest(this.targetId, 400, entity.content, new ChatCheckCallback2(this, outgoingMessage, conversationMessage));
+        RongImHelper.submitRequest(this.targetId, 400, entity.content, new FamilyInviteCheckCallback(this, outgoingMessage, conversationMessage));
     }
 }

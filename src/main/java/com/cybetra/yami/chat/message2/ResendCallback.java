@@ -9,9 +9,9 @@ import io.rong.imlib.model.Message;
  * Handles the inserted outgoing copy. It ignores the error code and always passes true.
  */
 class ResendCallback implements RongImHelper.SendResultCallback {
-    final ConversationSendCallback2 parent;
+    final PrivateTextSendCallback parent;
 
-    ResendCallback(ConversationSendCallback2 parent) {
+    ResendCallback(PrivateTextSendCallback parent) {
         this.parent = parent;
     }
 

@@ -10,9 +10,9 @@ import io.rong.imlib.model.Message;
  */
 class ResendListener implements RongImHelper.SendResultCallback {
 
-  final GroupSendCallback2 presenter;
+  final GroupVoiceSendCallback presenter;
 
-  ResendListener(GroupSendCallback2 this$0) {
+  ResendListener(GroupVoiceSendCallback this$0) {
     this.presenter = this$0;
   }
 

@@ -7,9 +7,9 @@ import com.cybetra.yami.common.http.HttpCallback;
  * base handling.
  */
 class SimpleCallback extends HttpCallback<Object> {
-    final PrivateChatPresenter2 owner;
+    final ChatSquarePresenter owner;
 
-    SimpleCallback(PrivateChatPresenter2 owner) {
+    SimpleCallback(ChatSquarePresenter owner) {
         this.owner = owner;
     }
 

@@ -14,9 +14,9 @@ import io.rong.imlib.model.Message;
  * message.
  */
 class UserProfileSyncCallback extends HttpCallback<WalthLevelBean> {
-  final PrivateChatPresenter2 host;
+  final ChatSquarePresenter host;
 
-  UserProfileSyncCallback(PrivateChatPresenter2 host) {
+  UserProfileSyncCallback(ChatSquarePresenter host) {
     this.host = host;
   }
 

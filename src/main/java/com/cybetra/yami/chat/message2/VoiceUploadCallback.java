@@ -12,11 +12,11 @@ import java.util.List;
  * Upload result for a voice clip. fromHistory is passed unchanged to forwarding.
  */
 class VoiceUploadCallback implements UploadManager.UploadListener {
-    final PrivateChatPresenter2 presenter;
+    final ChatSquarePresenter presenter;
     final io.rong.imlib.model.Message message;
     final boolean fromHistory;
 
-    VoiceUploadCallback(PrivateChatPresenter2 presenter, io.rong.imlib.model.Message message, boolean fromHistory) {
+    VoiceUploadCallback(ChatSquarePresenter presenter, io.rong.imlib.model.Message message, boolean fromHistory) {
         this.presenter = presenter;
         this.message = message;
         this.fromHistory = fromHistory;

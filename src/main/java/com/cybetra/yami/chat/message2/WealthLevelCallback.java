@@ -11,7 +11,7 @@ import io.rong.imlib.model.Message;
 
 /**
  * Refreshes the local UserEntity from the session and the fetched wealth level. Then it sends a
- * group message through SendMessageCallback2.
+ * group message through GroupWelcomeSendCallback.
  */
 class WealthLevelCallback extends HttpCallback<WalthLevelBean> {
 
@@ -43,7 +43,7 @@ class WealthLevelCallback extends HttpCallback<WalthLevelBean> {
         Message message = RongImHelper.buildGroupMessage(Conversation.ConversationType.GROUP, presenter.groupId, presenter.groupInfo);
 
         RongImHelper.sendMessage(Conversation.ConversationType.GROUP,
-                message, new SendMessageCallback2(this, userEntity));
+                message, new GroupWelcomeSendCallback(this, userEntity));
     }
 
     @Override

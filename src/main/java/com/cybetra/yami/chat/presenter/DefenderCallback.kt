@@ -3,7 +3,7 @@ package com.cybetra.yami.chat.presenter
 import com.cybetra.yami.common.http.HttpCallback
 import com.cybetra.yami.ui.home.bean.DefenderBean
 
-class DefenderCallback(private val presenter: DefenderPresenter2, val pageIndex: Int) : HttpCallback<DefenderBean>() {
+class DefenderCallback(private val presenter: MyDefenderListPresenter, val pageIndex: Int) : HttpCallback<DefenderBean>() {
     override fun onSuccess(data: DefenderBean?) {
         super.onSuccess(data)
         presenter.view?.showDefender(pageIndex, data)

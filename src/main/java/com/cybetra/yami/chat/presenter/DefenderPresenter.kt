@@ -39,7 +39,7 @@ class DefenderPresenter : BasePresenter<PersonalHomePageContract.View>(), Person
         jsonObject["targetCustomerId"]=customerId
         // status is sent as text, so a null status is sent as "null".
         jsonObject["status"]= "$status"
-        subscribe2(HttpManager.getUserService().attentionUser(HttpManager.createJsonBody(jsonObject)), ChatUpCallback2(this, status))
+        subscribe2(HttpManager.getUserService().attentionUser(HttpManager.createJsonBody(jsonObject)), FollowUserCallback(this, status))
     }
 
     /**
@@ -98,7 +98,7 @@ class DefenderPresenter : BasePresenter<PersonalHomePageContract.View>(), Person
         params["targetCustomerId"] = customerId ?: ""
 
         val api = HttpManager.getUserService().getChatInfo(HttpManager.createStringJsonBody(params))
-        subscribe2(api, ConversationUserInfoCallback2(this))
+        subscribe2(api, BlackStatusCheckCallback(this))
     }
 
     /**

@@ -31,7 +31,7 @@ import com.cybetra.yami.common.update.callback.ProgressListener;
 import com.cybetra.yami.common.update.callback.UpdateDownloader;
 import com.cybetra.yami.common.update.callback.UpdateListener;
 import com.cybetra.yami.common.utils.LogUtils;
-import com.quatatec.lib_component_common.util.NetworkUtils2;
+import com.quatatec.lib_component_common.util.ConnectivityUtils;
 import com.cybetra.yami.common.utils.notification.NotificationFactory;
 import com.cybetra.yami.ui.home.bean.AppVersionBean;
 
@@ -337,7 +337,7 @@ public class UpdateAgent implements UpdateListener, DownloadCallback {
             updateContent.setText(updateInfo.getUpdateDescription().replace("\\n", "\n"));
             title.setText("V " + updateInfo.getAppVersion());
             okButton.setOnClickListener(v -> {
-                if (NetworkUtils2.isNetworkConnected(activity)) {
+                if (ConnectivityUtils.isNetworkConnected(activity)) {
                     requestPermissionAndUpdate(listener);
                 } else {
                     ToastUtils.showToast("网络异常，请检查网络后再试");

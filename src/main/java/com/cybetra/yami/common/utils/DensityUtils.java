@@ -13,7 +13,7 @@ import com.cyveno.littlesweet.share.ShareHelper;
 
 /**
  * Screen and size helpers: dp/sp to px, screen and bar sizes, and a few device checks.
- * ScreenUtils, ScreenUtils2 and DisplayUtils are this class under their callers' names.
+ * ScreenUtils and DisplayUtils are this class under their callers' names.
  */
 public class DensityUtils {
 

@@ -701,6 +701,6 @@ object DialogUtils {
                 color.color_262626, dimen.dimen_15sp)
                 .setContentPadding(dimen.dimen_16dp, dimen.dimen_20dp, dimen.dimen_16dp, dimen.dimen_20dp).setContentGravity(Gravity.CENTER)
                 .setPositiveButtonStyle(dimen.dimen_16sp, color.color_161616, color.white).setPositiveButton("送礼物", CallbackDismissClickListener(clickListener))
-                .setNegativeButtonStyle(dimen.dimen_16sp, color.color_AEB0B3, color.white).setNegativeButton("我知道了", ConfirmDismissClickListener2).build().showDialog()
+                .setNegativeButtonStyle(dimen.dimen_16sp, color.color_AEB0B3, color.white).setNegativeButton("我知道了", NotDisturbDismissClickListener).build().showDialog()
     }
 }

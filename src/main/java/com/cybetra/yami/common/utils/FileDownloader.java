@@ -40,7 +40,7 @@ public class FileDownloader {
             url = StringUtils.toCdnUrl(url);
             Request request = new Request.Builder().url(url).build();
             // The call is asynchronous and this method returns at once.
-            client.newCall(request).enqueue(new DownloadCallback2(this, listener, dirPath, fileName));
+            client.newCall(request).enqueue(new FileDownloadCallback(this, listener, dirPath, fileName));
         }
     }
 }

@@ -21,7 +21,7 @@ import com.cybetra.yami.common.http.LifecycleSubscriber;
 import com.cybetra.yami.common.utils.push.PushIdProvider;
 import com.cybetra.yami.ui.app.App;
 import com.cybetra.yami.ui.home.bean.CustomerCenterBean;
-import com.cybetra.yami.ui.msg.plugins.media.callkit.CallNotificationHelper2;
+import com.cybetra.yami.ui.msg.plugins.media.callkit.ChatNotificationHelper;
 import com.cybetra.yami.ui.user.bean.User;
 import com.cybetra.yami.ui.user.utils.Callbacks;
 
@@ -225,7 +225,7 @@ public class UserSession {
         PrefUtils.putLong(App.getInstance(), "medal_gift_show_time", 0L);
 
         try {
-            CallNotificationHelper2.cancelAllNotifications(App.getInstance());
+            ChatNotificationHelper.cancelAllNotifications(App.getInstance());
             JSONObject jsonObjectInit = new JSONObject();
             jsonObjectInit.put("vc_user_uid", "-1");
             jsonObjectInit.put("vc_user_id", "-1");

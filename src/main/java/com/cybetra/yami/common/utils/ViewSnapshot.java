@@ -108,7 +108,7 @@ public class ViewSnapshot {
             // 3.5 radius into 3.
             blurredBitmap = Bitmap.createScaledBitmap(raw, Math.round(raw.getWidth() * SCALE_FACTOR),
                     Math.round(raw.getHeight() * SCALE_FACTOR), false);
-            blurredBitmap = BlurUtils2.blur(blurredBitmap, (int) BLUR_RADIUS, true);
+            blurredBitmap = BlurUtils.blur(blurredBitmap, (int) BLUR_RADIUS, true);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,7 +9,7 @@ import com.scwang.smartrefresh.layout.a.j_2
 import com.scwang.smartrefresh.layout.b.e_2
 import com.quatatec.lib_component_common.util.ClickThrottle
 import com.quatatec.lib_component_common.util.EventBusUtils
-import com.quatatec.lib_component_common.util.NetworkUtils2 as NetworkUtil
+import com.quatatec.lib_component_common.util.ConnectivityUtils as NetworkUtil
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.LazyFragment
 import com.cybetra.yami.common.extra.base.EmptyView

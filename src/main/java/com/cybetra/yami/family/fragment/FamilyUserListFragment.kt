@@ -8,7 +8,7 @@ import com.garrolia.pick.im.model.privatechat.MsgInviteAddToFamilyEntity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.a.j_2
 import com.scwang.smartrefresh.layout.b.e_2
-import com.quatatec.lib_component_common.util.NetworkUtils2
+import com.quatatec.lib_component_common.util.ConnectivityUtils
 import com.cybetra.yami.R
 import com.cybetra.yami.chat.message.ChatNavigator
 import com.cybetra.yami.common.base.BasePagerFragment
@@ -82,7 +82,7 @@ class FamilyUserListFragment : BasePagerFragment<FamilyUserListPresenter>(), Fam
         val noNetworkView = EmptyView(mContext)
         // Network state is checked only once, when the view is built, so the empty view keeps the
         // text chosen here.
-        if (!NetworkUtils2.isNetworkAvailable(mContext)) {
+        if (!ConnectivityUtils.isNetworkAvailable(mContext)) {
             noNetworkView.setEmptyImage(R.drawable.icon_network_none)
                 .setEmptyText(getString(R.string.network_none))
         } else {

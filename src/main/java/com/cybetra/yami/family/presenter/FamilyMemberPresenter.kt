@@ -39,13 +39,13 @@ class FamilyMemberPresenter : BasePresenter<FamilyUserListView.IntimacyView>(), 
         // This list asks for 200 entries per page, while the other member lists ask for 20.
         hashMap["pageSize"] = "200"
         val body = ApiClient.createStringJsonBody(hashMap)
-        subscribe(ApiClient.getOrderApi().listFans(body), IntimacyListCallback2(this, pageIndex))
+        subscribe(ApiClient.getOrderApi().listFans(body), FansListCallback(this, pageIndex))
     }
 
     override fun queryFamilyInfo(familyId: String, memberInfo: IntimacyBean) {
         // memberInfo is not sent in the request. It travels in the callback and comes back with
         // the family data.
-        subscribe(ApiClient.getOrderApi().getFamilyHome(familyId), FamilyHomeCallback2(this, memberInfo))
+        subscribe(ApiClient.getOrderApi().getFamilyHome(familyId), FamilyInviteInfoCallback(this, memberInfo))
     }
 
     companion object {

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.garrolia.pick.core.util.ImageLoader2
+import com.quatatec.lib_component_common.util.ImageLoader
 import com.cybetra.yami.R
 import com.cybetra.yami.ui.home.bean.PersonalGiftWallBean
 
@@ -14,7 +14,7 @@ class GiftWallAdapter :
     override fun convert(holder: GiftWallViewHolder?, bean: PersonalGiftWallBean?) {
         // Nulls do not stop binding here. A null bean sets the name and count to empty text
         // instead of leaving the old values.
-        ImageLoader2.loadImage(holder?.giftIcon, bean?.staticIcon)
+        ImageLoader.loadImage(holder?.giftIcon, bean?.staticIcon)
         holder?.giftName?.text = bean?.giftName ?: ""
         // A null count shows as empty text, not "0".
         holder?.giftNum?.text = bean?.giftNum?.toString() ?: ""

@@ -13,7 +13,7 @@ import android.view.View;
 import cn.udesk.permission.XPermissionUtils;
 
 import com.quatatec.lib_component_common.util.EventBusUtils;
-import com.quatatec.lib_component_common.util.NetworkUtils2;
+import com.quatatec.lib_component_common.util.ConnectivityUtils;
 import com.cybetra.yami.R;
 import com.cybetra.yami.common.base.BaseActivity;
 import com.cybetra.yami.common.utils.UserSession;
@@ -99,7 +99,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainBot
         networkReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (!isInitialStickyBroadcast() && NetworkUtils2.isNetworkAvailable(context)) {
+                if (!isInitialStickyBroadcast() && ConnectivityUtils.isNetworkAvailable(context)) {
                     EventBusUtils.postEventWithBundle("NET_WORK_RECONNECTED", new Bundle());
                     if (!MqttManager.getInstance().isConnected()) {
                         handler.sendEmptyMessage(3);

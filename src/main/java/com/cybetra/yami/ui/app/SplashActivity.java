@@ -22,7 +22,7 @@ import com.orhanobut.hawk.Hawk;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.quatatec.lib_component_common.util.ImageLoader;
 import com.quatatec.lib_component_common.util.MmkvStore;
-import com.quatatec.lib_component_common.util.NetworkUtils2;
+import com.quatatec.lib_component_common.util.ConnectivityUtils;
 import com.cybetra.yami.R;
 import com.cybetra.yami.risk.config.SerialExecutor;
 import com.cybetra.yami.presenter.PublicIpFetcher;
@@ -35,13 +35,13 @@ import com.cybetra.yami.common.utils.EventTracker;
 import com.cybetra.yami.common.utils.DeviceUtils;
 import com.cybetra.yami.common.utils.UserSession;
 import com.cybetra.yami.common.utils.preload.IdlePreloader;
-import com.cybetra.yami.common.widget.statusbar.StatusBarUtils2;
+import com.cybetra.yami.common.widget.statusbar.StatusBarUtils;
 import com.cybetra.yami.ui.home.bean.BannerBean;
 import com.cybetra.yami.ui.user.activity.LoginActivity;
 import com.cybetra.yami.ui.user.bean.User;
 import com.cybetra.yami.ui.user.utils.SessionCheckCallback;
 import com.cybetra.yami.ui.user.view.PrivacyDialog;
-import com.cybetra.yami.ui.msg.plugins.media.callkit.CallNotificationHelper2;
+import com.cybetra.yami.ui.msg.plugins.media.callkit.ChatNotificationHelper;
 
 import io.rong.imlib.model.Conversation;
 import io.rong.push.RongPushClient;
@@ -164,7 +164,7 @@ public class SplashActivity extends AppCompatActivity {
             // Any failure while requesting still leaves the splash, so the user is not stuck here.
             navigateNext();
         }
-        CallNotificationHelper2.cancelAllNotifications(App.getInstance());
+        ChatNotificationHelper.cancelAllNotifications(App.getInstance());
     }
 
     /**
@@ -182,7 +182,7 @@ public class SplashActivity extends AppCompatActivity {
                     dialog -> {//确定按钮回调
                         // Confirm is accepted only with network. App init runs before initData
                         // queues the startup requests.
-                        if (NetworkUtils2.isNetworkAvailable(SplashActivity.this)) {
+                        if (ConnectivityUtils.isNetworkAvailable(SplashActivity.this)) {
                             dialog.dismiss();
                             App.getInstance().initIfMainProcess();
                             Hawk.put("PRIVACY_DIALOG_IS_CONFIRM_CLICKED", true);//记录已点击过
@@ -195,7 +195,7 @@ public class SplashActivity extends AppCompatActivity {
                         dialog.dismiss();
                         // Cancel always closes the splash; the choice is recorded only when the
                         // network is up.
-                        if (NetworkUtils2.isNetworkAvailable(SplashActivity.this)) {
+                        if (ConnectivityUtils.isNetworkAvailable(SplashActivity.this)) {
                             Hawk.put("PRIVACY_DIALOG_IS_CANCEL_CLICKED", true);//记录已点击过
                         }
                         finish();
@@ -322,7 +322,7 @@ public class SplashActivity extends AppCompatActivity {
         } catch (Exception e) {
             // ignore
         }
-        StatusBarUtils2.setTranslucent(this);
+        StatusBarUtils.setTranslucent(this);
 
 
         rootLayout = findViewById(com.cyveno.littlesweet.R.id.cl_root);

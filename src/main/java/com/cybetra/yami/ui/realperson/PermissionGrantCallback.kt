@@ -2,7 +2,7 @@ package com.cybetra.yami.ui.realperson
 
 import com.aliyun.aliyunface.api.ZIMFacade
 import com.blankj.utilcode.util.PermissionUtils
-import com.libalum.util.PermissionUtils2
+import com.libalum.util.PermissionCheckUtils
 import com.quatatec.lib_component_common.util.EventBusUtils
 import com.cybetra.yami.common.utils.DeviceUtils
 
@@ -36,7 +36,7 @@ class PermissionGrantCallback(private val clickListener: RealPersonAuthClickList
      */
     override fun onDenied() {
         // The prompt (message code 3) is posted only if the camera permission is still missing.
-        if (!PermissionUtils2.hasPermissions(clickListener.dialog.dialogContext, arrayOf("android.permission.CAMERA"))){
+        if (!PermissionCheckUtils.hasPermissions(clickListener.dialog.dialogContext, arrayOf("android.permission.CAMERA"))){
             //相机权限禁用，提示开启
             EventBusUtils.sendMessageWithObject(3,"请允许相机权限")
         }

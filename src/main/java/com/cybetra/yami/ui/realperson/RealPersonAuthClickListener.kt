@@ -3,7 +3,7 @@ package com.cybetra.yami.ui.realperson
 import android.view.View
 import com.blankj.utilcode.util.PermissionUtils
 import com.quatatec.lib_component_common.util.ToastUtils
-import com.quatatec.lib_component_common.util.NetworkUtils2
+import com.quatatec.lib_component_common.util.ConnectivityUtils
 
 /**
  * 真人认证按钮点击监听器
@@ -19,7 +19,7 @@ class RealPersonAuthClickListener(
      */
     override fun onClick(v: View?) {
         // 检查网络连接状态
-        var isConnected = NetworkUtils2.isNetworkConnected(dialog.dialogContext)
+        var isConnected = ConnectivityUtils.isNetworkConnected(dialog.dialogContext)
         if (isConnected) {
             // 使用 PermissionUtils 申请相机权限
             PermissionUtils

@@ -1,6 +1,6 @@
 package com.quatatec.plus.statistic.dynamic;
 
-import com.cybetra.yami.common.utils.SpUtils2;
+import com.cybetra.yami.common.utils.MmkvUtils;
 
 /** When the user last read the dynamic messages of a kind ("0" = interactions to me). */
 public final class DynamicMessageHelper {
@@ -8,10 +8,10 @@ public final class DynamicMessageHelper {
     }
 
     public static void saveReadTime(String kind, long time) {
-        SpUtils2.put("DYNAMIC_MESSAGE_READ_TIME_" + kind, String.valueOf(time));
+        MmkvUtils.put("DYNAMIC_MESSAGE_READ_TIME_" + kind, String.valueOf(time));
     }
 
     public static void markRead(String kind) {
-        SpUtils2.putBoolean("DYNAMIC_MESSAGE_UNREAD_" + kind, false);
+        MmkvUtils.putBoolean("DYNAMIC_MESSAGE_UNREAD_" + kind, false);
     }
 }

@@ -40,7 +40,7 @@ public final class UserCentreSteps {
         Intent next = loginOnce(phone);
         if (next != null && UserEditActivity.class.getName().equals(next.getComponent().getClassName())) {
             // a new user: the profile completion page (J-LOGIN-6, tested on its own) saves name and sex through the
-            // app's API and keeps the answer in the session, as its UserInfoCallback2 does
+            // app's API and keeps the answer in the session, as its ProfileUpdateCallback does
             Map<String, String> profile = new HashMap<>();
             profile.put("nickName", "用户" + phone.substring(7));
             profile.put("customerSex", "1");

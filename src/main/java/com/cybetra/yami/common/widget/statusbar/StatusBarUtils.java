@@ -10,8 +10,7 @@ import android.view.WindowManager;
 import com.cybetra.yami.common.utils.DensityUtils;
 
 /**
- * Status bar height, colour and see-through mode. StatusBarUtils2 is this class under its
- * caller's name.
+ * Status bar height, colour and see-through mode.
  */
 public class StatusBarUtils {
 

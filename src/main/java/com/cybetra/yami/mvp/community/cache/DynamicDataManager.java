@@ -1,6 +1,6 @@
 package com.cybetra.yami.mvp.community.cache;
 
-import com.cybetra.yami.common.utils.SpUtils2;
+import com.cybetra.yami.common.utils.MmkvUtils;
 import com.cybetra.yami.ui.community.bean.SendDynamicData;
 import com.google.gson.Gson;
 
@@ -15,7 +15,7 @@ public final class DynamicDataManager {
 
     /** The saved draft, or null when none was saved. */
     public SendDynamicData getDraft() {
-        String json = SpUtils2.getString(KEY_DRAFT, "");
+        String json = MmkvUtils.getString(KEY_DRAFT, "");
         if (json == null || json.isEmpty()) {
             return null;
         }
@@ -27,6 +27,6 @@ public final class DynamicDataManager {
     }
 
     public void saveDraft(SendDynamicData data) {
-        SpUtils2.put(KEY_DRAFT, data == null ? "" : gson.toJson(data));
+        MmkvUtils.put(KEY_DRAFT, data == null ? "" : gson.toJson(data));
     }
 }

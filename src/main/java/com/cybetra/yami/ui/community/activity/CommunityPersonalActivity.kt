@@ -15,7 +15,7 @@ import com.cybetra.yami.common.extra.base.EmptyView
 import com.cybetra.yami.common.utils.DialogUtils
 import com.cybetra.yami.common.utils.StatisticsUtils
 import com.cybetra.yami.common.utils.UserUtils
-import com.cybetra.yami.common.utils.SpUtils2
+import com.cybetra.yami.common.utils.MmkvUtils
 import com.cybetra.yami.common.widget.titlebar.TitleBar
 import com.cybetra.yami.ui.community.contract.PersonalCommunityListContract
 import com.cybetra.yami.ui.community.fragment.CommunityListFragment
@@ -229,7 +229,7 @@ class CommunityPersonalActivity : BaseActivity<PersonalCommunityListPresenter>()
         super.onResume()
         // The badge is reread on each resume from the preference stored under the same key as the
         // thumbs-count event tag.
-        updateDynamicCount(SpUtils2.getPreferences().getInt("COMMUNITY_ARTICLE_THUMBS_COUNT", 0))
+        updateDynamicCount(MmkvUtils.getPreferences().getInt("COMMUNITY_ARTICLE_THUMBS_COUNT", 0))
         if (mPageType == 1) {
             StatisticsUtils.reportEvent(
                 "others_dynamic_list_browse",

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.opensource.svgaplayer.SVGAImageView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.quatatec.lib_component_common.util.DistanceFormatter
-import com.quatatec.lib_component_common.util.EventBus2
+import com.quatatec.lib_component_common.util.EventBusPoster
 import com.quatatec.lib_component_common.util.ToastUtils
 import com.cybetra.yami.R
 import com.cybetra.yami.ui.chat.ChatInfoHelper
@@ -23,7 +23,7 @@ import com.cybetra.yami.chat.message.ChatNavigator
 import com.cybetra.yami.common.base.BaseActivity
 import com.cybetra.yami.common.utils.DateUtils
 import com.cybetra.yami.common.utils.StatisticsUtils
-import com.cybetra.yami.common.utils.SpUtils2
+import com.cybetra.yami.common.utils.MmkvUtils
 import com.cybetra.yami.common.utils.UserUtils
 import com.cybetra.yami.common.widget.others.AvatarFrameView
 import com.cybetra.yami.common.widget.titlebar.TitleBar
@@ -225,7 +225,7 @@ class DynamicDetailActivity : BaseActivity<DynamicDetailPresenter>(), DynamicDet
             // is broadcast so other lists can drop it, then the empty state is shown.
             val curDynamicId = this.dynamicId
             if (curDynamicId != null) {
-               EventBus2.post("EVENT_DEL_DYNAMIC", curDynamicId)
+               EventBusPoster.post("EVENT_DEL_DYNAMIC", curDynamicId)
             }
             ToastUtils.showToast(getString(R.string.dynamic_had_delete))
             val empLayout = findViewById<LinearLayout>(R.id.ll_emply)
@@ -307,7 +307,7 @@ class DynamicDetailActivity : BaseActivity<DynamicDetailPresenter>(), DynamicDet
 
         // The updated bean is broadcast so other screens showing this post can sync their like
         // state.
-        itemBean?.let { EventBus2.post("EVENT_DYNAMIC_SET_GOOD_CHANGE", it) }
+        itemBean?.let { EventBusPoster.post("EVENT_DYNAMIC_SET_GOOD_CHANGE", it) }
     }
 
     override fun chatUpSuccess(communifyItemBean: CommunifyItemBean?, result: ChatUpBean?) {
@@ -373,7 +373,7 @@ class DynamicDetailActivity : BaseActivity<DynamicDetailPresenter>(), DynamicDet
         // likes, views and deletion state. The badge is first seeded from the stored count and
         // later updated by the COMMUNITY_ARTICLE_THUMBS_COUNT event.
         presenter?.queryArticleDetail(dynamicId)
-        showUnreadCount(SpUtils2.getSp().getInt("COMMUNITY_ARTICLE_THUMBS_COUNT", 0))
+        showUnreadCount(MmkvUtils.getSp().getInt("COMMUNITY_ARTICLE_THUMBS_COUNT", 0))
     }
 
     override fun queryArticleDetailFail(code: Int) {
@@ -390,7 +390,7 @@ class DynamicDetailActivity : BaseActivity<DynamicDetailPresenter>(), DynamicDet
             }
             val thisDynamic = dynamicId
             if (thisDynamic != null) {
-                EventBus2.post("EVENT_DEL_DYNAMIC", thisDynamic)
+                EventBusPoster.post("EVENT_DEL_DYNAMIC", thisDynamic)
             }
         }
     }
@@ -405,7 +405,7 @@ class DynamicDetailActivity : BaseActivity<DynamicDetailPresenter>(), DynamicDet
             ToastUtils.showToast(message)
         }, 1500)
 
-        itemBean?.articleId?.let { EventBus2.post("EVENT_DEL_DYNAMIC", it) }
+        itemBean?.articleId?.let { EventBusPoster.post("EVENT_DEL_DYNAMIC", it) }
 
         Handler().postDelayed({
             finish()

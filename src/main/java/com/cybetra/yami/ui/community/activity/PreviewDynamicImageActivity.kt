@@ -34,7 +34,7 @@ import com.cybetra.yami.ui.home.bean.ChatUpBean
 import com.cybetra.yami.ui.msg.bean.GiftAnimationBean
 import com.cybetra.yami.ui.msg.widget.ChatSendGiftDispatchView
 
-import com.quatatec.lib_component_common.util.EventBus2
+import com.quatatec.lib_component_common.util.EventBusPoster
 
 import io.rong.imlib.IRongCallback
 import io.rong.imlib.RongIMClient
@@ -342,14 +342,14 @@ class PreviewDynamicImageActivity : FragmentActivity(), PreviewDynamicImageContr
     override fun onSetGoodDynamicSuccess(isZan: Boolean, data: CommunifyItemBean) {
         mCommunifyItemBean?.goodStatus = if (isZan) 1 else 0
         findViewById<DynamicLikeView>(R.id.tv_zan_number)?.setupLikeInfo(isZan, data.goodNum?:0, true)
-        EventBus2.post("EVENT_DYNAMIC_SET_GOOD_CHANGE", data)
+        EventBusPoster.post("EVENT_DYNAMIC_SET_GOOD_CHANGE", data)
     }
 
     override fun chatUpSuccess(data: CommunifyItemBean, chatUpBean: ChatUpBean?) {
         if (chatUpBean != null) {
             //赠品动画
             data.chatUpStatus = 1
-            EventBus2.post("EVENT_DYNAMIC_CHAT_UP_CHANGE", data)
+            EventBusPoster.post("EVENT_DYNAMIC_CHAT_UP_CHANGE", data)
             if (giftView == null) {
                 giftView = ChatSendGiftDispatchView(this)
                 // -1, -1 are MATCH_PARENT width and height; the view is created once and reused

@@ -1,7 +1,7 @@
 package com.cybetra.yami.ui.community.fragment;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.libalum.util.PermissionUtils2;
+import com.libalum.util.PermissionCheckUtils;
 import com.quatatec.lib_component_common.util.EventBusUtils;
 
 class CameraPermissionListener implements PermissionUtils.SimpleCallback {
@@ -22,11 +22,11 @@ class CameraPermissionListener implements PermissionUtils.SimpleCallback {
      */
     @Override
     public void onDenied() {
-        if (!PermissionUtils2.hasPermissions(fragment.context, new String[]{"android.permission.CAMERA"})) {
+        if (!PermissionCheckUtils.hasPermissions(fragment.context, new String[]{"android.permission.CAMERA"})) {
             EventBusUtils.sendMessageWithObject(3, "请允许相机权限");
-        } else if (!PermissionUtils2.hasPermissions(fragment.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
+        } else if (!PermissionCheckUtils.hasPermissions(fragment.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
             EventBusUtils.sendMessageWithObject(3, "请允许存储权限");
-        } else if (!PermissionUtils2.hasPermissions(fragment.context, new String[]{"android.permission.RECORD_AUDIO"})) {
+        } else if (!PermissionCheckUtils.hasPermissions(fragment.context, new String[]{"android.permission.RECORD_AUDIO"})) {
             EventBusUtils.sendMessageWithObject(3, "请允许录音权限");
         }
 

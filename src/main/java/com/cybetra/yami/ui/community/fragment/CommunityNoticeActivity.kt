@@ -5,12 +5,12 @@ import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.NetworkUtils
 import com.garrolia.pick.im.model.push.AwardEntity
-import com.quatatec.lib_component_common.util.EventBus2
+import com.quatatec.lib_component_common.util.EventBusPoster
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseActivity
 import com.cybetra.yami.common.extra.base.EmptyView
 import com.cybetra.yami.common.utils.DialogUtils
-import com.cybetra.yami.common.utils.SpUtils2
+import com.cybetra.yami.common.utils.MmkvUtils
 import com.cybetra.yami.common.utils.UserUtils
 import com.cybetra.yami.ui.community.adapter.CommunityNoticeAdapter
 import com.cybetra.yami.ui.community.bean.CommunityNoticeBean
@@ -128,8 +128,8 @@ class CommunityNoticeActivity : BaseActivity<CommunityNoticePresenter>(), Commun
     override fun queryCommunityNoticeSuccess(page: Int, list: MutableList<CommunityNoticeBean>?) {
         // Any successful load, even of an empty page, resets the stored thumbs count to 0 and
         // posts 0 on the same tag.
-        SpUtils2.getMmkv().encode("COMMUNITY_ARTICLE_THUMBS_COUNT", 0)
-        EventBus2.post("COMMUNITY_ARTICLE_THUMBS_COUNT", 0)
+        MmkvUtils.getMmkv().encode("COMMUNITY_ARTICLE_THUMBS_COUNT", 0)
+        EventBusPoster.post("COMMUNITY_ARTICLE_THUMBS_COUNT", 0)
         smart_refresh?.let {
             it.c()
             it.f()

@@ -3,7 +3,7 @@ package com.cybetra.yami.ui.community.view;
 import android.content.Context;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.libalum.util.PermissionUtils2;
+import com.libalum.util.PermissionCheckUtils;
 import com.quatatec.lib_component_common.util.EventBusUtils;
 
 class RecordPermissionCallback implements PermissionUtils.c_2 {
@@ -19,9 +19,9 @@ class RecordPermissionCallback implements PermissionUtils.c_2 {
 
     @Override // com.blankj.utilcode.util.PermissionUtils.c_2
     public void b() {
-        if (!PermissionUtils2.hasPermissions((Context) recordView.context, new String[]{"android.permission.RECORD_AUDIO"})) {
+        if (!PermissionCheckUtils.hasPermissions((Context) recordView.context, new String[]{"android.permission.RECORD_AUDIO"})) {
             EventBusUtils.sendMessageWithObject(3, "请允许录音权限");
-        } else if (!PermissionUtils2.hasPermissions((Context) recordView.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
+        } else if (!PermissionCheckUtils.hasPermissions((Context) recordView.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
             EventBusUtils.sendMessageWithObject(3, "请允许存储权限");
         }
     }

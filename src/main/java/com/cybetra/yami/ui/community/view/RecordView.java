@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.O;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.github.lzyzsd.circleprogress.DonutProgress;
-import com.libalum.util.PermissionUtils2;
+import com.libalum.util.PermissionCheckUtils;
 import com.quatatec.lib_component_common.util.ToastUtils;
 import com.quatatec.lib_component_common.util.EventBusUtils;
 import com.cybetra.yami.R;
@@ -177,7 +177,7 @@ public class RecordView extends RelativeLayout {
                     pressing = true;
                     // Records only if all three permissions are already held. Otherwise it
                     // requests them instead.
-                    if (PermissionUtils2.hasPermissions(context, new String[]{"android.permission.RECORD_AUDIO",
+                    if (PermissionCheckUtils.hasPermissions(context, new String[]{"android.permission.RECORD_AUDIO",
                             "android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.WRITE_EXTERNAL_STORAGE"})) {
                         EventBusUtils.postEventWithObject("ON_MUTE_STREAM_VOICE", true);

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.garrolia.pick.core.util.ImageLoader2;
+import com.quatatec.lib_component_common.util.ImageLoader;
 import com.garrolia.pick.core.widget.radius.RadiusImageView;
 import com.cybetra.yami.R;
 import com.cybetra.yami.dynamic.publish.DynamicPublishContract;
@@ -74,7 +74,7 @@ public class SubmitVideoView extends RelativeLayout {
     public void setPicturePath(String videoPicturePath) {
         setVisibility(VISIBLE);
         this.videoPicturePath = videoPicturePath;
-        ImageLoader2.loadImage(imgPicture, videoPicturePath);
+        ImageLoader.loadImage(imgPicture, videoPicturePath);
     }
 
     public void setVideoPath(String videoPath) {

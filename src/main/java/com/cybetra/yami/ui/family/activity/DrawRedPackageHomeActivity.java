@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.quatatec.lib_component_common.util.NetworkUtils2;
+import com.quatatec.lib_component_common.util.ConnectivityUtils;
 import com.cybetra.yami.R;
 import com.cybetra.yami.common.base.BaseActivity;
 import com.cybetra.yami.common.extra.base.EmptyView;
@@ -129,7 +129,7 @@ public final class DrawRedPackageHomeActivity extends BaseActivity<DrawRedPackag
         }
         // 设置空布局
         EmptyView emptyView = new EmptyView(this);
-        if (!NetworkUtils2.isNetworkAvailable(this)) {
+        if (!ConnectivityUtils.isNetworkAvailable(this)) {
             emptyView.setImageResource(R.drawable.icon_network_none).setText(getString(R.string.network_none));
         } else {
             emptyView.setImageResource(R.drawable.ic_empty_no_data).setText("暂无招募红包~");

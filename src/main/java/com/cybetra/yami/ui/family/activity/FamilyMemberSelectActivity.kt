@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.quatatec.lib_component_common.util.EventBus2
-import com.quatatec.lib_component_common.util.NetworkUtils2
+import com.quatatec.lib_component_common.util.EventBusPoster
+import com.quatatec.lib_component_common.util.ConnectivityUtils
 import com.quatatec.lib_component_common.util.ToastUtils
 import com.cybetra.yami.R
 import com.cybetra.yami.router.AppRouter
@@ -132,7 +132,7 @@ class FamilyMemberSelectActivity : BaseActivity<FamilyMemberSelectPresenter>(), 
             it.a(d_2 { mPresenter?.queryChatGroupMemberList(mFamilyId) })
         }
         var emptyView = EmptyView(mContext)
-        if(!NetworkUtils2.isConnected(mContext)){
+        if(!ConnectivityUtils.isConnected(mContext)){
             emptyView.setEmptyIcon(R.drawable.icon_network_none).setEmptyText(getString(R.string.network_none));
         }else{
             emptyView.setEmptyIcon(R.drawable.ic_empty_no_data).setEmptyText(getString(R.string.no_data));
@@ -166,7 +166,7 @@ class FamilyMemberSelectActivity : BaseActivity<FamilyMemberSelectPresenter>(), 
                         + "${IntentKeys.hostName}/native?name=familyGroupChat&targetId=sweet_$familyId")
                 AppRouter.route(mContext, route)
                 // This is posted with an empty payload before this screen finishes.
-                EventBus2.post("EXIT_ACTIVITY", "")
+                EventBusPoster.post("EXIT_ACTIVITY", "")
 
                 finish()
             }

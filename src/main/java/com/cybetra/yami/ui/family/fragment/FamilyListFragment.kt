@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
-import com.quatatec.lib_component_common.util.EventBus2
-import com.quatatec.lib_component_common.util.NetworkUtils2
+import com.quatatec.lib_component_common.util.EventBusPoster
+import com.quatatec.lib_component_common.util.ConnectivityUtils
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BasePagerFragment
 import com.cybetra.yami.common.extra.base.EmptyView
@@ -83,7 +83,7 @@ class FamilyListFragment : BasePagerFragment<FamilyListPresenter>(), FamilyListV
         // The empty view is picked once, from the network state at this moment. Later network
         // changes do not swap it.
         val emptyView = EmptyView(mContext)
-        if (!NetworkUtils2.isNetworkAvailable(mContext)) {
+        if (!ConnectivityUtils.isNetworkAvailable(mContext)) {
             emptyView.setIcon(R.drawable.icon_network_none).setMessage(getString(R.string.network_none))
 
         } else {
@@ -110,7 +110,7 @@ class FamilyListFragment : BasePagerFragment<FamilyListPresenter>(), FamilyListV
     private fun requestFamilyList(currentPage: Int) {
         // Only page-1 requests post EVENT_REFRESH_MY_FAMILY, so load-more does not trigger it.
         if (currentPage == FIRST_PAGE) {
-            EventBus2.post("EVENT_REFRESH_MY_FAMILY", "")
+            EventBusPoster.post("EVENT_REFRESH_MY_FAMILY", "")
         }
         presenter2?.getFamilyListData(type, currentPage)
     }

@@ -8,7 +8,7 @@ import com.garrolia.pick.im.model.privatechat.MsgInviteAddToFamilyEntity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
-import com.quatatec.lib_component_common.util.NetworkUtils2
+import com.quatatec.lib_component_common.util.ConnectivityUtils
 import com.cybetra.yami.R
 import com.cybetra.yami.chat.message.ChatNavigator
 import com.cybetra.yami.common.base.BasePagerFragment
@@ -78,7 +78,7 @@ class FamilyUserListFragment : BasePagerFragment<FamilyUserListPresenter>(), Fam
         // listeners read type when they fire, not when they are created.
         type = arguments?.getInt("TYPE", 0)
         val emptyView = EmptyView(mContext)
-        if (!NetworkUtils2.isNetworkAvailable(mContext)) {
+        if (!ConnectivityUtils.isNetworkAvailable(mContext)) {
             emptyView.setIcon(R.drawable.icon_network_none).setMessage(getString(R.string.network_none))
         } else {
             // Any type above 2, like any unlisted value, shows the fans message.

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.cybetra.yami.common.utils.DensityUtils
-import com.quatatec.lib_component_common.util.EventBus2
+import com.quatatec.lib_component_common.util.EventBusPoster
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseActivity
 import com.cybetra.yami.common.utils.CommonUtils
@@ -312,7 +312,7 @@ class CreateLabelActivity : BaseActivity<CreateLabelPresenter>() , CreateLabelCo
             // When modifyData is null, labelDetailList keeps the default value of LabelModifyBean.
             bean.labelDetailList = modifyData!!
         }
-        EventBus2.post("EVENT_CREATE_LABEL", bean)
+        EventBusPoster.post("EVENT_CREATE_LABEL", bean)
     }
 
     override fun onPause() {

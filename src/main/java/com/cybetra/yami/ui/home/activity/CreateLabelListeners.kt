@@ -7,7 +7,7 @@ import com.cybetra.yami.common.utils.DialogUtils
 import com.cybetra.yami.common.widget.flowLayout.FlowLayout
 import com.cybetra.yami.common.widget.flowLayout.TagAdapter
 import com.cybetra.yami.ui.home.bean.LabelIdBean
-import com.quatatec.lib_component_common.util.EventBus2
+import com.quatatec.lib_component_common.util.EventBusPoster
 import kotlinx.android.synthetic.main.activity_create_label.*
 
 /**
@@ -59,7 +59,7 @@ internal class LabelTagAdapter(private val activity: CreateLabelActivity, data: 
     TagAdapter<LabelIdBean>(data ?: all ?: ArrayList()) {
     override fun getView(parent: FlowLayout?, position: Int, t: LabelIdBean?): View {
         val view = activity.createTextView(t)
-        view.setOnClickListener { EventBus2.post("EVENT_DELETE_CUSTOM_LABEL", position) }
+        view.setOnClickListener { EventBusPoster.post("EVENT_DELETE_CUSTOM_LABEL", position) }
         return view
     }
 }

@@ -4,12 +4,12 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.cybetra.yami.R
-import com.cybetra.yami.ui.home.bean.FilterItem2
+import com.cybetra.yami.ui.home.bean.BeautyFilterItem
 
 /**
  * The filter styles; the item whose select flag is set is shown selected.
  */
-class BeautyFillerAdapter : BaseQuickAdapter<FilterItem2, BaseViewHolder>(R.layout.item_beauty_filter) {
+class BeautyFillerAdapter : BaseQuickAdapter<BeautyFilterItem, BaseViewHolder>(R.layout.item_beauty_filter) {
 
     interface OnItemCallback {
         fun onItemClick(view: View, position: Int)
@@ -21,7 +21,7 @@ class BeautyFillerAdapter : BaseQuickAdapter<FilterItem2, BaseViewHolder>(R.layo
         this.callback = callback
     }
 
-    override fun convert(helper: BaseViewHolder, item: FilterItem2?) {
+    override fun convert(helper: BaseViewHolder, item: BeautyFilterItem?) {
         helper.setText(R.id.tv_filter_name, item?.name ?: item?.label ?: "")
         helper.itemView.isSelected = item?.select == true
         helper.itemView.setOnClickListener { callback?.onItemClick(it, helper.layoutPosition) }

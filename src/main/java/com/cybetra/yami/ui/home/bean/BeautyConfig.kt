@@ -12,7 +12,7 @@ class BeautyConfig : Serializable {
     var customerFilter: String? = null
     /** One FilterItem list per gear. */
     var beautyList: MutableList<MutableList<FilterItem>>? = null
-    var filterList: MutableList<FilterItem2>? = null
+    var filterList: MutableList<BeautyFilterItem>? = null
     /** Position of customerFilter in filterList, set by the filter page. */
     var selectPosition: Int = 0
 }

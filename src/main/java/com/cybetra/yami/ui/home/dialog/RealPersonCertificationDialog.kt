@@ -14,7 +14,7 @@ import com.quatatec.lib_component_common.util.ImageLoader
 import com.quatatec.lib_component_common.util.ToastUtils
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseDialogFragment
-import com.cybetra.yami.common.utils.ScreenUtils2
+import com.cybetra.yami.common.utils.DensityUtils
 import com.cybetra.yami.helper.click.ClickFilter
 import com.cybetra.yami.ui.family.bean.PerfectInfoBean
 import com.cybetra.yami.ui.home.activity.LivingCertificationActivity
@@ -148,10 +148,10 @@ class RealPersonCertificationDialog : BaseDialogFragment<RealPersonCertification
             findViewById<TextView>(R.id.tv_nickname)?.text = nickName ?: ""
             this@RealPersonCertificationDialog.mContext?.let { ctx ->
                 findViewById<ImageView>(R.id.iv_avatar)?.let { iv ->
-                    val radius = ScreenUtils2.dp2px(ctx, 13)
+                    val radius = DensityUtils.dp2px(ctx, 13)
                     // The avatar is sized to 35% of the screen width; for example, a 1080 px wide
                     // screen gives 378 px.
-                    val ivSize = (ScreenUtils2.getScreenWidth(ctx) * 0.35f).toInt()
+                    val ivSize = (DensityUtils.getScreenWidth(ctx) * 0.35f).toInt()
                     headUrl?.let {
                         ImageLoader.loadRoundImage(
                             ctx,

@@ -3,13 +3,13 @@ package com.cybetra.yami.ui.home.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import com.quatatec.lib_component_common.util.EventBus2
+import com.quatatec.lib_component_common.util.EventBusPoster
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BasePagerFragment
 import com.cybetra.yami.common.utils.ScreenUtils
 import com.cybetra.yami.ui.home.adapter.BeautyFillerAdapter
 import com.cybetra.yami.ui.home.bean.BeautyConfig
-import com.cybetra.yami.ui.home.bean.FilterItem2
+import com.cybetra.yami.ui.home.bean.BeautyFilterItem
 import com.cybetra.yami.ui.home.widget.GridSpacingItemDecoration
 import com.cybetra.yami.ui.live.contract.EmptyPresenter
 import kotlinx.android.synthetic.main.fragment_beauty_filter.*
@@ -74,10 +74,10 @@ class BeautyFilterFragment : BasePagerFragment<EmptyPresenter>() {
     }
 
     private fun resetSelectBean(position: Int) {
-        val fileName = mBeautyFillerAdapter?.data?.get(position) as FilterItem2?
+        val fileName = mBeautyFillerAdapter?.data?.get(position) as BeautyFilterItem?
         fileName?.label?.let {
             // Posted only when the item exists and has a label.
-            EventBus2.post("EVENT_BEAUTY_FILLER_DATA", it)
+            EventBusPoster.post("EVENT_BEAUTY_FILLER_DATA", it)
         }
     }
 

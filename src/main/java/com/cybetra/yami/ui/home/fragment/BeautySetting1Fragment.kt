@@ -3,7 +3,7 @@ package com.cybetra.yami.ui.home.fragment
 import android.view.View
 import android.widget.SeekBar
 import androidx.recyclerview.widget.GridLayoutManager
-import com.quatatec.lib_component_common.util.EventBus2
+import com.quatatec.lib_component_common.util.EventBusPoster
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BasePagerFragment
 import com.cybetra.yami.common.utils.ScreenUtils
@@ -121,7 +121,7 @@ class BeautySetting1Fragment : BasePagerFragment<EmptyPresenter>(), SeekBar.OnSe
         val typeIndex = mBeautyAdapter?.getSelectedPosition() ?: return
         val filterList = mTypeList?.get(typeIndex) ?: return
 
-        EventBus2.post("EVENT_BEAUTY_DATA", BeautySettingBean(typeIndex, filterList))
+        EventBusPoster.post("EVENT_BEAUTY_DATA", BeautySettingBean(typeIndex, filterList))
     }
 
 

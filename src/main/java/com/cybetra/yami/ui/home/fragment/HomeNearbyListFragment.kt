@@ -14,8 +14,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.cybetra.yami.common.utils.ClickUtils
-import com.quatatec.lib_component_common.util.EventBus2
-import com.quatatec.lib_component_common.util.NetworkUtils2
+import com.quatatec.lib_component_common.util.EventBusPoster
+import com.quatatec.lib_component_common.util.ConnectivityUtils
 import com.quatatec.lib_component_common.util.ToastUtils
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BasePagerFragment
@@ -24,7 +24,7 @@ import com.cybetra.yami.common.utils.DialogUtils
 import com.cybetra.yami.common.utils.LocationHelper
 import com.cybetra.yami.common.utils.LogUtils
 import com.cybetra.yami.common.utils.ScreenUtils
-import com.cybetra.yami.common.utils.SpUtils2
+import com.cybetra.yami.common.utils.MmkvUtils
 import com.cybetra.yami.common.utils.StatisticsUtils
 import com.cybetra.yami.common.utils.UserUtils
 import com.cybetra.yami.ui.chat.ChatInfoHelper
@@ -80,7 +80,7 @@ class HomeNearbyListFragment : BasePagerFragment<HomeNearUserListPresenter>(), H
     }
 
     private fun initGender(){
-        savedGender = SpUtils2.getInt("HOME_SCREEN_GENDER_IS_MALE", -1)
+        savedGender = MmkvUtils.getInt("HOME_SCREEN_GENDER_IS_MALE", -1)
         // -1 means no stored choice. The default is the other sex from the user's: getSex() of 0
         // gives 1, anything else gives 0.
         if(savedGender == -1) savedGender = if (UserUtils.getSex() == 0) 1 else 0
@@ -116,7 +116,7 @@ class HomeNearbyListFragment : BasePagerFragment<HomeNearUserListPresenter>(), H
             // No request is sent unless the stored location string contains "==". Otherwise the
             // same two layout calls that onQueryHomeNearUserList makes on a response are made
             // here.
-            SpUtils2.getString("SP_LOCATION", "")?.apply {
+            MmkvUtils.getString("SP_LOCATION", "")?.apply {
                 if (this.contains("==")) {
                     request()
                 } else {
@@ -162,7 +162,7 @@ class HomeNearbyListFragment : BasePagerFragment<HomeNearUserListPresenter>(), H
 
     override fun onVisible2() {
         super.onVisible2()
-        val gender = SpUtils2.getInt("HOME_SCREEN_GENDER_IS_MALE", -1)
+        val gender = MmkvUtils.getInt("HOME_SCREEN_GENDER_IS_MALE", -1)
         val isChangeGender = gender != savedGender
         val size = adapter?.data?.size ?: 0
         // Reload when the list is empty or the stored gender filter differs from the one last
@@ -320,7 +320,7 @@ class HomeNearbyListFragment : BasePagerFragment<HomeNearUserListPresenter>(), H
 
     private fun setupEmptyView() {
         fun styleEmptyView(emptyView: EmptyView?) {
-            if (NetworkUtils2.isConnected(context)) {
+            if (ConnectivityUtils.isConnected(context)) {
                 emptyView?.setEmptyImage(R.drawable.ic_empty_no_data)
                         ?.setEmptyText(getString(R.string.no_data))
             } else {
@@ -495,7 +495,7 @@ class HomeNearbyListFragment : BasePagerFragment<HomeNearUserListPresenter>(), H
         notifyItemChangedDelayed(position)
         // The message goes to itemBean, the row clicked last, not to the row at position.
         this.sendChatUpMessage(chatUpBean)
-        EventBus2.post("EVENT_MAIN_CHAT_UP", chatUpBean.staticIcon ?: "")
+        EventBusPoster.post("EVENT_MAIN_CHAT_UP", chatUpBean.staticIcon ?: "")
     }
 
 

@@ -15,13 +15,13 @@ import com.cybetra.yami.common.widget.titlebar.TitleBar
 import com.cybetra.yami.home.adapter.DefenderListAdapter
 import com.cybetra.yami.ui.home.bean.DefenderBean
 import com.cybetra.yami.chat.voice.MyDefenderListContract
-import com.cybetra.yami.chat.presenter.DefenderPresenter2
+import com.cybetra.yami.chat.presenter.MyDefenderListPresenter
 
 /**
  * Full-screen dialog listing a user's defenders page by page, starting at FIRST_PAGE. The target
  * user id and the angel flag come from the arguments set in newInstance.
  */
-class MyDefenderListFragment: BaseDialogFragment<DefenderPresenter2>(), MyDefenderListContract.View {
+class MyDefenderListFragment: BaseDialogFragment<MyDefenderListPresenter>(), MyDefenderListContract.View {
 
     private var mTargetUid: String? = ""
 

@@ -20,7 +20,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.R;
 import com.cybetra.yami.chat.contract.ChatRoomContract;
-import com.cybetra.yami.chat.message2.PrivateChatPresenter2;
+import com.cybetra.yami.chat.message2.ChatSquarePresenter;
 import com.cybetra.yami.common.base.BaseActivity;
 import com.cybetra.yami.common.utils.UserSession;
 import com.cybetra.yami.common.widget.titlebar.TitleBar;
@@ -43,9 +43,9 @@ import java.util.List;
 /**
  * Chat square, the public chat room opened from the messages-tab header
  * (ChatNavigator.openChatSquare): joins the room, shows its history and new messages and gifts,
- * greets users who join, and leaves the room when closed. Room work is PrivateChatPresenter2's.
+ * greets users who join, and leaves the room when closed. Room work is ChatSquarePresenter's.
  */
-public class ChatSquareActivity extends BaseActivity<PrivateChatPresenter2>
+public class ChatSquareActivity extends BaseActivity<ChatSquarePresenter>
         implements ChatRoomContract.ChatRoomView, ChatPluginHost {
     TouchLinearListenerView root_view;
     TitleBar titleBar;

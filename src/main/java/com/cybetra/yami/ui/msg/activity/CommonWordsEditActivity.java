@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.quatatec.lib_component_common.util.EventBus2;
+import com.quatatec.lib_component_common.util.EventBusPoster;
 import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.R;
 import com.cybetra.yami.common.base.BaseActivity;
@@ -57,7 +57,7 @@ public final class CommonWordsEditActivity extends BaseActivity<CommonWordsPrese
     public void saveCommonWordsSuccess() {
         // Listeners waiting on "addCommonWordsSuccess" get the event before this screen closes.
         // The toast and the click tracking also run before finish.
-        EventBus2.post("addCommonWordsSuccess");
+        EventBusPoster.post("addCommonWordsSuccess");
         ToastUtils.show("常用语审核中");
         StatisticsUtils.trackClick("add_to_click", "添加点击", "common_words_popup", "common_words_popup");
         finish();

@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.libalum.util.PermissionUtils2;
+import com.libalum.util.PermissionCheckUtils;
 import com.garrolia.pick.core.util.ToastHelper;
 import com.garrolia.pick.im.PickMessage;
 import com.garrolia.pick.im.emoji.Emoji;
@@ -74,7 +74,7 @@ import com.cybetra.yami.common.widget.statusbar.StatusBarUtils;
 import com.cybetra.yami.ui.home.activity.LivingCertificationActivity;
 import com.cybetra.yami.ui.home.activity.PersonalHomePageActivity;
 import com.cybetra.yami.ui.home.bean.UserInfoBean;
-import com.cybetra.yami.ui.msg.adapter.ConversationAdapter2;
+import com.cybetra.yami.ui.msg.adapter.PrivateChatAdapter;
 import com.cybetra.yami.ui.msg.bean.CallPermissionsRespone;
 import com.cybetra.yami.ui.msg.bean.ConversationMessage;
 import com.cybetra.yami.ui.msg.bean.ConversationUserInfo;
@@ -89,7 +89,7 @@ import com.cybetra.yami.ui.msg.plugins.emoji.EmojiPlugin;
 import com.cybetra.yami.ui.msg.plugins.gifts.GiftPlugin;
 import com.cybetra.yami.ui.msg.plugins.media.MediaCallPlugin;
 import com.cybetra.yami.ui.msg.plugins.media.callkit.CallNotificationHelper;
-import com.cybetra.yami.ui.msg.plugins.media.callkit.CallNotificationHelper2;
+import com.cybetra.yami.ui.msg.plugins.media.callkit.ChatNotificationHelper;
 import com.cybetra.yami.ui.msg.plugins.media.callkit.MediaCallKit;
 import com.cybetra.yami.ui.msg.plugins.media.callkit.RongCallAction;
 import com.cybetra.yami.ui.msg.plugins.voice.VoicePlugin;
@@ -125,7 +125,7 @@ public class ConversationActivity extends BaseActivity<PrivateChatPresenter>
   String title;
   String targetId;
   private final String pageIdentifier = "private_chat_page";
-  ConversationAdapter2 chatAdapter;
+  PrivateChatAdapter chatAdapter;
   private RecyclerView recyclerView;
   private ViewGroup chatUpHeader;
   ConversationUserInfo conversationUserInfo;
@@ -369,7 +369,7 @@ public class ConversationActivity extends BaseActivity<PrivateChatPresenter>
       title = userInfo.getName();
       targetId = userInfo.getUserId();
     }
-    CallNotificationHelper2.cancelByTarget(this, targetId);
+    ChatNotificationHelper.cancelByTarget(this, targetId);
     presenter.setTargetId(targetId);
     if (isTargetIdEmpty()) {
       presenter.readMessage(null, System.currentTimeMillis(), null);
@@ -512,8 +512,8 @@ public class ConversationActivity extends BaseActivity<PrivateChatPresenter>
   }
 
 
-  public ConversationAdapter2 removeLoadingPage() {
-    return new ConversationAdapter2(targetId);
+  public PrivateChatAdapter removeLoadingPage() {
+    return new PrivateChatAdapter(targetId);
   }
 
   public BaseQuickAdapter.UpFetchListener setStatusBarTransparent() {
@@ -531,7 +531,7 @@ public class ConversationActivity extends BaseActivity<PrivateChatPresenter>
   }
 
   @Override
-  public ConversationAdapter2 getChatAdapter() {
+  public PrivateChatAdapter getChatAdapter() {
     return this.chatAdapter;
   }
 
@@ -753,7 +753,7 @@ public class ConversationActivity extends BaseActivity<PrivateChatPresenter>
       inputComponent.dispatchPermissionResult(requestCode, permissions, grantResults);
     }
     if (requestCode == REQUEST_CODE_PERMISSION) {
-      if (PermissionUtils2.isGranted((Context) this, permissions)) {
+      if (PermissionCheckUtils.isGranted((Context) this, permissions)) {
         // 申请权限回调 of Rong IM Kit
         RongCallClient.getInstance().onPermissionGranted();
         presenter.setTargetAndCheck(targetId);

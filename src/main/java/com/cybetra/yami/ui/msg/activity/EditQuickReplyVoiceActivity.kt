@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.quatatec.lib_component_common.util.EventBus2
+import com.quatatec.lib_component_common.util.EventBusPoster
 import com.quatatec.lib_component_common.util.ToastUtils
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseActivity
@@ -54,7 +54,7 @@ class EditQuickReplyVoiceActivity : BaseActivity<EditQuickReplyByVoicePresenter>
 
     override fun onSortVoiceSuccess() {
         ToastUtils.show("顺序调整成功")
-        EventBus2.post(
+        EventBusPoster.post(
             "EVENT_REFRESH_QUICK_REPLY_VOICE_LIST"
         )
     }
@@ -296,7 +296,7 @@ class EditQuickReplyVoiceActivity : BaseActivity<EditQuickReplyByVoicePresenter>
         // show the new name.
         mAdapter?.releasePlayer()
         mAdapter?.notifyDataSetChanged()
-        EventBus2.post(
+        EventBusPoster.post(
             "EVENT_REFRESH_QUICK_REPLY_VOICE_LIST"
         )
     }
@@ -327,7 +327,7 @@ class EditQuickReplyVoiceActivity : BaseActivity<EditQuickReplyByVoicePresenter>
         }else{
             switchDelectMode(0)
         }
-        EventBus2.post(
+        EventBusPoster.post(
             "EVENT_REFRESH_QUICK_REPLY_VOICE_LIST"
         )
     }

@@ -46,7 +46,7 @@ import com.cybetra.yami.ui.home.bean.TryChatBean;
 import com.cybetra.yami.ui.home.bean.UserCardBean;
 import com.cybetra.yami.ui.home.module.matching.HeadsetReceiver;
 import com.cybetra.yami.ui.user.fragment.dialog.RechargeDialogFragment;
-import com.cybetra.yami.ui.msg.adapter.ConversationAdapter2;
+import com.cybetra.yami.ui.msg.adapter.PrivateChatAdapter;
 import com.cybetra.yami.ui.msg.bean.ConversationMessage;
 import com.cybetra.yami.ui.msg.dialog.MatchFinishFragment;
 import com.cybetra.yami.ui.msg.dialog.MatchUserCardDialogFragment;
@@ -674,7 +674,7 @@ public class MatchConversationActivity extends BaseActivity<MatchConversationPre
     }
 
     @Override
-    public ConversationAdapter2 getAdapter() {
+    public PrivateChatAdapter getAdapter() {
         return null;
     }
 

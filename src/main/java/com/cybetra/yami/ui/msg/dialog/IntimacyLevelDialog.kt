@@ -14,7 +14,7 @@ import com.cyveno.littlesweet.R
 import com.luck.picture.lib.l.o
 import com.cybetra.yami.common.base.BaseDialogFragment
 import com.cybetra.yami.common.utils.ScreenUtils
-import com.cybetra.yami.common.utils.ScreenUtils2
+import com.cybetra.yami.common.utils.DensityUtils
 import com.cybetra.yami.common.utils.SpUtils
 import com.cybetra.yami.common.utils.StatisticsUtils
 import com.cybetra.yami.ui.msg.adapter.IntimacyLevelAdapter
@@ -91,9 +91,9 @@ class IntimacyLevelDialog : BaseDialogFragment<IntimacyLevelPresenter>(), Intima
         // Once the list has been shown before, it opens at the height left below the status bar
         val height = ScreenUtils.getScreenHeight(activity) - ScreenUtils.getStatusBarHeight(mContext)
         // Worked example: a 2340px screen with an 80px status bar gives height 2260; if
-        // ScreenUtils2.getHeight() returns 2400, the list gets 140px. A non-positive height gives
+        // DensityUtils.getHeight() returns 2400, the list gets 140px. A non-positive height gives
         // -1, which equals MATCH_PARENT.
-        val final = if (height > 0) ScreenUtils2.getHeight() - height else -1
+        val final = if (height > 0) DensityUtils.getHeight() - height else -1
         rv_intimacy_level?.apply {
             layoutManager = LinearLayoutManager(context)
             mAdapter = IntimacyLevelAdapter()

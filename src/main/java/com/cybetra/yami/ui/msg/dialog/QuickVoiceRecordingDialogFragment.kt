@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import com.quatatec.lib_component_common.util.EventBus2
+import com.quatatec.lib_component_common.util.EventBusPoster
 import com.quatatec.lib_component_common.util.ToastUtils
 import com.cybetra.yami.R
 import com.cybetra.yami.ui.msg.contract.QuickVoiceContract
@@ -93,7 +93,7 @@ class QuickVoiceRecordingDialogFragment : BaseDialogFragment<QuickVoiceRecording
     override fun onAddVoiceSuccess() {
         ToastUtils.showToast("录制成功，审核中")
         // Subscribers on this tag are told a voice was added before this dialog closes.
-        EventBus2.post("EVENT_ADD_QUICK_REPLY_VOICE")
+        EventBusPoster.post("EVENT_ADD_QUICK_REPLY_VOICE")
         dismiss()
     }
 

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.quatatec.lib_component_common.util.NetworkUtils2
+import com.quatatec.lib_component_common.util.ConnectivityUtils
 import com.cybetra.yami.R
 import com.cybetra.yami.chat.contract.ChooseReceiverContract
 import com.cybetra.yami.chat.message2.ChooseReceiverPresenter
@@ -140,7 +140,7 @@ class ChooseReceiverDialogFragment : BaseDialogFragment<ChooseReceiverPresenter>
         val emptyView = EmptyView(mContext)
         // The empty view is chosen once, from connectivity at creation time, and is not updated
         // later.
-        if (mContext != null && !NetworkUtils2.isConnected(mContext!!)) {
+        if (mContext != null && !ConnectivityUtils.isConnected(mContext!!)) {
             emptyView.setEmptyImage(R.drawable.icon_network_none).setEmptyText(getString(R.string.network_none))
         } else {
             emptyView.setEmptyImage(R.drawable.ic_empty_no_data).setEmptyText("暂无在线成员~")

@@ -36,7 +36,7 @@ import com.cybetra.yami.common.extra.base.DefaultLoadMoreView;
 import com.cybetra.yami.common.utils.LogUtils;
 import com.cybetra.yami.common.utils.StatisticsUtils;
 import com.cybetra.yami.common.utils.TimeUtils;
-import com.cybetra.yami.common.utils.SpUtils2;
+import com.cybetra.yami.common.utils.MmkvUtils;
 import com.cybetra.yami.common.utils.UserUtils;
 import com.cybetra.yami.common.widget.tab.utils.TabBadgeHelper;
 import com.cybetra.yami.common.widget.tab.widget.MsgView;
@@ -324,14 +324,14 @@ public class MessageFragment extends MainBaseTabFragment<MessagePresenter>
         updateNotifyVisibility();
         // This dismissal flag is stored once for all users.
         headView.findViewById(R.id.ivCloseNotify).setOnClickListener(v -> {
-            SpUtils2.putBoolean("HIDE_MESSAGE_NOTIFY", true);
+            MmkvUtils.putBoolean("HIDE_MESSAGE_NOTIFY", true);
             updateNotifyVisibility();
         });
         notifyLayout.setOnClickListener(v -> NotifyHelper.openNotificationSettings(activity));
 
         ivCloseEditUserInfo.setOnClickListener(view1 -> {
             // This flag is keyed by user id, so a dismissal applies only to the current user.
-            SpUtils2.putBoolean("SP_EDIT_USER_INFO_GUIDE" + UserUtils.getUserId(), true);
+            MmkvUtils.putBoolean("SP_EDIT_USER_INFO_GUIDE" + UserUtils.getUserId(), true);
             editUserInfoGroup.setVisibility(View.GONE);
             //埋点-关闭并完善资料
             StatisticsUtils.trackClick("close_and_mprove_data_click", "关闭完善资料点击"
@@ -383,7 +383,7 @@ public class MessageFragment extends MainBaseTabFragment<MessagePresenter>
      */
     private void updateNotifyVisibility() {
         if (notifyGroup != null) {
-            boolean isHideNotify = SpUtils2.getBoolean("HIDE_MESSAGE_NOTIFY", false);
+            boolean isHideNotify = MmkvUtils.getBoolean("HIDE_MESSAGE_NOTIFY", false);
             boolean isNotifyOpen = NotifyHelper.isNotificationEnabled((Context) activity);
             notifyGroup.setVisibility((isNotifyOpen || isHideNotify) ? View.GONE : View.VISIBLE);
             onReceiveEditUserProgressInfo(EditUserInfoProgressManager.EditUserInfoProgressCache.getProgressInfo());
@@ -635,7 +635,7 @@ public class MessageFragment extends MainBaseTabFragment<MessagePresenter>
         }
         if ((editUserInfo != null)
                 && editUserInfo.toPerfect == 1
-                && !SpUtils2.getBoolean("SP_EDIT_USER_INFO_GUIDE" + UserUtils.getUserId(), false)
+                && !MmkvUtils.getBoolean("SP_EDIT_USER_INFO_GUIDE" + UserUtils.getUserId(), false)
                 && (notifyGroup == null || notifyGroup.getVisibility() != View.VISIBLE)) {
             editUserInfoGroup.setVisibility(View.VISIBLE);
             if (editUserContent != null) {

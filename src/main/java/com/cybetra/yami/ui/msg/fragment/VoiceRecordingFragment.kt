@@ -12,7 +12,7 @@ import android.widget.Chronometer
 import com.blankj.utilcode.util.O
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.cybetra.yami.common.utils.ClickUtils
-import com.quatatec.lib_component_common.util.EventBus2
+import com.quatatec.lib_component_common.util.EventBusPoster
 import com.quatatec.lib_component_common.util.ToastUtils
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseFragment
@@ -46,7 +46,7 @@ class VoiceRecordingFragment(
         if (DeviceUtils.isAudioInUse() || DeviceUtils.isCallInProgress() || TextUtils.isEmpty(path)) {
             return
         }
-        EventBus2.post("ON_MUTE_STREAM_VOICE", true)
+        EventBusPoster.post("ON_MUTE_STREAM_VOICE", true)
         // When playback finishes, the layout returns to the recorded state.
         playerManager!!.play(
             path, { }
@@ -60,7 +60,7 @@ class VoiceRecordingFragment(
     private fun stopRecorder() {
         recorderManager!!.stopRecord()
         resetRecordUi()
-        EventBus2.post("ON_MUTE_STREAM_VOICE", false)
+        EventBusPoster.post("ON_MUTE_STREAM_VOICE", false)
     }
 
     @SuppressLint("CheckResult")
@@ -185,7 +185,7 @@ class VoiceRecordingFragment(
         ) {
             // Playback and recording post true on this event, and stopping or completing posts
             // false. Keep the two posts paired.
-            EventBus2.post("ON_MUTE_STREAM_VOICE", true)
+            EventBusPoster.post("ON_MUTE_STREAM_VOICE", true)
             // A millisecond timestamp gives each take its own file name under the cache "im"
             // folder.
             val fileName = System.currentTimeMillis().toString() + ".mp3"
@@ -231,7 +231,7 @@ class VoiceRecordingFragment(
         recorder_iv_button?.tag = 3
         stopPlayAnimation()
         atv_voice_tips?.text = "录制完成，点击试听"
-        EventBus2.post("ON_MUTE_STREAM_VOICE", false)
+        EventBusPoster.post("ON_MUTE_STREAM_VOICE", false)
         if (isCountDown) {
             if (voiceLength < 10) {
                 atv_time?.text = "00:0$voiceLength"

@@ -1,6 +1,6 @@
 package com.cybetra.yami.ui.msg.plugins;
 
-import com.cybetra.yami.ui.msg.adapter.ConversationAdapter2;
+import com.cybetra.yami.ui.msg.adapter.PrivateChatAdapter;
 import com.cybetra.yami.ui.msg.bean.ConversationMessage;
 import com.garrolia.pick.im.emoji.Emoji;
 import com.garrolia.pick.im.plugin.Plugin;
@@ -24,7 +24,7 @@ public interface PluginHost {
 
     void onKeyboardHide();
 
-    ConversationAdapter2 getAdapter();
+    PrivateChatAdapter getAdapter();
 
     void onEmojiSelected(Emoji emoji);
 }

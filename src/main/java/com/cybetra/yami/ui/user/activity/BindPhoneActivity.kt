@@ -6,13 +6,13 @@ import android.widget.ImageView
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseActivity
 import com.cybetra.yami.ui.user.contract.BindPhoneContract
-import com.cybetra.yami.presenter.SmsCodePresenter2
+import com.cybetra.yami.presenter.BindPhonePresenter
 import com.cybetra.yami.ui.user.utils.InputHelper
 import com.cybetra.yami.ui.user.widget.ClearEditText
 import java.util.Objects
 import org.simple.eventbus.Subscriber
 
-class BindPhoneActivity : BaseActivity<SmsCodePresenter2>(), BindPhoneContract.View {
+class BindPhoneActivity : BaseActivity<BindPhonePresenter>(), BindPhoneContract.View {
 
     companion object {
         /**

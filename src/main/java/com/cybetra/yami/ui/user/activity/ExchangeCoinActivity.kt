@@ -127,7 +127,7 @@ class ExchangeCoinActivity : BaseActivity<ExchangeCoinPresenter>(), ExchangeCoin
                         .a("确定", ExchangeConfirmListener(it, this))
 
                         .d(R.dimen.dimen_16sp, R.color.color_727375, R.color.color_FFFFFF)
-                        .c("取消", DismissDialogListener2)
+                        .c("取消", ExchangeCancelListener)
                         .a()
                         .d()
             }
@@ -170,7 +170,7 @@ class ExchangeCoinActivity : BaseActivity<ExchangeCoinPresenter>(), ExchangeCoin
                     .a("真人认证", ExchangeCoinDialogListener(this, code))//去真人认证（活体或者认证）
 
                     .d(R.dimen.dimen_16sp, R.color.color_727375, R.color.color_FFFFFF)
-                    .c("取消", DismissDialogListener3)
+                    .c("取消", RealPersonCancelListener)
                     .a().d()
         } else if (code == ExchangeCoinStatusCode.ERROR_BALANCE_NO_ENOUGH) {
             // Low balance gets only a toast. Any code not matched above shows nothing.

@@ -31,7 +31,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.quatatec.lib_component_common.util.EventBusUtils;
-import com.quatatec.lib_component_common.util.NetworkUtils2;
+import com.quatatec.lib_component_common.util.ConnectivityUtils;
 import com.quatatec.lib_component_common.util.ToastUtils;
 import com.quatatec.niudataplus.NiuDataPlusSdk;
 import com.cybetra.yami.R;
@@ -203,7 +203,7 @@ public class LoginCodeActivity extends BaseActivity<LoginCodePresenter> implemen
             }, dialog -> {
                 dialog.dismiss();
                 // 点击不同意或者取消关闭App
-                if (NetworkUtils2.isNetworkAvailable(LoginCodeActivity.this)) {
+                if (ConnectivityUtils.isNetworkAvailable(LoginCodeActivity.this)) {
                     // 记录拒绝的信息
                     Hawk.put("PRIVACY_DIALOG_IS_CANCEL_CLICKED", true);
                 }
@@ -475,14 +475,14 @@ public class LoginCodeActivity extends BaseActivity<LoginCodePresenter> implemen
                 break;
             case R.id.user_argument_tv://注册协议
                 // Offline, bundled asset copies of the agreements are shown.
-                if (NetworkUtils2.isNetworkAvailable(activityContext)) {
+                if (ConnectivityUtils.isNetworkAvailable(activityContext)) {
                     AppRouter.route(view.getContext(), ApiUrls.userAgreementWebUrl);
                 } else {
                     AppRouter.route(view.getContext(), "file:///android_asset/protocol/user_xy.html");
                 }
                 break;
             case R.id.user_secret_tv://隐私协议
-                if (NetworkUtils2.isNetworkAvailable(activityContext)) {
+                if (ConnectivityUtils.isNetworkAvailable(activityContext)) {
                     AppRouter.route(view.getContext(), ApiUrls.privacyWebUrl);
                 } else {
                     AppRouter.route(view.getContext(), "file:///android_asset/protocol/privacy_xy.html");

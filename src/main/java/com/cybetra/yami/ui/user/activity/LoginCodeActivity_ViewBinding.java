@@ -55,33 +55,33 @@ public class LoginCodeActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'mBtnBack' and method 'onClick'");
     target.mBtnBack = Utils.castView(view, R.id.btn_back, "field 'mBtnBack'", ImageView.class);
     backButtonView = view;
-    view.setOnClickListener(new LoginCodeClickListener2(this, target));
+    view.setOnClickListener(new BackClickListener(this, target));
     target.mLoginPhoneEt = Utils.findRequiredViewAsType(source, R.id.login_phone_et, "field 'mLoginPhoneEt'", ClearEditText.class);
     target.mCodeEt = Utils.findRequiredViewAsType(source, R.id.code_et, "field 'mCodeEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.send_code_tv, "field 'mSendCodeTv' and method 'onClick'");
     target.mSendCodeTv = Utils.castView(view, R.id.send_code_tv, "field 'mSendCodeTv'", CountDownTextView.class);
     sendCodeView = view;
-    view.setOnClickListener(new LoginCodeClickListener3(this, target));
+    view.setOnClickListener(new SendCodeClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.phone_login_tv, "field 'mPhoneLoginTv' and method 'onClick'");
     target.mPhoneLoginTv = Utils.castView(view, R.id.phone_login_tv, "field 'mPhoneLoginTv'", Button.class);
     phoneLoginView = view;
-    view.setOnClickListener(new LoginCodeClickListener4(this, target));
+    view.setOnClickListener(new PhoneLoginClickListener(this, target));
     target.mLlCode = Utils.findRequiredViewAsType(source, R.id.ll_code, "field 'mLlCode'", RelativeLayout.class);
 
     view = Utils.findRequiredView(source, R.id.iv_check, "field 'ivCheck' and method 'onClick'");
     target.ivCheck = Utils.castView(view, R.id.iv_check, "field 'ivCheck'", ImageView.class);
     checkView = view;
-    view.setOnClickListener(new LoginCodeClickListener5(this, target));
+    view.setOnClickListener(new AgreementCheckClickListener(this, target));
 
     view = Utils.findRequiredView(source, R.id.view_cover_phone, "field 'viewCoverPhone' and method 'onClick'");
     target.viewCoverPhone = view;
     coverPhoneView = view;
-    view.setOnClickListener(new LoginCodeClickListener6(this, target));
+    view.setOnClickListener(new PhoneCoverClickListener(this, target));
 
     view = Utils.findRequiredView(source, R.id.view_cover_code, "field 'viewCoverCode' and method 'onClick'");
     target.viewCoverCode = view;
     coverCodeView = view;
-    view.setOnClickListener(new LoginCodeClickListener7(this, target));
+    view.setOnClickListener(new CodeCoverClickListener(this, target));
 
     // This id comes from a different R class than every other view here.
     target.svgView = Utils.findRequiredViewAsType(source, com.cyveno.littlesweet.R.id.svg_view, "field 'svgView'", SVGAImageView.class);
@@ -90,20 +90,20 @@ public class LoginCodeActivity_ViewBinding implements Unbinder {
     // binder holds them.
     view = Utils.findRequiredView(source, R.id.user_argument_tv, "method 'onClick'");
     userArgumentView = view;
-    view.setOnClickListener(new LoginCodeClickListener8(this, target));
+    view.setOnClickListener(new UserAgreementClickListener(this, target));
 
     view = Utils.findRequiredView(source, R.id.user_secret_tv, "method 'onClick'");
     userSecretView = view;
-    view.setOnClickListener(new LoginCodeClickListener9(this, target));
+    view.setOnClickListener(new PrivacyPolicyClickListener(this, target));
 
     view = Utils.findRequiredView(source, R.id.iv_wechat, "method 'onClick'");
     wechatView = view;
-    view.setOnClickListener(new LoginCodeClickListener10(this, target));
+    view.setOnClickListener(new WechatLoginClickListener(this, target));
 
     view = Utils.findRequiredView(source, R.id.iv_qq, "method 'onClick'");
     qqView = view;
-    // Listener classes are numbered apart from view order: iv_qq gets LoginCodeClickListener1.
-    view.setOnClickListener(new LoginCodeClickListener1(this, target));
+    // Listener classes are numbered apart from view order: iv_qq gets QqLoginClickListener.
+    view.setOnClickListener(new QqLoginClickListener(this, target));
   }
 
   @Override

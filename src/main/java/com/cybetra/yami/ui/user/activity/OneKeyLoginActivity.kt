@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.view.View
-import com.quatatec.lib_component_common.util.NetworkUtils2
+import com.quatatec.lib_component_common.util.ConnectivityUtils
 import com.cybetra.yami.R
 import com.cybetra.yami.ui.user.contract.LoginContract
 import com.cybetra.yami.common.base.BaseActivity
@@ -87,7 +87,7 @@ class OneKeyLoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
      */
     private fun openLoginAuth() {
         // 条件不满足时改用验证码登录页
-        if (!NetworkUtils2.isConnected(this) || App.getInstance().checkNet == 1) {
+        if (!ConnectivityUtils.isConnected(this) || App.getInstance().checkNet == 1) {
             // Offline, or App checkNet equal to 1: open the code login page and finish, so the
             // auth flow below never starts.
             LoginCodeActivity.start(this, "")

@@ -30,7 +30,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.quatatec.lib_component_common.util.EventBusUtils;
-import com.quatatec.lib_component_common.util.NetworkUtils2;
+import com.quatatec.lib_component_common.util.ConnectivityUtils;
 import com.quatatec.niudataplus.NiuDataPlus;
 import com.cybetra.yami.R;
 import com.cybetra.yami.router.config.ApiUrls;
@@ -413,7 +413,7 @@ public class OneKeyLoginPresenter implements OneKeyLoginContract.OneKeyLoginView
                         handleLoginResult(context, loginType, i, s);
                     }, mDialog -> {
                 mDialog.dismiss();
-                if (NetworkUtils2.isConnected(activityRef.get())) {
+                if (ConnectivityUtils.isConnected(activityRef.get())) {
                     Hawk.put("PRIVACY_DIALOG_IS_CANCEL_CLICKED", true);
                 }
                 activityRef.get().finish();

@@ -2,7 +2,7 @@ package com.cybetra.yami.ui.user.activity
 
 import android.view.View
 import com.quatatec.lib_component_common.util.ToastUtils
-import com.quatatec.lib_component_common.util.NetworkUtils2
+import com.quatatec.lib_component_common.util.ConnectivityUtils
 import com.cybetra.yami.R
 import com.cybetra.yami.ui.user.utils.InputHelper
 import com.cybetra.yami.ui.user.widget.ClearEditText
@@ -13,7 +13,7 @@ import com.cybetra.yami.ui.user.widget.ClearEditText
 internal class SendPhoneCodeClickListener(private val activity: BindPhoneActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Checked first so that no request is attempted while offline.
-        if (!NetworkUtils2.isNetworkAvailable(activity.activityContext)) {
+        if (!ConnectivityUtils.isNetworkAvailable(activity.activityContext)) {
             ToastUtils.showToast(activity.getString(R.string.no_network))
             return
         }

@@ -2,7 +2,7 @@ package com.cybetra.yami.ui.user.activity
 
 import android.view.View
 import com.quatatec.lib_component_common.util.ToastUtils
-import com.quatatec.lib_component_common.util.NetworkUtils2
+import com.quatatec.lib_component_common.util.ConnectivityUtils
 import com.cybetra.yami.R
 import com.cybetra.yami.ui.user.widget.VerificationCodeEditText
 
@@ -11,7 +11,7 @@ import com.cybetra.yami.ui.user.widget.VerificationCodeEditText
  */
 internal class SubmitCodeClickListener(private val activity: BindPhoneSendCodeActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        if (!NetworkUtils2.isNetworkAvailable(activity.activityContext)) {
+        if (!ConnectivityUtils.isNetworkAvailable(activity.activityContext)) {
             ToastUtils.showToast(activity.getString(R.string.no_network))
             return
         }

@@ -59,37 +59,37 @@ public class SystemSettingActivity_ViewBinding implements Unbinder {
         findRequiredView.setOnClickListener(new SystemSettingClickListener(this, systemSettingActivity));
         View findRequiredView2 = Utils.findRequiredView(view, R.id.tv_out, "method 'onClick'");
         this.logoutView = findRequiredView2;
-        findRequiredView2.setOnClickListener(new SystemSettingClickListener1(this, systemSettingActivity));
+        findRequiredView2.setOnClickListener(new LogoutClickListener(this, systemSettingActivity));
         View findRequiredView3 = Utils.findRequiredView(view, R.id.ll_about, "method 'onClick'");
         this.aboutView = findRequiredView3;
-        findRequiredView3.setOnClickListener(new SystemSettingClickListener2(this, systemSettingActivity));
+        findRequiredView3.setOnClickListener(new AboutClickListener(this, systemSettingActivity));
         View findRequiredView4 = Utils.findRequiredView(view, com.cyveno.littlesweet.R.id.ll_account, "method 'onClick'");
         this.accountView = findRequiredView4;
-        findRequiredView4.setOnClickListener(new SystemSettingClickListener3(this, systemSettingActivity));
+        findRequiredView4.setOnClickListener(new AccountClickListener(this, systemSettingActivity));
         View findRequiredView5 = Utils.findRequiredView(view, R.id.ll_clear, "method 'onClick'");
         this.clearView = findRequiredView5;
-        findRequiredView5.setOnClickListener(new SystemSettingClickListener4(this, systemSettingActivity));
+        findRequiredView5.setOnClickListener(new ClearCacheClickListener(this, systemSettingActivity));
         View findRequiredView6 = Utils.findRequiredView(view, R.id.ll_real_name_auth, "method 'onClick'");
         this.realNameAuthView = findRequiredView6;
-        findRequiredView6.setOnClickListener(new SystemSettingClickListener5(this, systemSettingActivity));
+        findRequiredView6.setOnClickListener(new RealNameAuthClickListener(this, systemSettingActivity));
         View findRequiredView7 = Utils.findRequiredView(view, R.id.black_list_ly, "method 'onClick'");
         this.blackListView = findRequiredView7;
-        findRequiredView7.setOnClickListener(new SystemSettingClickListener6(this, systemSettingActivity));
+        findRequiredView7.setOnClickListener(new BlackListClickListener(this, systemSettingActivity));
         View findRequiredView8 = Utils.findRequiredView(view, R.id.ll_juvenile_protection, "method 'onClick'");
         this.juvenileProtectionView = findRequiredView8;
-        findRequiredView8.setOnClickListener(new SystemSettingClickListener7(this, systemSettingActivity));
+        findRequiredView8.setOnClickListener(new JuvenileProtectionClickListener(this, systemSettingActivity));
         View findRequiredView9 = Utils.findRequiredView(view, R.id.ll_account_safe, "method 'onClick'");
         this.accountSafeView = findRequiredView9;
-        findRequiredView9.setOnClickListener(new SystemSettingClickListener8(this, systemSettingActivity));
+        findRequiredView9.setOnClickListener(new AccountSafeClickListener(this, systemSettingActivity));
         View findRequiredView10 = Utils.findRequiredView(view, R.id.ll_new_message_setting, "method 'onClick'");
         this.newMessageSettingView = findRequiredView10;
-        findRequiredView10.setOnClickListener(new SystemSettingClickListener9(this, systemSettingActivity));
+        findRequiredView10.setOnClickListener(new NewMessageSettingClickListener(this, systemSettingActivity));
         View findRequiredView11 = Utils.findRequiredView(view, R.id.ll_chat_income_setting, "method 'onClick'");
         this.chatIncomeSettingView = findRequiredView11;
-        findRequiredView11.setOnClickListener(new SystemSettingClickListener10(this, systemSettingActivity));
+        findRequiredView11.setOnClickListener(new ChatIncomeSettingClickListener(this, systemSettingActivity));
         View findRequiredView12 = Utils.findRequiredView(view, R.id.ll_privacy_setting, "method 'onClick'");
         this.privacySettingView = findRequiredView12;
-        findRequiredView12.setOnClickListener(new SystemSettingClickListener22(this, systemSettingActivity));
+        findRequiredView12.setOnClickListener(new PrivacySettingClickListener(this, systemSettingActivity));
     }
 
     @Override // butterknife.Unbinder

@@ -21,7 +21,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.quatatec.lib_component_common.util.EventBusUtils;
 import com.cybetra.yami.R;
 import com.cybetra.yami.bundle.NullStringHolder;
-import com.cybetra.yami.log.LogUtil2;
+import com.cybetra.yami.log.YamiLog;
 import com.cybetra.yami.common.base.BaseActivity;
 import com.cybetra.yami.common.utils.UserSession;
 import com.cybetra.yami.ui.user.contract.UploadContract;
@@ -223,7 +223,7 @@ public class UpdateAvatarActivity extends BaseActivity<AvatarUploadPresenter> im
     }
 
     public void notifyUploadSuccess() {
-        LogUtil2.info("successful");
+        YamiLog.info("successful");
         EventBus.getDefault().post(new NullStringHolder());
     }
 

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jess.arms.c.e_2;
-import com.quatatec.lib_component_common.util.EventBus2;
+import com.quatatec.lib_component_common.util.EventBusPoster;
 import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.R;
 import com.cybetra.yami.mvp.user.contract.LoginContract;
@@ -231,10 +231,10 @@ public class ValideLoginCodeActivity extends BaseActivity<LoginCodePresenter> im
         } else {
             startActivity(new Intent(this, MainActivity.class));
             finish();
-            EventBus2.post("EVENT_START_BEAT", "start_tag");
+            EventBusPoster.post("EVENT_START_BEAT", "start_tag");
             // This screen also subscribes to EVENT_LOGIN_IN and finishes again on it; other
             // screens listening to the tag close as well.
-            EventBus2.post("EVENT_LOGIN_IN", Integer.valueOf(0));
+            EventBusPoster.post("EVENT_LOGIN_IN", Integer.valueOf(0));
         }
     }
 

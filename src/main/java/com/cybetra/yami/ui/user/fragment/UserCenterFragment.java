@@ -21,7 +21,7 @@ import com.quatatec.lib_component_common.util.ImageLoader;
 import com.quatatec.lib_component_common.util.ToastUtils;
 import com.quatatec.lib_component_common.widget.DynamicImageView;
 import com.cybetra.yami.R;
-import com.cybetra.yami.common.base.BaseFragment2;
+import com.cybetra.yami.common.base.BaseViewReadyFragment;
 import com.cybetra.yami.common.utils.DensityUtils;
 import com.cybetra.yami.common.utils.EventTracker;
 import com.cybetra.yami.common.utils.TextViewUtils;
@@ -51,7 +51,7 @@ import java.util.List;
  * User center screen. It shows the cached profile at once, then binds fresher data and banners
  * from the presenter.
  */
-public class UserCenterFragment extends BaseFragment2<MyCenterPresenter> implements BannerContract.BannerView {
+public class UserCenterFragment extends BaseViewReadyFragment<MyCenterPresenter> implements BannerContract.BannerView {
   private Handler handler;
 
   private float scrollOffset = 0.0f;

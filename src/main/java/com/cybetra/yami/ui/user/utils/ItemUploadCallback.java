@@ -3,7 +3,7 @@ package com.cybetra.yami.ui.user.utils;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.cybetra.yami.log.LogUtil2;
+import com.cybetra.yami.log.YamiLog;
 import com.cybetra.yami.ui.app.App;
 
 import java.util.List;
@@ -60,7 +60,7 @@ class ItemUploadCallback implements ImageUploader.UploadResultListener {
             owner.outer.completedCount++;
             if (owner.outer.completedCount == items.size()) {
                 if (owner.outer.listener != null) {
-                    LogUtil2.info(owner.uploadSlots.toString());
+                    YamiLog.info(owner.uploadSlots.toString());
                     Activity currentActivity;
                     if (App.getInstance().getActivityLifecycle() != null) {
                         currentActivity = App.getInstance().getActivityLifecycle().getActivityStack().getTopActivity();

@@ -7,7 +7,7 @@ import com.cybetra.yami.common.http.ActivityLifeCycleEvent;
 import com.cybetra.yami.common.http.ApiClient;
 import com.cybetra.yami.common.http.HttpCallback;
 import com.cybetra.yami.common.http.RxUtils;
-import com.cybetra.yami.log.LogUtil2;
+import com.cybetra.yami.log.YamiLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class UploadManager {
         json.put("fileType", str);
         json.put("filePostfix", strs);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toJSONString());
-        LogUtil2.info(json.toJSONString());
+        YamiLog.info(json.toJSONString());
         Observable observable = ApiClient.getOrderApi().getUploadUrls(body);
 
 

@@ -6,7 +6,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 
-import com.quatatec.lib_component_common.util.NetworkUtils2;
+import com.quatatec.lib_component_common.util.ConnectivityUtils;
 import com.cybetra.yami.router.AppRouter;
 import com.cybetra.yami.router.config.ApiUrls;
 
@@ -27,7 +27,7 @@ class PrivacyPolicySpan extends ClickableSpan {
     public void onClick(@NonNull View view) {
         // Online, the remote privacy page opens; offline, the bundled asset copy is opened so the
         // policy can still be read.
-        if (NetworkUtils2.isConnected(context)) {
+        if (ConnectivityUtils.isConnected(context)) {
 //          隐私政策
             AppRouter.route(context, ApiUrls.privacyWebUrl);
         } else {

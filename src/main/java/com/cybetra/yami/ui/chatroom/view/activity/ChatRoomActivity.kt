@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.garrolia.pick.im.model.chatroom.ChatRoomMessageEntity
-import com.quatatec.lib_component_common.util.EventBus2
+import com.quatatec.lib_component_common.util.EventBusPoster
 import com.quatatec.mediaEngine.MediaEngine
 import com.quatatec.mediaEngine.bean.MediaInfo
 import com.cybetra.yami.R
@@ -127,7 +127,7 @@ class ChatRoomActivity : BaseActivity<EmptyPresenter>(), CROnListener, MessageSe
 
     @Subscriber(tag = "CHAT_ROOM_FINISH_ACTIVITY_EVENT")
     fun onFinishRoom(bundle: Bundle?) {
-        EventBus2.post("ON_EXIT_CHAT_ROOM")
+        EventBusPoster.post("ON_EXIT_CHAT_ROOM")
         finish()
     }
 

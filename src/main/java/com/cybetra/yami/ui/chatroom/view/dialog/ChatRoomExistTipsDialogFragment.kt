@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.FragmentManager
 import com.gyf.immersionbar.ImmersionBar
-import com.quatatec.lib_component_common.util.EventBus2
+import com.quatatec.lib_component_common.util.EventBusPoster
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseDialogFragment
 import com.cybetra.yami.common.utils.DialogUtils
@@ -76,7 +76,7 @@ class ChatRoomExistTipsDialogFragment :
             R.id.atv_chat_room_head_fold,
             -> {
                 // 收起房间
-                EventBus2.post("CHAT_ROOM_SWITCH_TO_MIN_MODE")
+                EventBusPoster.post("CHAT_ROOM_SWITCH_TO_MIN_MODE")
                 // Tracking fires after the event is posted, whatever the receiver does with it.
                 StatisticsUtils.trackClickEvent("put_away_the_room_click",
                     "收起房间点击",
@@ -97,7 +97,7 @@ class ChatRoomExistTipsDialogFragment :
                         0,
                         ExitRoomConfirmListener())
                 } else {
-                    EventBus2.post("CHAT_ROOM_FINISH_ACTIVITY_EVENT")
+                    EventBusPoster.post("CHAT_ROOM_FINISH_ACTIVITY_EVENT")
                 }
                 // This runs straight after the confirm dialog is shown, without waiting for the
                 // answer. The choice is handled only by ExitRoomConfirmListener.

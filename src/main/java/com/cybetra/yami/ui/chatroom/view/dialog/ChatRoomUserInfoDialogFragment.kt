@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 
 import com.gyf.immersionbar.k_2
-import com.quatatec.lib_component_common.util.EventBus2
+import com.quatatec.lib_component_common.util.EventBusPoster
 import com.quatatec.lib_component_common.util.ImageLoader
 import com.quatatec.lib_component_common.util.ToastUtils
 import com.cybetra.yami.R
@@ -20,7 +20,7 @@ import com.cybetra.yami.common.base.BaseDialogFragment
 import com.cybetra.yami.common.utils.DialogUtils
 import com.cybetra.yami.common.utils.LogUtils
 import com.cybetra.yami.common.utils.ScreenUtils
-import com.cybetra.yami.common.utils.ScreenUtils2
+import com.cybetra.yami.common.utils.DensityUtils
 import com.cybetra.yami.common.utils.StatisticsUtils
 import com.cybetra.yami.common.utils.UserUtils
 import com.cybetra.yami.chat.message.ChatNavigator
@@ -270,7 +270,7 @@ class ChatRoomUserInfoDialogFragment : BaseDialogFragment<CRUserInfoPresenter>()
                 // 点击"@TA"
                 R.id.view_atv_1 -> {
                     // 发送@TA事件
-                    EventBus2.post("CHAT_ROOM_ITA_EVENT", this)
+                    EventBusPoster.post("CHAT_ROOM_ITA_EVENT", this)
                     dismissDialog()
                     "@Ta"
                 }
@@ -478,7 +478,7 @@ class ChatRoomUserInfoDialogFragment : BaseDialogFragment<CRUserInfoPresenter>()
             // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the dialog spans the full width.
             val widht: Int = -1
 
-            val screenHeight: Int = ScreenUtils2.getScreenHeight()
+            val screenHeight: Int = DensityUtils.getScreenHeight()
             val statusHeight: Int = ScreenUtils.getStatusBarHeight(mContext)
             // The dialog fills the screen below the status bar. For example, 2340 - 80 = 2260.
             val dialogHeight = screenHeight - statusHeight

@@ -1,6 +1,6 @@
 package com.cybetra.yami.ui.chatroom.view.dialog
 
-import com.quatatec.lib_component_common.util.EventBus2
+import com.quatatec.lib_component_common.util.EventBusPoster
 import com.cybetra.yami.common.utils.DialogUtils
 
 /**
@@ -8,7 +8,7 @@ import com.cybetra.yami.common.utils.DialogUtils
  */
 class CloseRoomConfirmListener : DialogUtils.ClickListener {
     override fun confirm() {
-        EventBus2.post("CHAT_ROOM_FINISH_ACTIVITY_EVENT")
+        EventBusPoster.post("CHAT_ROOM_FINISH_ACTIVITY_EVENT")
     }
 
     override fun cancel() {}

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentManager
-import com.quatatec.lib_component_common.util.EventBus2
+import com.quatatec.lib_component_common.util.EventBusPoster
 import com.quatatec.lib_component_common.util.ImageLoader
 import com.quatatec.lib_component_common.widget.DynamicImageView
 import com.cybetra.yami.R
@@ -54,7 +54,7 @@ class ChatRoomAnchorFinishFragment : BaseDialogFragment<EmptyPresenter>() {
         // posted.
         if(roomInfo == null){
             dismiss()
-            EventBus2.a("CHAT_ROOM_FINISH_ACTIVITY_EVENT")
+            EventBusPoster.a("CHAT_ROOM_FINISH_ACTIVITY_EVENT")
             return
         }
         roomInfo?.apply {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.quatatec.lib_component_common.util.EventBus2
+import com.quatatec.lib_component_common.util.EventBusPoster
 import com.quatatec.lib_component_common.util.ImageLoaderUtils
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseDialogFragment
@@ -96,7 +96,7 @@ class ChatRoomAudienceFinishFragment : BaseDialogFragment<ChatRoomAudienceFinish
         // instead of showing an empty page.
         coverUrl ?: run {
             dismissDialog()
-            EventBus2.post("CHAT_ROOM_FINISH_ACTIVITY_EVENT")
+            EventBusPoster.post("CHAT_ROOM_FINISH_ACTIVITY_EVENT")
             return
         }
         recycler_view?.let { recyclerView ->

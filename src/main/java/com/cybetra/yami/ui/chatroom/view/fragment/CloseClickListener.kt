@@ -1,13 +1,13 @@
 package com.cybetra.yami.ui.chatroom.view.fragment
 
 import android.view.View
-import com.quatatec.lib_component_common.util.EventBus2
+import com.quatatec.lib_component_common.util.EventBusPoster
 
 /**
  * Leaves the host's closed-room summary: the room screen finishes.
  */
 object CloseClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
-        EventBus2.post("CHAT_ROOM_FINISH_ACTIVITY_EVENT")
+        EventBusPoster.post("CHAT_ROOM_FINISH_ACTIVITY_EVENT")
     }
 }

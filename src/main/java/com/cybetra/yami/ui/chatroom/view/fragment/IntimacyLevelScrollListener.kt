@@ -1,7 +1,7 @@
 package com.cybetra.yami.ui.chatroom.view.fragment
 
 import android.view.View
-import com.quatatec.lib_component_common.util.EventBus2
+import com.quatatec.lib_component_common.util.EventBusPoster
 
 /**
  * The exit button of the audience's closed-room page.
@@ -9,6 +9,6 @@ import com.quatatec.lib_component_common.util.EventBus2
 class IntimacyLevelScrollListener(private val fragment: ChatRoomAudienceFinishFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         fragment.dismissAllowingStateLoss()
-        EventBus2.post("CHAT_ROOM_FINISH_ACTIVITY_EVENT")
+        EventBusPoster.post("CHAT_ROOM_FINISH_ACTIVITY_EVENT")
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.quatatec.lib_component_common.util.NetworkUtils2
+import com.quatatec.lib_component_common.util.ConnectivityUtils
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BasePagerFragment
 import com.cybetra.yami.common.extra.base.EmptyView
@@ -97,7 +97,7 @@ class InviteFriendFragment : BasePagerFragment<InviteFriendPresenter>(), InviteF
         val mView = EmptyView(mContext)
         // Connectivity is checked only once, when the view is created, so the empty view keeps
         // that choice.
-        if (!NetworkUtils2.isNetworkAvailable(mContext)) {
+        if (!ConnectivityUtils.isNetworkAvailable(mContext)) {
             mView.setEmptyImage(R.drawable.icon_network_none).setEmptyText(getString(R.string.network_none))
         } else {
             // Type 3, and any value above 2, gets the fans empty text.

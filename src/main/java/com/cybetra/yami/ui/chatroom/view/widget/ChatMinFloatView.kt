@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import androidx.core.util.ObjectsCompat
 import com.sxu.shadowdrawable.ShadowDrawable
 import com.cybetra.yami.common.utils.ClickUtils
-import com.quatatec.lib_component_common.util.EventBus2
+import com.quatatec.lib_component_common.util.EventBusPoster
 import com.quatatec.lib_component_common.util.ImageLoader
 import com.quatatec.mediaEngine.MediaEngine
 import com.cybetra.yami.R
@@ -140,7 +140,7 @@ class ChatMinFloatView @JvmOverloads constructor(context: Context) : ChatMinFloa
             ChatRoomLogger.logger.log("移除悬浮窗")
             // Posts the same tag that onUserExitRoom(action) listens for, so shown instances hide.
             // The shared state is cleared before the channel is left.
-            EventBus2.post("EVENT_UNREGISTER_LEAVE_CHANNEL", 0)
+            EventBusPoster.post("EVENT_UNREGISTER_LEAVE_CHANNEL", 0)
             MessageSender.getInstance().currentRoom = ""
             FloatConfig.reset()
             if (MediaEngine.getInstance().mediaInfo?.isOpenStream == true) {
@@ -271,7 +271,7 @@ class ChatMinFloatView @JvmOverloads constructor(context: Context) : ChatMinFloa
                 if (bean.isOpenStream == true) {
                     // Posts the room id so the full chat room can be opened. Nothing is posted
                     // when the id is null.
-                    bean?.roomId?.let { EventBus2.post("TO_JUMP_CHAT_ROOM", it) }
+                    bean?.roomId?.let { EventBusPoster.post("TO_JUMP_CHAT_ROOM", it) }
                 }
 
         }

@@ -1,6 +1,6 @@
 package com.cybetra.yami.ui.chatroom.view.widget
 
-import com.quatatec.lib_component_common.util.EventBus2
+import com.quatatec.lib_component_common.util.EventBusPoster
 import com.cybetra.yami.common.utils.DialogUtils
 
 /**
@@ -8,7 +8,7 @@ import com.cybetra.yami.common.utils.DialogUtils
  */
 class ExitRoomListener : DialogUtils.ClickListener {
     override fun confirm() {
-        EventBus2.post("ON_EXIT_CHAT_ROOM")
+        EventBusPoster.post("ON_EXIT_CHAT_ROOM")
     }
 
     override fun cancel() {}

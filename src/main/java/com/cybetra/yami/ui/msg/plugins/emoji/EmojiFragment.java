@@ -16,7 +16,7 @@ import com.cyveno.littlesweet.R;
 import com.garrolia.pick.im.emoji.Emoji;
 import com.garrolia.pick.im.emoji.EmojiManager;
 import com.tmall.ultraviewpager.UltraViewPager;
-import com.quatatec.lib_component_common.util.EventBus2;
+import com.quatatec.lib_component_common.util.EventBusPoster;
 
 import java.util.List;
 
@@ -91,6 +91,6 @@ public class EmojiFragment extends Fragment {
        // detached view.
        mView=null;
         // 底部关闭
-        EventBus2.post("HIDE_EMOJ_DIALIG","hide_tag");
+        EventBusPoster.post("HIDE_EMOJ_DIALIG","hide_tag");
     }
 }

@@ -21,7 +21,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garrolia.pick.core.adapter.ItemViewHolder;
-import com.garrolia.pick.core.util.ImageLoader2;
+import com.quatatec.lib_component_common.util.ImageLoader;
 import com.garrolia.pick.core.util.ListUtils;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.cybetra.yami.R;
@@ -389,7 +389,7 @@ public class GiftPagerAdapter extends PagerAdapter {
             } else {
                 if (gifImageView != null) {
                     gifImageView.setVisibility(View.VISIBLE);
-                    ImageLoader2.loadImage(gifImageView, gift.getStaticIcon());
+                    ImageLoader.loadImage(gifImageView, gift.getStaticIcon());
                 }
                 if (svgImageView != null) {
                     svgImageView.setVisibility(View.INVISIBLE);
@@ -412,7 +412,7 @@ public class GiftPagerAdapter extends PagerAdapter {
                 svgImageView.setBackground(null);
             }
             String giftUrl = isSelected ? gift.getAnimateUrl() : gift.getStaticIcon();
-            ImageLoader2.loadImage(gifImageView,giftUrl );
+            ImageLoader.loadImage(gifImageView,giftUrl );
         }
     }
 

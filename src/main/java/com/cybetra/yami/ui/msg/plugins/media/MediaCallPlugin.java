@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 
 import androidx.fragment.app.Fragment;
 
-import com.libalum.util.PermissionUtils2;
+import com.libalum.util.PermissionCheckUtils;
 import com.quatatec.lib_component_common.util.ToastUtils;
 import com.garrolia.pick.im.plugin.Plugin;
 import com.cybetra.yami.R;
@@ -72,7 +72,7 @@ public class MediaCallPlugin extends Plugin {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == REQUEST_CODE_CALL_PERMISSION) {
             // Checks the permissions that were passed in, not grantResults.
-            if (PermissionUtils2.hasPermissions(activity, permissions)) {
+            if (PermissionCheckUtils.hasPermissions(activity, permissions)) {
                 // On grant, the call client is told first and then the start is retried. On
                 // denial, the client is only notified.
                 RongCallClient.getInstance().onPermissionGranted();

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.garrolia.pick.core.util.ImageLoader2;
+import com.quatatec.lib_component_common.util.ImageLoader;
 import com.garrolia.pick.im.model.privatechat.UserEntity;
 import com.cybetra.yami.R;
 import com.cybetra.yami.ui.msg.plugins.media.callkit.CallButtonListener;
@@ -154,7 +154,7 @@ public class VideoUI extends ConstraintLayout {
     }
 
     public void setUserEntity(UserEntity userEntity) {
-        ImageLoader2.loadImage(mIvAvatar, userEntity.getPortrait());
+        ImageLoader.loadImage(mIvAvatar, userEntity.getPortrait());
         mTvName.setText(userEntity.getName());
     }
 

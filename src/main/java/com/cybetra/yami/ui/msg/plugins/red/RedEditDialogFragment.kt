@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.kb
 import com.jess.arms.c.e_2
 import com.garrolia.pick.im.model.privatechat.MsgRecruitRedPackageEntity
 import com.garrolia.pick.im.model.privatechat.MsgRedPackageEntity
-import com.quatatec.lib_component_common.util.EventBus2
+import com.quatatec.lib_component_common.util.EventBusPoster
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseDialogFragment
 import com.cybetra.yami.common.utils.LogUtils
@@ -302,7 +302,7 @@ class RedEditDialogFragment : BaseDialogFragment<RedEditPresenter>(), RedEditCon
     }
 
     override fun sendRedPackage(bean: SendRedPacketBean) {
-        EventBus2.a("EVENT_BUG_QUEST_GOLD", "")
+        EventBusPoster.a("EVENT_BUG_QUEST_GOLD", "")
         val msgRedPackageEntity = MsgRedPackageEntity()
         // A null redPacketsId becomes 0L rather than failing.
         msgRedPackageEntity.redPacketId = bean.redPacketsId?.toLong() ?: 0L
@@ -314,13 +314,13 @@ class RedEditDialogFragment : BaseDialogFragment<RedEditPresenter>(), RedEditCon
         // A sort value other than 0, 1 or 2 posts no message, but the dialog is still dismissed.
         when (bean.sort) {
             0 -> {
-                EventBus2.a(
+                EventBusPoster.a(
                     "EVENT_CHAT_GROUP_SEND_RED_PACKAGE_MESSAGE",
                     msgRedPackageEntity
                 )
             }
             1 -> {
-                EventBus2.a(
+                EventBusPoster.a(
                     "EVENT_CHAT_SQUARE_SEND_RED_PACKAGE_MESSAGE",
                     msgRedPackageEntity
                 )
@@ -334,7 +334,7 @@ class RedEditDialogFragment : BaseDialogFragment<RedEditPresenter>(), RedEditCon
                 msgRecruitRedPackageEntity.coins =
                     requireView().findViewById<AppCompatEditText>(R.id.aet_red_amount).text.toString().trim().toInt() *
                         requireView().findViewById<AppCompatEditText>(R.id.aet_red_count).text.toString().trim().toInt()
-                EventBus2.a(
+                EventBusPoster.a(
                     "EVENT_CHAT_SQUARE_SEND_RECRUIT_RED_PACKAGE_MESSAGE",
                     msgRecruitRedPackageEntity
                 )

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.blankj.utilcode.util.O;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.quatatec.lib_component_common.util.EventBus2;
+import com.quatatec.lib_component_common.util.EventBusPoster;
 import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.R;
 import com.cybetra.yami.common.utils.AppFileUtils;
@@ -59,7 +59,7 @@ public class VoiceFragment extends Fragment {
     private void cancelRecord() {
         recorder.cancel();
         resetUi();
-        EventBus2.post("ON_MUTE_STREAM_VOICE", false);
+        EventBusPoster.post("ON_MUTE_STREAM_VOICE", false);
     }
 
     private void requestPermissions() {
@@ -206,7 +206,7 @@ public class VoiceFragment extends Fragment {
 
     private void startRecord() {
         // Streams are muted first. Both cancelRecord and finishRecord post false to undo this.
-        EventBus2.post("ON_MUTE_STREAM_VOICE", true);
+        EventBusPoster.post("ON_MUTE_STREAM_VOICE", true);
         this.recording = true;
         timer.setBase(SystemClock.elapsedRealtime());
         timer.start();
@@ -217,7 +217,7 @@ public class VoiceFragment extends Fragment {
     }
 
     private void finishRecord() {
-        EventBus2.post("ON_MUTE_STREAM_VOICE", false);
+        EventBusPoster.post("ON_MUTE_STREAM_VOICE", false);
 
         // The UI reset stops the timer before the recorder stops, so no later tick can call
         // finishRecord a second time.

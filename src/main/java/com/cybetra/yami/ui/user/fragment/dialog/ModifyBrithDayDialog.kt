@@ -268,9 +268,9 @@ class ModifyBrithDayDialog : BaseDialogFragment<EmptyPresenter>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         //取消
-        requireView().findViewById<AppCompatTextView>(R.id.tv_cancel)?.setOnClickListener(CancelClickListener2(this))
+        requireView().findViewById<AppCompatTextView>(R.id.tv_cancel)?.setOnClickListener(BirthdayCancelClickListener(this))
         //提交
-        requireView().findViewById<AppCompatTextView>(R.id.tv_submit)?.setOnClickListener(SubmitClickListener2(this))
+        requireView().findViewById<AppCompatTextView>(R.id.tv_submit)?.setOnClickListener(BirthdaySubmitClickListener(this))
         //日期选择区
         requireView().findViewById<LinearLayout>(R.id.timepicker)?.let {
             initWheelTime(it)

@@ -75,8 +75,8 @@ class ModifyChatChargeDialog : BaseDialogFragment<EmptyPresenter>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<AppCompatTextView>(R.id.tv_cancel)?.setOnClickListener(CancelClickListener3(this))
-        requireView().findViewById<AppCompatTextView>(R.id.tv_submit)?.setOnClickListener(SubmitClickListener3(this))
+        requireView().findViewById<AppCompatTextView>(R.id.tv_cancel)?.setOnClickListener(ChatChargeCancelClickListener(this))
+        requireView().findViewById<AppCompatTextView>(R.id.tv_submit)?.setOnClickListener(ChatChargeSubmitClickListener(this))
         // Styling is applied first, then the same wheel gets its adapter and starting item below.
         val wheelView = requireView().findViewById<WheelView>(R.id.view_wheel)
         initWheelView(wheelView)

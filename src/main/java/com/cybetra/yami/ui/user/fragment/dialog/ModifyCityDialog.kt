@@ -95,7 +95,7 @@ class ModifyCityDialog : BaseDialogFragment<CityPresenter>(), CityContract.CityV
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<AppCompatTextView>(R.id.tv_cancel)?.setOnClickListener(CancelClickListener4(this))
+        requireView().findViewById<AppCompatTextView>(R.id.tv_cancel)?.setOnClickListener(CityCancelClickListener(this))
         requireView().findViewById<AppCompatTextView>(R.id.tv_submit)?.setOnClickListener(ConfirmClickListener(this))
         requireView().findViewById<WheelView>(R.id.view_wheel)?.let { initWheelView(it) }
         requireView().findViewById<WheelView>(R.id.view_whee2)?.let { initWheelView(it) }

@@ -19,7 +19,7 @@ import com.cybetra.yami.R;
 import com.cybetra.yami.common.base.BaseDialogFragment;
 import com.cybetra.yami.common.utils.ClickUtils;
 import com.cybetra.yami.common.utils.UserSession;
-import com.cybetra.yami.ui.user.contract.BindPhoneContract2;
+import com.cybetra.yami.ui.user.contract.ModifyNickNameContract;
 import com.cybetra.yami.presenter.SmsCodePresenter;
 import com.cybetra.yami.ui.user.bean.User;
 import com.quatatec.lib_component_common.util.EventBusUtils;
@@ -30,7 +30,7 @@ import java.util.Objects;
 /**
  * Bottom sheet for editing the nickname; the new name is saved through the presenter.
  */
-public class ModifyNickNameDialog extends BaseDialogFragment<SmsCodePresenter> implements BindPhoneContract2.BindPhoneView {
+public class ModifyNickNameDialog extends BaseDialogFragment<SmsCodePresenter> implements ModifyNickNameContract.BindPhoneView {
     public static final String EXTRA_NICK_NAME = "extra_nick_name";
 
     @BindView(R.id.et_nick_name)

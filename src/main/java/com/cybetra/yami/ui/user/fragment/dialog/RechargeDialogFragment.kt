@@ -16,7 +16,7 @@ import com.chinaums.pppay.unify.f_2
 import com.garrolia.pick.core.util.JsonUtils
 import com.garrolia.pick.im.model.push.MakePhoneCallBean
 import com.quatatec.lib_component_common.util.DistanceFormatter
-import com.quatatec.lib_component_common.util.EventBus2
+import com.quatatec.lib_component_common.util.EventBusPoster
 import com.quatatec.lib_component_common.util.ToastUtils
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseDialogFragment
@@ -306,7 +306,7 @@ class RechargeDialogFragment : BaseDialogFragment<RechargePresenter>(), Recharge
                 ToastUtils.show(mContext?.getString(R.string.recharge_success))
                 isPaySuccess = true
                 openQuickMatchDialog()
-                EventBus2.post("EVENT_RECHARGE_SUCCESS", "")
+                EventBusPoster.post("EVENT_RECHARGE_SUCCESS", "")
                 mRechargeResultCallBack?.onResult(true)
                 dismiss()
             }
@@ -326,9 +326,9 @@ class RechargeDialogFragment : BaseDialogFragment<RechargePresenter>(), Recharge
             // matchPool 4 needs sex 1, while 6 and 7 do not. matchPool 5 with sex 1 requests a
             // video call. Any other case posts nothing.
             if ((isOpenQuickMatchDialog?.matchPool == 4 && UserUtils.getSex() == 1) || isOpenQuickMatchDialog?.matchPool == 6 || isOpenQuickMatchDialog?.matchPool == 7) {
-                EventBus2.post("ANSWER_PHONE", isOpenQuickMatchDialog)
+                EventBusPoster.post("ANSWER_PHONE", isOpenQuickMatchDialog)
             } else if (isOpenQuickMatchDialog?.matchPool == 5 && UserUtils.getSex() == 1) {
-                EventBus2.post("REQUEST_VIDEO_CALL", isOpenQuickMatchDialog)
+                EventBusPoster.post("REQUEST_VIDEO_CALL", isOpenQuickMatchDialog)
             }
         }
     }
@@ -336,7 +336,7 @@ class RechargeDialogFragment : BaseDialogFragment<RechargePresenter>(), Recharge
     override fun onResume() {
         super.onResume()
         if (gotoAlipayRecharging == true) {
-            EventBus2.post("REFRESH_MY_COIN", "")
+            EventBusPoster.post("REFRESH_MY_COIN", "")
             mPresenter?.refreshGoldInfo()
         }
     }
@@ -365,15 +365,15 @@ class RechargeDialogFragment : BaseDialogFragment<RechargePresenter>(), Recharge
         if (!isNotAutoOpen && !isPaySuccess) {
             if (isOpenQuickMatchDialog != null) {
                 isOpenQuickMatchDialog?.let {
-                    EventBus2.post("EVENT_RECHARGE_REMIND_AGAIN", it)
+                    EventBusPoster.post("EVENT_RECHARGE_REMIND_AGAIN", it)
                 }
             } else {
-                EventBus2.post("EVENT_RECHARGE_REMIND_AGAIN", 0)
+                EventBusPoster.post("EVENT_RECHARGE_REMIND_AGAIN", 0)
             }
         }
         mHandler?.removeCallbacksAndMessages(null)
         // Posted on every destroy, whether or not payment succeeded.
-        EventBus2.post("EVENT_RECHARGE_DIALOG_CLOSE", "")
+        EventBusPoster.post("EVENT_RECHARGE_DIALOG_CLOSE", "")
     }
 
     /**
@@ -395,8 +395,8 @@ class RechargeDialogFragment : BaseDialogFragment<RechargePresenter>(), Recharge
         } else {
             ToastUtils.show("微信支付成功")
             isPaySuccess = true
-            EventBus2.post("REFRESH_MY_COIN", "")
-            EventBus2.post("EVENT_RECHARGE_SUCCESS", "")
+            EventBusPoster.post("REFRESH_MY_COIN", "")
+            EventBusPoster.post("EVENT_RECHARGE_SUCCESS", "")
             mRechargeResultCallBack?.onResult(true)
             openQuickMatchDialog()
             mHandler?.postDelayed({ dismiss() }, 1000)

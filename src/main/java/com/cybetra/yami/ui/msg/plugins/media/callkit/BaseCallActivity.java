@@ -17,7 +17,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.libalum.util.PermissionUtils2;
+import com.libalum.util.PermissionCheckUtils;
 import com.quatatec.lib_component_common.util.ToastUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.quatatec.lib_component_common.util.EventBusUtils;
@@ -184,7 +184,7 @@ public class BaseCallActivity extends BaseActivity<BasePresenter> implements IRo
      */
     private boolean checkOverlayPermission(boolean shouldPrompt) {
         if (Build.BRAND.toLowerCase().contains("xiaomi") || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (PermissionUtils2.checkFloatWindowPermission(this, shouldPrompt)) {
+            if (PermissionCheckUtils.checkFloatWindowPermission(this, shouldPrompt)) {
                 overlayPermissionPending = false;
                 return true;
             } else {
@@ -494,7 +494,7 @@ public class BaseCallActivity extends BaseActivity<BasePresenter> implements IRo
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @androidx.annotation.NonNull String[] permissions, @androidx.annotation.NonNull int[] grantResults) {
-        PermissionUtils2.hasPermissions(this, permissions);
+        PermissionCheckUtils.hasPermissions(this, permissions);
     }
 
     @Override
@@ -661,7 +661,7 @@ public class BaseCallActivity extends BaseActivity<BasePresenter> implements IRo
 
         if (permissions != null) {
 
-            boolean isGranted = PermissionUtils2.hasPermissions(this, permissions);
+            boolean isGranted = PermissionCheckUtils.hasPermissions(this, permissions);
             if (!isGranted) {
                 RxPermissions rxPermissions = new RxPermissions(this);
                 rxPermissions.request(permissions).subscribe(new PermissionRequestConsumer(this));

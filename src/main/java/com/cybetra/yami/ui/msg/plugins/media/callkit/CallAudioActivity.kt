@@ -16,7 +16,7 @@ import com.garrolia.pick.im.model.push.GoldNotEnoughEntity
 import com.garrolia.pick.im.model.push.InitiativeRechargeSuccessEntity
 import com.garrolia.pick.im.model.push.SystemPushEntity
 import com.tbruyelle.rxpermissions2.RxPermissions
-import com.quatatec.lib_component_common.util.EventBus2
+import com.quatatec.lib_component_common.util.EventBusPoster
 import com.cybetra.yami.R
 import com.cybetra.yami.common.base.BaseActivity
 import com.cybetra.yami.common.http.HttpManager
@@ -73,7 +73,7 @@ class CallAudioActivity : BaseActivity<EmptyPresenter>(), OnMediaButtonClickList
         super.onInitializeView()
         setTitleBarVisibility(View.GONE)
         // 静音的所有流声音
-        EventBus2.post("ON_MUTE_STREAM_VOICE", true)
+        EventBusPoster.post("ON_MUTE_STREAM_VOICE", true)
         audioUI = AudioUI(this)
         audioUI?.let {
             it.setOnMediaButtonClickListener(this)
@@ -172,7 +172,7 @@ class CallAudioActivity : BaseActivity<EmptyPresenter>(), OnMediaButtonClickList
     }
 
     override fun onDestroy() {
-        EventBus2.post("ON_MUTE_STREAM_VOICE", false)
+        EventBusPoster.post("ON_MUTE_STREAM_VOICE", false)
         RongCallListenerManager.getInstance().removeListener(callStateListener)
         CallManager.getInstance().removeCallTimeListener(callTimeCountListener)
         mWakeLock?.let { if (it.isHeld) { it.setReferenceCounted(false); it.release() } }
@@ -275,7 +275,7 @@ class CallAudioActivity : BaseActivity<EmptyPresenter>(), OnMediaButtonClickList
             )
             finish()
         } else {
-            EventBus2.postMessage(3, "请打开悬浮窗权限")
+            EventBusPoster.postMessage(3, "请打开悬浮窗权限")
         }
     }
 

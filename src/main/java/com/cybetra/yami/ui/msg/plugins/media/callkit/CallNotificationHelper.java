@@ -192,7 +192,7 @@ public class CallNotificationHelper {
                 TextUtils.equals("系统消息",pushNotificationMessage.getTargetUserName())&&
                 pushNotificationMessage.getPushContent().contains("游戏")&&
                 pushNotificationMessage.getPushContent().contains("奖励"))){
-            CallNotificationHelper2.sendNotification2(context, pushNotificationMessage);
+            ChatNotificationHelper.sendNotification2(context, pushNotificationMessage);
         }
     }
 
@@ -217,7 +217,7 @@ public class CallNotificationHelper {
                 }
             }
             // Clears local notifications for this target. targetId may still be null here.
-            CallNotificationHelper2.cancelByTarget(context, targetId);
+            ChatNotificationHelper.cancelByTarget(context, targetId);
         } else {
             name = bundle.getString("title");
             targetId = bundle.getString("targetId");

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.f_2;
 import com.jess.arms.integration.d_2;
-import com.libalum.util.PermissionUtils2;
+import com.libalum.util.PermissionCheckUtils;
 import com.garrolia.pick.im.model.privatechat.CallChoiceEntity;
 import com.quatatec.lib_component_common.util.EventBusUtils;
 import com.quatatec.lib_component_common.util.MmkvStore;
@@ -243,13 +243,13 @@ public class MediaCallKit {
             App.getInstance().unregisterActivityLifecycleCallbacks(activityCallbacks);
             App.getInstance().registerActivityLifecycleCallbacks(activityCallbacks);
             if (ConversationMuteStore.INSTANCE.isNewMsgNotifyEnabled()) {
-                CallNotificationHelper2.showAudioCallNotification(context, session,
+                ChatNotificationHelper.showAudioCallNotification(context, session,
                         createIncomingCallIntent(context, session, isPermissionCallType));
             }
         } else {
             callSession = null;
             App.getInstance().unregisterActivityLifecycleCallbacks(activityCallbacks);
-            CallNotificationHelper2.cancelNotification(context, CallNotificationHelper2.callNotificationId);
+            ChatNotificationHelper.cancelNotification(context, ChatNotificationHelper.callNotificationId);
         }
     }
 
@@ -259,13 +259,13 @@ public class MediaCallKit {
             App.getInstance().unregisterActivityLifecycleCallbacks(activityCallbacks);
             App.getInstance().registerActivityLifecycleCallbacks(activityCallbacks);
             if (ConversationMuteStore.INSTANCE.isNewMsgNotifyEnabled()) {
-                CallNotificationHelper2.showVideoCallNotification(context, phoneCallBean,
+                ChatNotificationHelper.showVideoCallNotification(context, phoneCallBean,
                         createVideoCallIntent(context, phoneCallBean));
             }
         } else {
             MediaCallKit.phoneCallBean = null;
             App.getInstance().unregisterActivityLifecycleCallbacks(activityCallbacks);
-            CallNotificationHelper2.cancelNotification(context, CallNotificationHelper2.callNotificationId);
+            ChatNotificationHelper.cancelNotification(context, ChatNotificationHelper.callNotificationId);
         }
     }
 
@@ -345,7 +345,7 @@ public class MediaCallKit {
     private static boolean checkCallPreconditions(Context context, RongCallCommon.CallMediaType mediaType) {
         if (context instanceof Activity) {
             String[] permissions = {Manifest.permission.RECORD_AUDIO};
-            if (!PermissionUtils2.checkPermissions((Activity) context, permissions)) {
+            if (!PermissionCheckUtils.checkPermissions((Activity) context, permissions)) {
                 return false;
             }
         }

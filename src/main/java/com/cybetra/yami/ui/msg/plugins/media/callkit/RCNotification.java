@@ -9,7 +9,7 @@ public class RCNotification {
 
     public static void update(Context context, String targetId) {
         if (targetId != null) {
-            CallNotificationHelper2.cancelByTarget(context, targetId);
+            ChatNotificationHelper.cancelByTarget(context, targetId);
         }
     }
 }

@@ -21,7 +21,7 @@ import androidx.core.util.ObjectsCompat;
 
 import androidx.annotation.RequiresApi;
 
-import com.libalum.util.PermissionUtils2;
+import com.libalum.util.PermissionCheckUtils;
 import com.garrolia.pick.core.util.JsonUtils;
 import com.garrolia.pick.im.model.privatechat.MsgAudioCallEntity;
 import com.garrolia.pick.im.model.privatechat.UserEntity;
@@ -291,7 +291,7 @@ public class SingleCallActivity extends BaseCallActivity implements android.os.H
       String[] neededPermissions = (mediaType == RongCallCommon.CallMediaType.AUDIO)
               ? PERMISSIONS_AUDIO : PERMISSIONS_AUDIO_VIDEO;
       if (RongCallClient.getInstance() != null) {
-        if (PermissionUtils2.hasPermissions((Context) this, neededPermissions)) {
+        if (PermissionCheckUtils.hasPermissions((Context) this, neededPermissions)) {
           if (checkPermissions) {
             RongCallClient.getInstance().onPermissionGranted();
           } else {
@@ -616,8 +616,8 @@ public class SingleCallActivity extends BaseCallActivity implements android.os.H
       // The result is routed through onMediaSwitched with whether the set needed for this media
       // type was granted.
       onMediaSwitched(mediaType == RongCallCommon.CallMediaType.AUDIO
-          ? PermissionUtils2.hasPermissions((Context) this, PERMISSIONS_AUDIO)
-          : PermissionUtils2.hasPermissions((Context) this, PERMISSIONS_AUDIO_VIDEO));
+          ? PermissionCheckUtils.hasPermissions((Context) this, PERMISSIONS_AUDIO)
+          : PermissionCheckUtils.hasPermissions((Context) this, PERMISSIONS_AUDIO_VIDEO));
     } else {
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }

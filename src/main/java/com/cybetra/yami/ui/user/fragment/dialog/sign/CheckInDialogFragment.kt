@@ -20,7 +20,7 @@ import com.cybetra.yami.ui.user.contract.SignInContract
 import com.cybetra.yami.common.base.BaseDialogFragment
 import com.cybetra.yami.common.http.HttpManager
 import com.cybetra.yami.common.utils.DateUtils
-import com.cybetra.yami.common.utils.SpUtils2
+import com.cybetra.yami.common.utils.MmkvUtils
 import com.cybetra.yami.common.utils.StatisticsUtils
 import com.cybetra.yami.ui.user.bean.CheckInDataBean
 import com.cybetra.yami.ui.user.bean.CheckInResultBean
@@ -182,7 +182,7 @@ class CheckInDialogFragment : BaseDialogFragment<SignInPresenter>(), SignInContr
 
         // The date is stored when the dialog is shown, not when check-in succeeds.
         // showCheckInDialog then skips the community tab and user center for the rest of that day.
-        SpUtils2.put("checkInTag", DateUtils.today())
+        MmkvUtils.put("checkInTag", DateUtils.today())
         StatisticsUtils.trackEvent("check_in_pop_up_custom", "签到弹窗曝光", "check_in_pop_up", "check_in_pop_up")
 
     }
@@ -200,7 +200,7 @@ class CheckInDialogFragment : BaseDialogFragment<SignInPresenter>(), SignInContr
         ) {
             // Only these two sources are limited to once a day. Any other source always fetches.
             if (from == "CommunityTabFragment" || from == "UserCenterFragment") {
-                val tag = SpUtils2.get("checkInTag")
+                val tag = MmkvUtils.get("checkInTag")
                 if (tag == DateUtils.today()) {
                     // The callback still completes when the dialog is skipped.
                     checkInCallback?.onComplete()

@@ -11,7 +11,7 @@ import com.cybetra.yami.R
 import com.cybetra.yami.ui.user.contract.SignInContract
 import com.cybetra.yami.common.base.BaseDialogFragment
 import com.cybetra.yami.common.utils.RxTimer
-import com.cybetra.yami.common.utils.ScreenUtils2
+import com.cybetra.yami.common.utils.DensityUtils
 import com.cybetra.yami.ui.user.bean.CheckInResultBean
 import com.cybetra.yami.ui.user.presenter.SignInPresenter
 
@@ -76,7 +76,7 @@ class CheckInSuccessDialogFragment : BaseDialogFragment<SignInPresenter>(), Sign
         dialog?.window?.let {
             it.setGravity(Gravity.CENTER)
             it.setDimAmount(0.49f)
-            it.setLayout(ScreenUtils2.getScreenWidth(it.context) - Sa.a(60f) , ViewGroup.LayoutParams.WRAP_CONTENT)
+            it.setLayout(DensityUtils.getScreenWidth(it.context) - Sa.a(60f) , ViewGroup.LayoutParams.WRAP_CONTENT)
         }
     }
 }
