@@ -2,7 +2,6 @@ package com.cybetra.yami.presenter;
 
 import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.common.http.HttpCallback;
-import com.cybetra.yami.ui.user.contract.RechargeContract;
 import com.cybetra.yami.ui.user.bean.YlAlipayInfo;
 
 /**
@@ -18,7 +17,7 @@ class AlipayInfoCallback extends HttpCallback<YlAlipayInfo> {
 
     @Override
     protected void onSuccess(YlAlipayInfo data) {
-        ((RechargeContract.RechargeView) presenter.view).showAlipayPay(data);
+        presenter.view.showAlipayPay(data);
     }
 
     /**

@@ -2,7 +2,6 @@ package com.cybetra.yami.presenter;
 
 import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.common.http.HttpCallback;
-import com.cybetra.yami.ui.user.contract.UploadContract;
 
 /**
  * Shows the appearance image after an add or update succeeds. The URL is the one that was sent,
@@ -20,7 +19,7 @@ class AppearanceCallback extends HttpCallback<Object> {
 
     @Override
     protected void onSuccess(Object data) {
-        ((UploadContract.UploadView) presenter.view).showThumb(appearanceUrl);
+        presenter.view.showThumb(appearanceUrl);
     }
 
     @Override

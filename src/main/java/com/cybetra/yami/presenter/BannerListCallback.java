@@ -3,7 +3,6 @@ package com.cybetra.yami.presenter;
 import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.common.http.HttpCallback;
 import com.cybetra.yami.common.widget.banner.custom.BannerItemBean;
-import com.cybetra.yami.ui.user.contract.BannerContract;
 
 import java.util.List;
 
@@ -21,7 +20,7 @@ class BannerListCallback extends HttpCallback<List<BannerItemBean>> {
     protected void onSuccess(List<BannerItemBean> data) {
         // The view may be detached before the response arrives; the list is then dropped.
         if (presenter.view != null) {
-            ((BannerContract.BannerView) presenter.view).showBanners(data);
+            presenter.view.showBanners(data);
         }
     }
 

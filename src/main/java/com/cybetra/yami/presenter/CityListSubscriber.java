@@ -1,6 +1,5 @@
 package com.cybetra.yami.presenter;
 
-import com.cybetra.yami.ui.user.contract.CityContract;
 import com.cybetra.yami.ui.user.bean.CityBean;
 
 import java.util.List;
@@ -20,7 +19,7 @@ class CityListSubscriber extends Subscriber<List<CityBean>> {
 
     @Override
     public void onNext(List<CityBean> cities) {
-        ((CityContract.CityView) presenter.view).showCities(cities);
+        presenter.view.showCities(cities);
     }
 
     @Override

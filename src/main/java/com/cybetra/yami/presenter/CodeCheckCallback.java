@@ -2,7 +2,6 @@ package com.cybetra.yami.presenter;
 
 import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.common.http.HttpCallback;
-import com.cybetra.yami.ui.user.contract.ModifyNickContract;
 
 /**
  * Raw HttpCallback that ignores the response body. On success the view gets the phone value
@@ -22,7 +21,7 @@ class CodeCheckCallback extends HttpCallback {
     }
 
     @Override protected void onSuccess(Object data) {
-        ((ModifyNickContract.ModifyNickView) presenter.view).showNick(phone);
+        presenter.view.showNick(phone);
     }
 
     @Override protected void onError(String error) {

@@ -3,7 +3,6 @@ package com.cybetra.yami.presenter;
 import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.common.http.HttpCallback;
 import com.cybetra.yami.common.utils.UserSession;
-import com.cybetra.yami.ui.user.contract.BannerContract;
 import com.cybetra.yami.ui.home.bean.CustomerCenterBean;
 
 /**
@@ -24,7 +23,7 @@ class CustomerCenterCallback extends HttpCallback<CustomerCenterBean> {
         // Order on success: save to UserSession, then show on the view, then copy into the stored
         // user.
         UserSession.saveCustomerCenter(data);
-        ((BannerContract.BannerView) presenter.view).showCustomerCenter(data);
+        presenter.view.showCustomerCenter(data);
         UserSession.updateUserFromCenter(data);
     }
 

@@ -2,7 +2,6 @@ package com.cybetra.yami.presenter;
 
 import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.common.http.HttpCallback;
-import com.cybetra.yami.ui.user.contract.FeedbackContract;
 
 class DataCallback extends HttpCallback {
     final UserBindPhonePresenter presenter;
@@ -22,7 +21,7 @@ class DataCallback extends HttpCallback {
     }
 
     protected void showResult(String data1) {
-        ((FeedbackContract.FeedbackView) presenter.view).showWarning(data1);
+        presenter.view.showWarning(data1);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.cybetra.yami.presenter;
 
 import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.common.http.HttpCallback;
-import com.cybetra.yami.ui.user.contract.FeedbackContract;
 
 class DataQueryCallback extends HttpCallback {
     final UserBindPhonePresenter presenter;
@@ -21,7 +20,7 @@ class DataQueryCallback extends HttpCallback {
     }
 
     protected void showQueryResult(String data1) {
-        ((FeedbackContract.FeedbackView) presenter.view).showCompleted(data1);
+        presenter.view.showCompleted(data1);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.cybetra.yami.presenter;
 
 import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.common.http.HttpCallback;
-import com.cybetra.yami.ui.user.contract.DictionaryContract;
 import com.cybetra.yami.ui.user.bean.DictionaryNewBean;
 
 import java.util.List;
@@ -24,7 +23,7 @@ class DictionaryCallback extends HttpCallback<List<DictionaryNewBean>> {
     @Override protected void onSuccess(List<DictionaryNewBean> data) {
         // The list is dropped when the view has detached; failures are only toasted.
         if (presenter.view != null) {
-            ((DictionaryContract.DictionaryView) presenter.view).showDictionary(data);
+            presenter.view.showDictionary(data);
         }
     }
 

@@ -3,7 +3,6 @@ package com.cybetra.yami.presenter;
 import com.quatatec.lib_component_common.util.ToastUtils;
 import com.quatatec.lib_component_common.util.EventBusUtils;
 import com.cybetra.yami.common.http.HttpCallback;
-import com.cybetra.yami.ui.user.contract.UploadContract;
 
 class FaceCheckCallback extends HttpCallback<Object> {
     final AvatarUploadPresenter presenter;
@@ -17,7 +16,7 @@ class FaceCheckCallback extends HttpCallback<Object> {
 
     @Override
     protected void onSuccess(Object data) {
-        ((UploadContract.UploadView) presenter.view).showImage(avatarUrl);
+        presenter.view.showImage(avatarUrl);
     }
 
     @Override
@@ -38,7 +37,7 @@ class FaceCheckCallback extends HttpCallback<Object> {
         } else if (code == 2208) {
             EventBusUtils.postEventWithObject("SHOW_DIALOG_RE_UPLOAD_AVATAR", "");
         }
-        ((UploadContract.UploadView) presenter.view).showImage("");
+        presenter.view.showImage("");
         if (code != 2208) {
             ToastUtils.show(errorMsg);
         }

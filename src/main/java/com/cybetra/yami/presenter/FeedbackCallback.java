@@ -2,7 +2,6 @@ package com.cybetra.yami.presenter;
 
 import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.common.http.HttpCallback;
-import com.cybetra.yami.ui.user.contract.ResetPasswordContract;
 
 /**
  * Result of submitting feedback. Success goes through the reset-password view type that
@@ -18,7 +17,7 @@ class FeedbackCallback extends HttpCallback<Object> {
 
     @Override
     protected void onSuccess(Object data) {
-        ((ResetPasswordContract.ResetPasswordView) presenter.view).showResetSuccess();
+        presenter.view.showResetSuccess();
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.cybetra.yami.presenter;
 
 import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.common.http.HttpCallback;
-import com.cybetra.yami.ui.user.contract.RechargeContract;
 import com.cybetra.yami.ui.user.bean.GoldInfo;
 
 /**
@@ -18,7 +17,7 @@ class GoldInfoCallback extends HttpCallback<GoldInfo> {
 
     @Override
     protected void onSuccess(GoldInfo data) {
-        ((RechargeContract.RechargeView) presenter.view).showGold(data);
+        presenter.view.showGold(data);
     }
 
     /**
@@ -28,7 +27,7 @@ class GoldInfoCallback extends HttpCallback<GoldInfo> {
     @Override
     protected void onError(String errorMsg) {
         ToastUtils.show(errorMsg);
-        ((RechargeContract.RechargeView) presenter.view).showGold(null);
+        presenter.view.showGold(null);
         super.onError(errorMsg);
     }
 }

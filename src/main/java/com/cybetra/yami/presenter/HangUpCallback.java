@@ -1,7 +1,6 @@
 package com.cybetra.yami.presenter;
 
 import com.cybetra.yami.common.http.HttpCallback;
-import com.cybetra.yami.ui.user.contract.LogoutContract;
 
 /**
  * Logout callback. Its success, error and cancel hooks do nothing, so only onStart reaches the
@@ -17,7 +16,7 @@ class HangUpCallback extends HttpCallback {
 
     @Override
     protected void onStart() {
-        ((LogoutContract.LogoutView) presenter.view).showLogoutSuccess();
+        presenter.view.showLogoutSuccess();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.cybetra.yami.presenter;
 
 import com.cybetra.yami.common.http.HttpCallback;
-import com.cybetra.yami.ui.user.contract.LoginContract;
 import com.cybetra.yami.ui.home.bean.LoginWxBean;
 
 class LoginWxCallback extends HttpCallback<LoginWxBean> {
@@ -20,7 +19,7 @@ class LoginWxCallback extends HttpCallback<LoginWxBean> {
             return;
         }
         if (data != null) {
-            ((LoginContract.LoginView) presenter.view).showWxLogin(data);
+            presenter.view.showWxLogin(data);
         }
     }
 

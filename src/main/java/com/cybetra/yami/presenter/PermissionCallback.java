@@ -3,7 +3,6 @@ package com.cybetra.yami.presenter;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.libalum.util.PermissionCheckUtils;
 import com.quatatec.lib_component_common.util.EventBusUtils;
-import com.cybetra.yami.ui.user.contract.UploadContract;
 
 /**
  * Opens the camera once all requested permissions are granted.
@@ -18,7 +17,7 @@ class PermissionCallback implements PermissionUtils.SimpleCallback {
 
     @Override
     public void onGranted() {
-        ((UploadContract.UploadView) presenter.view).openCamera();
+        presenter.view.openCamera();
     }
 
     /**

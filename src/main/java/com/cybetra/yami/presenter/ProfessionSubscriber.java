@@ -1,6 +1,5 @@
 package com.cybetra.yami.presenter;
 
-import com.cybetra.yami.ui.user.contract.ProfessionContract;
 import com.cybetra.yami.ui.user.bean.ProfessionBean;
 
 import java.util.List;
@@ -19,7 +18,7 @@ class ProfessionSubscriber extends Subscriber<List<ProfessionBean>> {
 
     @Override
     public void onNext(List<ProfessionBean> cities) {
-        ((ProfessionContract.ProfessionView) presenter.view).showProfessions(cities);
+        presenter.view.showProfessions(cities);
     }
 
     @Override

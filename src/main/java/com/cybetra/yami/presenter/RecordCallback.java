@@ -1,7 +1,6 @@
 package com.cybetra.yami.presenter;
 
 import com.cybetra.yami.common.http.HttpCallback;
-import com.cybetra.yami.ui.user.contract.FeedbackContract;
 
 class RecordCallback extends HttpCallback {
     final UserBindPhonePresenter presenter;
@@ -20,7 +19,7 @@ class RecordCallback extends HttpCallback {
      */
     @Override
     protected void onSuccess(Object data) {
-        ((FeedbackContract.FeedbackView) presenter.view).showUrl(recordId);
+        presenter.view.showUrl(recordId);
     }
 
     @Override
@@ -34,8 +33,8 @@ class RecordCallback extends HttpCallback {
      */
     @Override
     protected void onError(String errorMsg, int code) {
-        ((FeedbackContract.FeedbackView) presenter.view).showNotice(recordExtra);
-        ((FeedbackContract.FeedbackView) presenter.view).showProgress(errorMsg, code);
+        presenter.view.showNotice(recordExtra);
+        presenter.view.showProgress(errorMsg, code);
     }
 
     @Override

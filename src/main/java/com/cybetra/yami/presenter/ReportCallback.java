@@ -2,7 +2,6 @@ package com.cybetra.yami.presenter;
 
 import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.common.http.HttpCallback;
-import com.cybetra.yami.ui.user.contract.ReportContract;
 
 /**
  * Raw HttpCallback: on success the response body is ignored and a fixed toast is shown.
@@ -18,7 +17,7 @@ class ReportCallback extends HttpCallback {
     @Override
     protected void onSuccess(Object data) {
         ToastUtils.show("操作成功");
-        ((ReportContract.ReportView) presenter.view).showReportSuccess();
+        presenter.view.showReportSuccess();
     }
 
     /**

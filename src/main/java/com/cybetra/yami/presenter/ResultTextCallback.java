@@ -2,7 +2,6 @@ package com.cybetra.yami.presenter;
 
 import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.common.http.HttpCallback;
-import com.cybetra.yami.ui.user.contract.PayContract;
 
 /**
  * Raw HttpCallback. A non-String body throws ClassCastException at the cast, while null is passed
@@ -26,7 +25,7 @@ class ResultTextCallback extends HttpCallback {
      * Protected, so a subclass can route the text elsewhere.
      */
     protected void showResult(String result) {
-        ((PayContract.PayView) presenter.view).showPayError(result);
+        presenter.view.showPayError(result);
     }
 
     @Override protected void onError(String error) {

@@ -1,7 +1,6 @@
 package com.cybetra.yami.presenter;
 
 import com.cybetra.yami.common.http.HttpCallback;
-import com.cybetra.yami.ui.user.contract.ModifyNickNameContract;
 
 /**
  * The response body is ignored. Only the number passed to sendCode, or the error text, reaches the
@@ -21,11 +20,11 @@ class SmsCodeCallback extends HttpCallback<Object> {
     }
 
     @Override protected void onSuccess(Object data) {
-        ((ModifyNickNameContract.BindPhoneView) presenter.view).showPhoneError(phone);
+        presenter.view.showPhoneError(phone);
     }
 
     @Override protected void onError(String error) {
-        ((ModifyNickNameContract.BindPhoneView) presenter.view).showCodeSent(error);
+        presenter.view.showCodeSent(error);
     }
 
     @Override

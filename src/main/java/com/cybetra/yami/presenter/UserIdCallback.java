@@ -2,7 +2,6 @@ package com.cybetra.yami.presenter;
 
 import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.common.http.HttpCallback;
-import com.cybetra.yami.ui.user.contract.FeedbackContract;
 import com.cybetra.yami.ui.user.bean.UserIdBean;
 
 class UserIdCallback extends HttpCallback<UserIdBean> {
@@ -21,7 +20,7 @@ class UserIdCallback extends HttpCallback<UserIdBean> {
     @Override
     protected void onSuccess(UserIdBean data) {
         super.onSuccess(data);
-        ((FeedbackContract.FeedbackView) presenter.view).showFeedbackError(userId);
+        presenter.view.showFeedbackError(userId);
     }
 
     /**

@@ -2,7 +2,6 @@ package com.cybetra.yami.presenter;
 
 import com.quatatec.niudataplus.DataTracker;
 import com.cybetra.yami.common.http.HttpCallback;
-import com.cybetra.yami.ui.user.contract.LoginContract;
 import com.cybetra.yami.ui.user.bean.User;
 
 class UserInfoCallback extends HttpCallback<User> {
@@ -22,7 +21,7 @@ class UserInfoCallback extends HttpCallback<User> {
     @Override
     protected void onSuccess(User data) {
         super.onSuccess(data);
-        ((LoginContract.LoginView) presenter.view).showLoginSuccess(data);
+        presenter.view.showLoginSuccess(data);
         // customerStatus 0 is tracked as a first login; any other value is tracked as a normal
         // login.
         if (data.customerStatus == 0) {
@@ -39,7 +38,7 @@ class UserInfoCallback extends HttpCallback<User> {
     @Override
     protected void onError(String errorMsg, int code) {
         super.onError(errorMsg, code);
-        ((LoginContract.LoginView) presenter.view).showLoginError(loginKey, errorMsg, code);
+        presenter.view.showLoginError(loginKey, errorMsg, code);
         presenter.reportLoginResult(loginKey, false);
     }
 }

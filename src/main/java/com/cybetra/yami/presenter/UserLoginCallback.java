@@ -2,7 +2,6 @@ package com.cybetra.yami.presenter;
 
 import com.quatatec.niudataplus.DataPlusAccount;
 import com.cybetra.yami.common.http.HttpCallback;
-import com.cybetra.yami.ui.user.contract.OneKeyLoginContract;
 import com.cybetra.yami.ui.user.bean.User;
 
 /**
@@ -20,7 +19,7 @@ class UserLoginCallback extends HttpCallback<User> {
 
     @Override protected void onSuccess(User user) {
         super.onSuccess(user);
-        ((OneKeyLoginContract.OneKeyLoginView) presenter.view).showLoginSuccess(user);
+        presenter.view.showLoginSuccess(user);
         // customerStatus 0 is reported to DataPlusAccount as a new-user login; any other value is
         // reported as a returning login.
         if (user.customerStatus == 0) {
@@ -34,7 +33,7 @@ class UserLoginCallback extends HttpCallback<User> {
 
     @Override protected void onError(String error, int erno) {
         super.onError(error, erno);
-        ((OneKeyLoginContract.OneKeyLoginView) presenter.view).showLoginFailure(error, erno);
+        presenter.view.showLoginFailure(error, erno);
         presenter.reportLoginResult(loginType, false);
     }
 }

@@ -2,7 +2,6 @@ package com.cybetra.yami.presenter;
 
 import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.common.http.HttpCallback;
-import com.cybetra.yami.ui.user.contract.DictionaryContract;
 
 /**
  * Last step of saving a voice sign. Success shows the view's empty state, skipped when the view
@@ -21,7 +20,7 @@ class VoiceSignCallback extends HttpCallback<Object> {
 
     @Override protected void onSuccess(Object data) {
         if (presenter.view != null) {
-            ((DictionaryContract.DictionaryView) presenter.view).showEmpty();
+            presenter.view.showEmpty();
         }
     }
 

@@ -2,7 +2,6 @@ package com.cybetra.yami.presenter;
 
 import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.common.http.HttpCallback;
-import com.cybetra.yami.ui.user.contract.PayContract;
 import com.cybetra.yami.ui.user.bean.YlAlipayInfo;
 
 /**
@@ -20,7 +19,7 @@ class WalletAlipayInfoCallback extends HttpCallback<YlAlipayInfo> {
     }
 
     @Override protected void onSuccess(YlAlipayInfo data) {
-        ((PayContract.PayView) presenter.view).showAlipayPay(data);
+        presenter.view.showAlipayPay(data);
     }
 
     @Override protected void onError(String error) {

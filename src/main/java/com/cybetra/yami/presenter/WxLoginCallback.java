@@ -1,7 +1,6 @@
 package com.cybetra.yami.presenter;
 
 import com.cybetra.yami.common.http.HttpCallback;
-import com.cybetra.yami.ui.user.contract.OneKeyLoginContract;
 import com.cybetra.yami.ui.home.bean.LoginWxBean;
 
 /**
@@ -19,7 +18,7 @@ class WxLoginCallback extends HttpCallback<LoginWxBean> {
 
     @Override protected void onSuccess(LoginWxBean data) {
         if (data != null) {
-            ((OneKeyLoginContract.OneKeyLoginView) presenter.view).showWxLogin(data);
+            presenter.view.showWxLogin(data);
         }
     }
 

@@ -2,7 +2,6 @@ package com.cybetra.yami.presenter;
 
 import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.common.http.HttpCallback;
-import com.cybetra.yami.ui.user.contract.PayContract;
 import com.cybetra.yami.ui.user.bean.YlYsfInfo;
 
 /**
@@ -20,7 +19,7 @@ class YsfInfoCallback extends HttpCallback<YlYsfInfo> {
     }
 
     @Override protected void onSuccess(YlYsfInfo data) {
-        ((PayContract.PayView) presenter.view).showYsfPay(data);
+        presenter.view.showYsfPay(data);
     }
 
     @Override protected void onError(String error) {

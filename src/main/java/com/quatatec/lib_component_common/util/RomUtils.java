@@ -121,7 +121,7 @@ public class RomUtils {
          */
         @SuppressWarnings("unchecked")
         public Enumeration<Object> keyEnumeration() {
-            return (Enumeration<Object>) props.keys();
+            return props.keys();
         }
 
         /**
@@ -138,7 +138,7 @@ public class RomUtils {
          */
         @SuppressWarnings("unchecked")
         public Collection<Object> values() {
-            return (Collection<Object>) props.values();
+            return props.values();
         }
 
         /**
@@ -147,7 +147,7 @@ public class RomUtils {
          */
         @SuppressWarnings("unchecked")
         public Set<Map.Entry<Object, Object>> entries() {
-            return (Set<Map.Entry<Object, Object>>) props.entrySet();
+            return props.entrySet();
         }
 
         public boolean isEmpty() {

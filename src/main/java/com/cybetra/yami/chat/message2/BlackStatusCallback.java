@@ -1,6 +1,5 @@
 package com.cybetra.yami.chat.message2;
 
-import com.cybetra.yami.chat.contract.UserSettingsContract;
 import com.cybetra.yami.common.http.HttpCallback;
 import com.cybetra.yami.ui.msg.bean.ConversationUserInfo;
 
@@ -22,7 +21,7 @@ class BlackStatusCallback extends HttpCallback<ConversationUserInfo> {
      */
     @Override
     protected void onSuccess(ConversationUserInfo response) {
-        ((UserSettingsContract.UserSettingsView) presenter.view).showBlackStatus(response.blackStatus == 1 || response.blackStatus == 3);
+        presenter.view.showBlackStatus(response.blackStatus == 1 || response.blackStatus == 3);
     }
 
     @Override

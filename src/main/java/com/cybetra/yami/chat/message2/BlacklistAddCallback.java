@@ -1,7 +1,6 @@
 package com.cybetra.yami.chat.message2;
 
 import com.quatatec.lib_component_common.util.EventBusUtils;
-import com.cybetra.yami.chat.contract.UserSettingsContract;
 
 import io.rong.imlib.RongIMClient;
 
@@ -18,12 +17,12 @@ class BlacklistAddCallback extends io.rong.imlib.RongIMClient.ResultCallback<Boo
 
   @Override
   public void onError(RongIMClient.ErrorCode e) {
-    ((UserSettingsContract.UserSettingsView) callback.presenter.presenter.view).showBlacklistAddFailed();
+    callback.presenter.presenter.view.showBlacklistAddFailed();
   }
 
   @Override
   public void onSuccess(Boolean aBoolean) {
-    ((UserSettingsContract.UserSettingsView) callback.presenter.presenter.view).showBlacklistAddSuccess();
+    callback.presenter.presenter.view.showBlacklistAddSuccess();
     EventBusUtils.postEventWithObject("ADD_TO_BLACK_LIST_SUCCESS", callback.presenter.sessionId);
   }
 }

@@ -1,6 +1,5 @@
 package com.cybetra.yami.chat.message2;
 
-import com.cybetra.yami.chat.contract.UserSettingsContract;
 import com.cybetra.yami.chat.message.RongImHelper;
 import com.cybetra.yami.common.http.HttpCallback;
 
@@ -29,12 +28,12 @@ class BlacklistCheckCallback extends HttpCallback<Object> {
 
     @Override
     protected void onError(String error) {
-        ((UserSettingsContract.UserSettingsView) presenter.view).showBlacklistAddFailed();
+        presenter.view.showBlacklistAddFailed();
     }
 
     @Override
     protected void onFailure(String msg, int code) {
-        ((UserSettingsContract.UserSettingsView) presenter.view).showBlacklistAddFailed();
+        presenter.view.showBlacklistAddFailed();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.cybetra.yami.chat.message2;
 
 import com.quatatec.lib_component_common.util.ToastUtils;
-import com.cybetra.yami.chat.contract.UserSettingsContract;
 import com.cybetra.yami.chat.message.RongImHelper;
 
 import io.rong.imlib.RongIMClient;
@@ -24,7 +23,7 @@ class BlacklistOperationCallback extends io.rong.imlib.RongIMClient.OperationCal
 
         // Shows the SDK error text, then the failed state.
         ToastUtils.showToast(e.getMessage());
-        ((UserSettingsContract.UserSettingsView) presenter.presenter.view).showBlacklistAddFailed();
+        presenter.presenter.view.showBlacklistAddFailed();
     }
 
     @Override

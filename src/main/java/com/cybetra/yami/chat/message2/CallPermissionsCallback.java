@@ -1,6 +1,5 @@
 package com.cybetra.yami.chat.message2;
 
-import com.cybetra.yami.chat.contract.FamilyInviteContract;
 import com.cybetra.yami.common.http.HttpCallback;
 import com.cybetra.yami.ui.msg.bean.CallPermissionsRespone;
 import com.quatatec.lib_component_common.util.ToastUtils;
@@ -21,7 +20,7 @@ class CallPermissionsCallback extends HttpCallback<CallPermissionsRespone> {
     @Override
     protected void onSuccess(CallPermissionsRespone callPermissionsRespone) {
         if (callPermissionsRespone != null && presenter.view != null) {
-            ((FamilyInviteContract.FamilyInviteView) presenter.view).onCallPermissionsLoaded(index, callPermissionsRespone);
+            presenter.view.onCallPermissionsLoaded(index, callPermissionsRespone);
         }
     }
 

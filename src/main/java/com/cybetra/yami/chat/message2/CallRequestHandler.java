@@ -1,6 +1,5 @@
 package com.cybetra.yami.chat.message2;
 
-import com.cybetra.yami.chat.contract.FamilyInviteContract;
 import com.cybetra.yami.common.http.HttpCallback;
 import com.cybetra.yami.ui.msg.bean.MakePhoneCallBean;
 import com.quatatec.lib_component_common.util.ToastUtils;
@@ -18,7 +17,7 @@ class CallRequestHandler extends HttpCallback<MakePhoneCallBean> {
     @Override
     protected void onSuccess(MakePhoneCallBean makePhoneCallBean) {
         if (makePhoneCallBean != null && presenter.view != null) {
-            ((FamilyInviteContract.FamilyInviteView) presenter.view).startAudioCall(makePhoneCallBean);
+            presenter.view.startAudioCall(makePhoneCallBean);
         }
     }
 

@@ -1,7 +1,6 @@
 package com.cybetra.yami.chat.message2;
 
 import com.quatatec.lib_component_common.util.ToastUtils;
-import com.cybetra.yami.chat.contract.FamilyInviteContract;
 import com.cybetra.yami.chat.message.RongImHelper;
 import com.cybetra.yami.common.http.HttpCallback;
 import com.cybetra.yami.ui.msg.bean.ChatCheckResult;
@@ -45,16 +44,16 @@ class ChatCheckCallback extends HttpCallback<ChatCheckResult> {
         if (errorCode == 2020) {
             this.message.setSentStatus(Message.SentStatus.FAILED);
             RongImHelper.setMessageSentStatus(this.message);
-            ((FamilyInviteContract.FamilyInviteView) this.presenter.view).updateMessage(new ConversationMessage(this.message));
-            ((FamilyInviteContract.FamilyInviteView) this.presenter.view).showTipDialog(errorMsg);
+            this.presenter.view.updateMessage(new ConversationMessage(this.message));
+            this.presenter.view.showTipDialog(errorMsg);
         } else if (errorCode == 3105) {
             // 3105 has the view prompt for recharge after marking the message failed.
             this.message.setSentStatus(Message.SentStatus.FAILED);
             RongImHelper.setMessageSentStatus(this.message);
-            ((FamilyInviteContract.FamilyInviteView) this.presenter.view).updateMessage(new ConversationMessage(this.message));
-            ((FamilyInviteContract.FamilyInviteView) this.presenter.view).onConversationReady();
+            this.presenter.view.updateMessage(new ConversationMessage(this.message));
+            this.presenter.view.onConversationReady();
         } else if (errorCode == 4003 || errorCode == 4004) {
-            ((FamilyInviteContract.FamilyInviteView) this.presenter.view).addMessage(new ConversationMessage(this.message));
+            this.presenter.view.addMessage(new ConversationMessage(this.message));
             // For 4003 and 4004 the message was just added to the view; its stored record is
             // deleted and it goes to interceptMessage instead of being marked failed.
             RongImHelper.deleteMessageById(this.message.getMessageId(), null);
@@ -63,14 +62,14 @@ class ChatCheckCallback extends HttpCallback<ChatCheckResult> {
             // 4005 and 4006 also send a tip to the current chat target with the code.
             this.message.setSentStatus(Message.SentStatus.FAILED);
             RongImHelper.setMessageSentStatus(this.message);
-            ((FamilyInviteContract.FamilyInviteView) this.presenter.view).updateMessage(new ConversationMessage(this.message));
+            this.presenter.view.updateMessage(new ConversationMessage(this.message));
             this.presenter.sendErrorTips(this.presenter.targetId, errorCode);
         } else if (errorCode == 4011 || errorCode == 4010 || errorCode == 4008 || errorCode == 4007) {
             // 4007, 4008, 4010 and 4011 let the view choose what to show from the code.
             this.message.setSentStatus(Message.SentStatus.FAILED);
             RongImHelper.setMessageSentStatus(this.message);
-            ((FamilyInviteContract.FamilyInviteView) this.presenter.view).updateMessage(new ConversationMessage(this.message));
-            ((FamilyInviteContract.FamilyInviteView) this.presenter.view).showCertificationTip(errorCode);
+            this.presenter.view.updateMessage(new ConversationMessage(this.message));
+            this.presenter.view.showCertificationTip(errorCode);
         } else {
             // Other codes only toast the server text; the message status is left unchanged.
             ToastUtils.showToast(errorMsg);

@@ -1,7 +1,6 @@
 package com.cybetra.yami.chat.message2;
 
 import com.quatatec.lib_component_common.util.ToastUtils;
-import com.cybetra.yami.chat.contract.FamilyInviteContract;
 import com.cybetra.yami.chat.message.RongImHelper;
 import com.cybetra.yami.common.http.HttpCallback;
 import com.cybetra.yami.ui.msg.bean.ChatCheckResult;
@@ -48,9 +47,9 @@ class ChatCheckResultCallback extends HttpCallback<ChatCheckResult> {
                         this.sender.markSendFailed(this.message);
                     } else {
                         this.conversationMessage.setSentStatus(Message.SentStatus.FAILED);
-                        ((FamilyInviteContract.FamilyInviteView) this.sender.view).updateMessage(this.conversationMessage);
+                        this.sender.view.updateMessage(this.conversationMessage);
                     }
-                    ((FamilyInviteContract.FamilyInviteView) this.sender.view).onConversationReady();
+                    this.sender.view.onConversationReady();
                     return;
                 // For these codes the message is removed from the list and from local storage
                 // rather than marked failed, then intercepted.
@@ -59,7 +58,7 @@ class ChatCheckResultCallback extends HttpCallback<ChatCheckResult> {
                     if (this.conversationMessage != null) {
                         // Only this branch tolerates a null view; every other branch requires one.
                         if (this.sender.view != null) {
-                            ((FamilyInviteContract.FamilyInviteView) this.sender.view).syncMessage(this.conversationMessage);
+                            this.sender.view.syncMessage(this.conversationMessage);
                         }
                         RongImHelper.deleteMessageById(this.conversationMessage.getMessageId(), null);
                     }
@@ -71,7 +70,7 @@ class ChatCheckResultCallback extends HttpCallback<ChatCheckResult> {
                         this.sender.markSendFailed(this.message);
                     } else {
                         this.conversationMessage.setSentStatus(Message.SentStatus.FAILED);
-                        ((FamilyInviteContract.FamilyInviteView) this.sender.view).updateMessage(this.conversationMessage);
+                        this.sender.view.updateMessage(this.conversationMessage);
                     }
                     this.sender.sendErrorTips(this.sender.targetId, code);
                     return;
@@ -91,24 +90,24 @@ class ChatCheckResultCallback extends HttpCallback<ChatCheckResult> {
                         return;
                     }
                     this.conversationMessage.setSentStatus(Message.SentStatus.FAILED);
-                    ((FamilyInviteContract.FamilyInviteView) this.sender.view).updateMessage(this.conversationMessage);
+                    this.sender.view.updateMessage(this.conversationMessage);
                     return;
             }
             if (this.conversationMessage == null) {
                 this.sender.markSendFailed(this.message);
             } else {
                 this.conversationMessage.setSentStatus(Message.SentStatus.FAILED);
-                ((FamilyInviteContract.FamilyInviteView) this.sender.view).updateMessage(this.conversationMessage);
+                this.sender.view.updateMessage(this.conversationMessage);
             }
-            ((FamilyInviteContract.FamilyInviteView) this.sender.view).showCertificationTip(code);
+            this.sender.view.showCertificationTip(code);
             return;
         }
         if (this.conversationMessage == null) {
             this.sender.markSendFailed(this.message);
         } else {
             this.conversationMessage.setSentStatus(Message.SentStatus.FAILED);
-            ((FamilyInviteContract.FamilyInviteView) this.sender.view).updateMessage(this.conversationMessage);
+            this.sender.view.updateMessage(this.conversationMessage);
         }
-        ((FamilyInviteContract.FamilyInviteView) this.sender.view).showTipDialog(msg);
+        this.sender.view.showTipDialog(msg);
     }
 }

@@ -1,6 +1,5 @@
 package com.cybetra.yami.chat.message2;
 
-import com.cybetra.yami.chat.contract.ChatMessageContract;
 import com.cybetra.yami.chat.message.RongImHelper;
 import com.cybetra.yami.ui.msg.bean.ConversationMessage;
 import com.cybetra.yami.ui.user.utils.UploadManager;
@@ -45,7 +44,7 @@ class ChatImageUploadCallback implements UploadManager.UploadListener {
         this.message.setSentStatus(Message.SentStatus.FAILED);
         RongImHelper.setMessageSentStatus(this.message);
         if (this.presenter.view != null) {
-            ((ChatMessageContract.ChatMessageView) this.presenter.view).updateMessage(new ConversationMessage(this.message));
+            this.presenter.view.updateMessage(new ConversationMessage(this.message));
         }
     }
 }

@@ -20,7 +20,6 @@ import com.garrolia.pick.im.model.privatechat.MsgVoiceEntity;
 import com.quatatec.lib_component_common.util.ClickThrottle;
 import com.quatatec.lib_component_common.util.EventBusUtils;
 import com.cybetra.yami.R;
-import com.cybetra.yami.chat.contract.ChatRoomContract;
 import com.cybetra.yami.chat.message.RongImHelper;
 import com.cybetra.yami.gift.svga.VoicePlayTypeManager;
 import com.cybetra.yami.common.utils.DeviceUtils;
@@ -56,7 +55,7 @@ class ChatItemClickListener implements BaseQuickAdapter.OnItemChildClickListener
     }
 
     private void showSenderProfile(View v, ChatRoomMessage message) {
-        Context context = ((ChatRoomContract.ChatRoomView) presenter.view).getMessageListContainer().getContext();
+        Context context = presenter.view.getMessageListContainer().getContext();
         ChatRoomMessageEntity entity = message.getEntity();
         String userId;
         if (entity == null) {
@@ -149,7 +148,7 @@ class ChatItemClickListener implements BaseQuickAdapter.OnItemChildClickListener
             AnimationDrawable finalAnimation = animationDrawable;
             AudioPlayer.getInstance().play(msgVoiceEntity.getVoicePath(), () -> {
                 ChatRoomMessageAdapter.playingMessageId = -1;
-                RecyclerView.Adapter adapter1 = ((ChatRoomContract.ChatRoomView) presenter.view).getAdapter();
+                RecyclerView.Adapter adapter1 = presenter.view.getAdapter();
                 if (adapter1 != null) {
                     adapter1.notifyDataSetChanged();
                 }
@@ -173,7 +172,7 @@ class ChatItemClickListener implements BaseQuickAdapter.OnItemChildClickListener
     }
 
     private void previewImage(ChatRoomMessageEntity entity) {
-        Context context = ((ChatRoomContract.ChatRoomView) presenter.view).getMessageListContainer().getContext();
+        Context context = presenter.view.getMessageListContainer().getContext();
         Intent intent = new Intent(context, PreviewImageActivity.class);
         ArrayList<Image> imageList = new ArrayList<>();
         Image image = new Image();
@@ -185,7 +184,7 @@ class ChatItemClickListener implements BaseQuickAdapter.OnItemChildClickListener
         imageList.add(image);
         intent.putExtra("preview_image_position", 0);
         intent.putParcelableArrayListExtra("preview_image_data", imageList);
-        ((ChatRoomContract.ChatRoomView) presenter.view).getMessageListContainer().getContext().startActivity(intent);
+        presenter.view.getMessageListContainer().getContext().startActivity(intent);
     }
 
     private void onGiftClick(ChatRoomMessage message) {

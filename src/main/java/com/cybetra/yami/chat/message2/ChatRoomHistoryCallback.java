@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.garrolia.pick.im.RYChatRoomMessage;
 import com.garrolia.pick.im.model.privatechat.MsgTipsNotifyEntity;
 import com.cybetra.yami.R;
-import com.cybetra.yami.chat.contract.ChatRoomContract;
 import com.cybetra.yami.chat.message.ChatRoomManager;
 import com.cybetra.yami.ui.msg.bean.ChatRoomMessage;
 
@@ -36,7 +35,7 @@ class ChatRoomHistoryCallback implements IRongCallback.IChatRoomHistoryMessageCa
    */
   @Override
   public void onError(RongIMClient.ErrorCode errorCode) {
-    ((ChatRoomContract.ChatRoomView) presenter.view).showMessages(null);
+    presenter.view.showMessages(null);
   }
 
   @Override
@@ -75,6 +74,6 @@ class ChatRoomHistoryCallback implements IRongCallback.IChatRoomHistoryMessageCa
         e.printStackTrace();
       }
     }
-    ((ChatRoomContract.ChatRoomView) presenter.view).showMessages(chatRoomMessageList);
+    presenter.view.showMessages(chatRoomMessageList);
   }
 }

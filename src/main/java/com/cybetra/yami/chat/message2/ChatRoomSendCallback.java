@@ -1,6 +1,5 @@
 package com.cybetra.yami.chat.message2;
 
-import com.cybetra.yami.chat.contract.ChatRoomContract;
 import com.cybetra.yami.ui.msg.bean.ChatRoomMessage;
 
 import io.rong.imlib.IRongCallback;
@@ -30,7 +29,7 @@ class ChatRoomSendCallback implements IRongCallback.ISendMessageCallback {
     presenter.appendMessage(message, true);
 
     if (null != this.message && null != presenter.view) {
-      ((ChatRoomContract.ChatRoomView) presenter.view).addMessage(this.message);
+      presenter.view.addMessage(this.message);
     }
   }
 
@@ -41,7 +40,7 @@ class ChatRoomSendCallback implements IRongCallback.ISendMessageCallback {
     if (null != this.message) {
       this.message.setSentStatus(Message.SentStatus.FAILED);
       if (null != presenter.view) {
-        ((ChatRoomContract.ChatRoomView) presenter.view).refreshMessage(this.message);
+        presenter.view.refreshMessage(this.message);
       }
     } else {
       presenter.appendMessage(message, false);

@@ -1,6 +1,5 @@
 package com.cybetra.yami.chat.message2;
 
-import com.cybetra.yami.chat.contract.ChatRoomContract;
 import com.cybetra.yami.ui.msg.bean.ChatRoomMessage;
 
 import io.rong.imlib.IRongCallback;
@@ -33,10 +32,10 @@ class ChatRoomSendCallback2 implements IRongCallback.ISendMessageCallback {
             ChatRoomMessage chatRoomMessage = new ChatRoomMessage(message);
             ChatSquarePresenter chatPresenter = this.presenter;
             // The new row is compared with the current last row before it is added.
-            chatPresenter.markSameReceiveTime(chatRoomMessage, ((ChatRoomContract.ChatRoomView) chatPresenter.view).getLastMessage());
-            ((ChatRoomContract.ChatRoomView) this.presenter.view).addMessage(chatRoomMessage);
+            chatPresenter.markSameReceiveTime(chatRoomMessage, chatPresenter.view.getLastMessage());
+            this.presenter.view.addMessage(chatRoomMessage);
         } else {
-            ((ChatRoomContract.ChatRoomView) this.presenter.view).updateMessage(new ChatRoomMessage(message));
+            this.presenter.view.updateMessage(new ChatRoomMessage(message));
         }
     }
 
@@ -44,7 +43,7 @@ class ChatRoomSendCallback2 implements IRongCallback.ISendMessageCallback {
     public void onError(Message message, RongIMClient.ErrorCode errorCode) {
         // On error the row is only refreshed, even when appendToHistory is set.
         if (presenter.view != null) {
-            ((ChatRoomContract.ChatRoomView) presenter.view).updateMessage(new ChatRoomMessage(message));
+            presenter.view.updateMessage(new ChatRoomMessage(message));
         }
     }
 }

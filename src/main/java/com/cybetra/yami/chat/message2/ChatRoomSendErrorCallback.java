@@ -1,7 +1,6 @@
 package com.cybetra.yami.chat.message2;
 
 import com.cybetra.yami.R;
-import com.cybetra.yami.chat.contract.ChatRoomContract;
 import com.cybetra.yami.chat.message.ChatRoomManager;
 import com.cybetra.yami.common.http.HttpCallback;
 import com.cybetra.yami.ui.msg.bean.ChatRoomMessage;
@@ -37,7 +36,7 @@ class ChatRoomSendErrorCallback extends HttpCallback {
       case 4003:
       case 4004:
         if (null != this.message && null != presenter.view) {
-          ((ChatRoomContract.ChatRoomView) presenter.view).addMessage(this.message);
+          presenter.view.addMessage(this.message);
         }
         Message chatRoomMessage = ChatRoomManager.getInstance().createTextMessage(sessionId);
         presenter.interceptMessage(chatRoomMessage);
@@ -54,7 +53,7 @@ class ChatRoomSendErrorCallback extends HttpCallback {
         } else {
           msg2064.setSentStatus(Message.SentStatus.FAILED);
           if (null != presenter.view) {
-            ((ChatRoomContract.ChatRoomView) presenter.view).refreshMessage(this.message);
+            presenter.view.refreshMessage(this.message);
           }
         }
         com.quatatec.lib_component_common.util.ToastUtils.showToast(presenter.context.getResources().getString(R.string.msg_dis_enable_speak));
@@ -72,7 +71,7 @@ class ChatRoomSendErrorCallback extends HttpCallback {
         } else {
           tip.setSentStatus(Message.SentStatus.FAILED);
           if (null != presenter.view) {
-            ((ChatRoomContract.ChatRoomView) presenter.view).refreshMessage(this.message);
+            presenter.view.refreshMessage(this.message);
           }
         }
     }

@@ -1,7 +1,6 @@
 package com.cybetra.yami.chat.message2;
 
 import com.cybetra.yami.R;
-import com.cybetra.yami.chat.contract.ChatRoomContract;
 import com.cybetra.yami.common.http.HttpCallback;
 import com.cybetra.yami.ui.msg.bean.ChatRoomMessage;
 import com.quatatec.lib_component_common.util.ToastUtils;
@@ -34,11 +33,11 @@ class ChatRoomSendRequestHandler extends HttpCallback {
         if (i == 2064) {
             // Sender is muted
             message.setSentStatus(io.rong.imlib.model.Message.SentStatus.FAILED);
-            if (presenter.view != null) ((ChatRoomContract.ChatRoomView) presenter.view).updateMessage(new ChatRoomMessage(message));
+            if (presenter.view != null) presenter.view.updateMessage(new ChatRoomMessage(message));
             // Code 2064 shows the muted string instead of the server text.
             ToastUtils.showToast(presenter.activity.getResources().getString(R.string.msg_dis_enable_speak));
         } else if (i == 4003 || i == 4004) {
-            if (presenter.view != null) ((ChatRoomContract.ChatRoomView) presenter.view).removeMessage(new ChatRoomMessage(message));
+            if (presenter.view != null) presenter.view.removeMessage(new ChatRoomMessage(message));
             // Codes 4003 and 4004 hand the row to the view and the presenter. The sent status is
             // left unchanged.
             presenter.interceptMessage(message);
@@ -46,7 +45,7 @@ class ChatRoomSendRequestHandler extends HttpCallback {
             // Any other code shows the server text and marks the row failed.
             ToastUtils.showToast(str);
             message.setSentStatus(io.rong.imlib.model.Message.SentStatus.FAILED);
-            if (presenter.view != null) ((ChatRoomContract.ChatRoomView) presenter.view).updateMessage(new ChatRoomMessage(message));
+            if (presenter.view != null) presenter.view.updateMessage(new ChatRoomMessage(message));
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.cybetra.yami.chat.message2;
 
-import com.cybetra.yami.chat.contract.ChatRoomContract;
 import com.cybetra.yami.ui.msg.bean.ChatRoomMessage;
 
 import io.rong.imlib.IRongCallback;
@@ -36,11 +35,11 @@ class ChatRoomSendResultCallback implements IRongCallback.ISendMessageCallback {
         ChatRoomMessage chatRoomMessage = new ChatRoomMessage(message);
         ChatSquarePresenter chatPresenter = this.presenter;
         // Rows are marked against the last row in both the add and the update branch.
-        chatPresenter.markSameReceiveTime(chatRoomMessage, ((ChatRoomContract.ChatRoomView) chatPresenter.view).getLastMessage());
+        chatPresenter.markSameReceiveTime(chatRoomMessage, chatPresenter.view.getLastMessage());
         if (appendToHistory) {
-            ((ChatRoomContract.ChatRoomView) this.presenter.view).addMessage(chatRoomMessage);
+            this.presenter.view.addMessage(chatRoomMessage);
         } else {
-            ((ChatRoomContract.ChatRoomView) this.presenter.view).updateMessage(chatRoomMessage);
+            this.presenter.view.updateMessage(chatRoomMessage);
         }
     }
 
@@ -49,6 +48,6 @@ class ChatRoomSendResultCallback implements IRongCallback.ISendMessageCallback {
         if (this.presenter.view == null) return;
         // The held local message is marked failed, not the one the SDK passes in.
         this.message.setSentStatus(io.rong.imlib.model.Message.SentStatus.FAILED);
-        ((ChatRoomContract.ChatRoomView) this.presenter.view).updateMessage(new ChatRoomMessage(this.message));
+        this.presenter.view.updateMessage(new ChatRoomMessage(this.message));
     }
 }

@@ -1,6 +1,5 @@
 package com.cybetra.yami.chat.message2;
 
-import com.cybetra.yami.chat.contract.ChatRoomContract;
 import com.cybetra.yami.common.http.HttpCallback;
 import com.cybetra.yami.ui.home.bean.UserInfoBean;
 
@@ -17,7 +16,7 @@ class ChatRoomUserInfoCallback extends HttpCallback<UserInfoBean> {
     @Override
     public void onNext(UserInfoBean userInfoBean) {
         super.onNext(userInfoBean);
-        ((ChatRoomContract.ChatRoomView) presenter.view).showUserInfo(userInfoBean);
+        presenter.view.showUserInfo(userInfoBean);
     }
 
     @Override

@@ -116,7 +116,7 @@ public class ConversationListPresenter extends BasePresenter<ConversationListCon
             if (i >= list.size()) {
                 i = -1;
                 break;
-            } else if (!((io.rong.imlib.model.Conversation) list.get(i)).isTop()) {
+            } else if (!list.get(i).isTop()) {
                 break;
             } else {
                 i++;

@@ -1,6 +1,5 @@
 package com.cybetra.yami.chat.message2;
 
-import com.cybetra.yami.chat.contract.ConversationListContract;
 
 import java.util.List;
 
@@ -22,6 +21,6 @@ class ConversationLoadTask implements Runnable {
      */
     @Override
     public void run() {
-        loader.fetchSessionStatus(this.conversations, () -> ((ConversationListContract.ConversationListView) loader.view).showLoadComplete());
+        loader.fetchSessionStatus(this.conversations, () -> loader.view.showLoadComplete());
     }
 }

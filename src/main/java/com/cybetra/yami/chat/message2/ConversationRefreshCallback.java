@@ -1,7 +1,6 @@
 package com.cybetra.yami.chat.message2;
 
 import com.quatatec.lib_component_common.util.EventBusUtils;
-import com.cybetra.yami.chat.contract.UserSettingsContract;
 
 import io.rong.imlib.RongIMClient;
 
@@ -21,11 +20,11 @@ class ConversationRefreshCallback extends RongIMClient.ResultCallback<Boolean> {
     @Override
     public void onSuccess(Boolean deleted) {
         EventBusUtils.postEventWithObject("CONVERSATION_LIST_REFRESH", this.conversationId);
-        ((UserSettingsContract.UserSettingsView) this.presenter.view).onRefreshDone(deleted.booleanValue());
+        this.presenter.view.onRefreshDone(deleted.booleanValue());
     }
 
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
-        ((UserSettingsContract.UserSettingsView) this.presenter.view).onRefreshDone(false);
+        this.presenter.view.onRefreshDone(false);
     }
 }

@@ -1,7 +1,6 @@
 package com.cybetra.yami.chat.message2;
 
 import com.quatatec.lib_component_common.util.ToastUtils;
-import com.cybetra.yami.chat.contract.ConversationListContract;
 import com.cybetra.yami.chat.message.RongImHelper;
 
 import io.rong.imlib.RongIMClient;
@@ -38,7 +37,7 @@ class ConversationRemoveCallback extends RongIMClient.ResultCallback<Boolean> {
      */
     @Override
     public void onSuccess(Boolean result) {
-        ((ConversationListContract.ConversationListView) this.loader.view).onItemRemoved(this.position);
+        this.loader.view.onItemRemoved(this.position);
         RongImHelper.clearConversation(this.conversation.getConversationType(), this.targetId, null);
         this.loader.refreshUnreadBadge();
     }

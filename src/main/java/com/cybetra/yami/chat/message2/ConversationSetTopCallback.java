@@ -1,6 +1,5 @@
 package com.cybetra.yami.chat.message2;
 
-import com.cybetra.yami.chat.contract.ConversationListContract;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -23,7 +22,7 @@ class ConversationSetTopCallback extends RongIMClient.ResultCallback<Boolean> {
     @Override
     public void onSuccess(Boolean result) {
         if (result) {
-            ((ConversationListContract.ConversationListView) loader.view).onConversationTopChanged(this.conversation, this.top);
+            loader.view.onConversationTopChanged(this.conversation, this.top);
         }
     }
 

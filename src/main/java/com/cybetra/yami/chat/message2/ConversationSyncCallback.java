@@ -7,7 +7,6 @@ import androidx.core.util.ObjectsCompat;
 import com.garrolia.pick.im.PickMessage;
 import com.garrolia.pick.im.model.privatechat.ChatGroupInfoEntity;
 import com.garrolia.pick.im.model.privatechat.UserEntity;
-import com.cybetra.yami.chat.contract.ConversationListContract;
 import com.cybetra.yami.chat.message.RongImHelper;
 import com.cybetra.yami.common.http.HttpCallback;
 import com.cybetra.yami.common.utils.UserSession;
@@ -70,7 +69,7 @@ class ConversationSyncCallback extends HttpCallback<List<ConversationRespone>> {
                         // Group info is cached and also pushed to the view; private users are only
                         // cached.
                         RongImHelper.saveGroupInfo(new ChatGroupInfoEntity(conversationRespone.customerId, conversationRespone.nickname, conversationRespone.headUrl));
-                        ((ConversationListContract.ConversationListView) loader.view).onConversationUpdated(conversationRespone.customerId, conversationRespone);
+                        loader.view.onConversationUpdated(conversationRespone.customerId, conversationRespone);
                     }
                 }
                 // A non-empty server message replaces the latest message, with currentUserInfo as

@@ -1,6 +1,5 @@
 package com.cybetra.yami.chat.message2;
 
-import com.cybetra.yami.chat.contract.UserSettingsContract;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -17,11 +16,11 @@ class ConversationTopCallback extends RongIMClient.ResultCallback<Conversation> 
      */
     @Override
     public void onSuccess(Conversation conversation) {
-        ((UserSettingsContract.UserSettingsView) this.presenter.view).updateTopSwitch(conversation != null && conversation.isTop());
+        this.presenter.view.updateTopSwitch(conversation != null && conversation.isTop());
     }
 
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
-        ((UserSettingsContract.UserSettingsView) this.presenter.view).updateTopSwitch(false);
+        this.presenter.view.updateTopSwitch(false);
     }
 }

@@ -1,7 +1,6 @@
 package com.cybetra.yami.chat.message2;
 
 import com.cybetra.yami.R;
-import com.cybetra.yami.chat.contract.ChatMessageContract;
 
 import io.rong.imlib.RongIMClient;
 
@@ -19,11 +18,11 @@ class FamilyCloseCallback extends RongIMClient.ResultCallback<Boolean> {
 
   @Override
   public void onError(RongIMClient.ErrorCode errorCode) {
-    ((ChatMessageContract.ChatMessageView) presenter.view).showTips(presenter.context.getResources().getString(R.string.chat_group_family_close));
+    presenter.view.showTips(presenter.context.getResources().getString(R.string.chat_group_family_close));
   }
 
   @Override
   public void onSuccess(Boolean aBoolean) {
-    ((ChatMessageContract.ChatMessageView) presenter.view).showTips(presenter.context.getResources().getString(R.string.chat_group_family_close));
+    presenter.view.showTips(presenter.context.getResources().getString(R.string.chat_group_family_close));
   }
 }

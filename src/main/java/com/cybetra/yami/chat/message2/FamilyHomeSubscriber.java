@@ -1,6 +1,5 @@
 package com.cybetra.yami.chat.message2;
 
-import com.cybetra.yami.chat.contract.ConversationListContract;
 import com.cybetra.yami.common.http.HttpCallback;
 import com.cybetra.yami.ui.family.bean.UserFamilyHomeBean;
 
@@ -18,7 +17,7 @@ class FamilyHomeSubscriber extends HttpCallback<UserFamilyHomeBean> {
 
     @Override
     public void onNext(UserFamilyHomeBean userFamilyHomeBean) {
-        ((ConversationListContract.ConversationListView) this.presenter.view).onFamilyInfoLoaded(userFamilyHomeBean);
+        this.presenter.view.onFamilyInfoLoaded(userFamilyHomeBean);
     }
 
     @Override 

@@ -3,7 +3,6 @@ package com.cybetra.yami.chat.message2;
 import com.garrolia.pick.im.model.privatechat.ChatGroupInfoEntity;
 import com.cybetra.yami.R;
 import com.cybetra.yami.chat.message.RongImHelper;
-import com.cybetra.yami.chat.contract.ChatMessageContract;
 import com.cybetra.yami.common.http.HttpCallback;
 import com.cybetra.yami.ui.family.bean.ChatGroup2Family;
 
@@ -27,14 +26,14 @@ class FamilyInfoCallback extends HttpCallback<ChatGroup2Family> {
         // A null family, or any relation other than 2, shows the closed tip and skips group info
         // and notices.
         if (presenter.family == null || presenter.family.getRelation() == null || presenter.family.getRelation() != 2) {
-            ((ChatMessageContract.ChatMessageView) presenter.view).showTips(presenter.context.getResources().getString(R.string.chat_group_family_close));
+            presenter.view.showTips(presenter.context.getResources().getString(R.string.chat_group_family_close));
             return;
         }
         presenter.groupInfo = new ChatGroupInfoEntity(presenter.groupId, family.getFamilyName(), family.getFamilyHeadUrl());
         // The same values are kept on the presenter and saved through RongImHelper as a separate
         // instance.
         RongImHelper.saveGroupInfo(new ChatGroupInfoEntity(presenter.groupId, family.getFamilyName(), family.getFamilyHeadUrl()));
-        ((ChatMessageContract.ChatMessageView) presenter.view).showFamilyInfo(family);
+        presenter.view.showFamilyInfo(family);
         // Notices load only after the family passed the relation check.
         presenter.loadGroupNotices();
     }

@@ -4,7 +4,6 @@ import com.quatatec.lib_component_common.util.ToastUtils;
 import com.garrolia.pick.im.model.privatechat.MsgGiftEntity;
 import com.quatatec.lib_component_common.util.EventBusUtils;
 import com.cybetra.yami.R;
-import com.cybetra.yami.chat.contract.ChatRoomContract;
 import com.cybetra.yami.common.http.HttpCallback;
 import com.cybetra.yami.common.utils.DialogUtils;
 
@@ -41,7 +40,7 @@ class GiftSendCallback extends HttpCallback<Object> {
         break;
       // Code 2020 writes the server message into the title rather than a toast.
       case 2020:
-        ((ChatRoomContract.ChatRoomView) presenter.view).setTitle(message);
+        presenter.view.setTitle(message);
         break;
       case 4006:
         ToastUtils.showToast(presenter.context.getString(R.string.someone_black_out_you));

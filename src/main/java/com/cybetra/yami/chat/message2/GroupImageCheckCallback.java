@@ -2,7 +2,6 @@ package com.cybetra.yami.chat.message2;
 
 import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.R;
-import com.cybetra.yami.chat.contract.ChatMessageContract;
 import com.cybetra.yami.chat.message.RongImHelper;
 import com.cybetra.yami.common.http.HttpCallback;
 import com.cybetra.yami.ui.msg.bean.ConversationMessage;
@@ -32,10 +31,10 @@ class GroupImageCheckCallback extends HttpCallback {
         if (code == 2064) {
             this.message.setSentStatus(Message.SentStatus.FAILED);
             RongImHelper.setMessageSentStatus(this.message);
-            ((ChatMessageContract.ChatMessageView) presenter.view).updateMessage(new ConversationMessage(this.message));
+            presenter.view.updateMessage(new ConversationMessage(this.message));
             ToastUtils.showToast(presenter.context.getResources().getString(R.string.msg_dis_enable_speak));
         } else if (code == 4003 || code == 4004) {
-            ((ChatMessageContract.ChatMessageView) presenter.view).addMessage(new ConversationMessage(this.message));
+            presenter.view.addMessage(new ConversationMessage(this.message));
             // For 4003 and 4004 the message was just added to the view; its stored record is
             // deleted and it goes to markIntercepted instead of being marked failed.
             RongImHelper.deleteMessageById(this.message.getMessageId(), null);

@@ -1,6 +1,5 @@
 package com.cybetra.yami.chat.message2;
 
-import com.cybetra.yami.chat.contract.FamilyInviteContract;
 import com.cybetra.yami.chat.message.RongImHelper;
 import com.cybetra.yami.ui.msg.bean.ConversationMessage;
 import com.cybetra.yami.ui.user.utils.UploadManager;
@@ -42,7 +41,7 @@ class GroupImageUploadCallback implements UploadManager.UploadListener {
         this.message.setSentStatus(Message.SentStatus.FAILED);
         RongImHelper.setMessageSentStatus(this.message);
         if (this.presenter.view != null) {
-            ((FamilyInviteContract.FamilyInviteView) this.presenter.view).updateMessage(new ConversationMessage(this.message));
+            this.presenter.view.updateMessage(new ConversationMessage(this.message));
         }
     }
 }

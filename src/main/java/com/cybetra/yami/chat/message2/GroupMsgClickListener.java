@@ -144,14 +144,14 @@ class GroupMsgClickListener implements BaseQuickAdapter.OnItemChildClickListener
     private void previewImage(MessageEntity messageEntity) {
         // Only the image and target id are passed. Unlike the group listener, no conversation type
         // extra is sent.
-        Intent intent = new Intent(((FamilyInviteContract.FamilyInviteView) presenter.view).getChatContainer().getContext(), MsgPreviewImageActivity.class);
+        Intent intent = new Intent(presenter.view.getChatContainer().getContext(), MsgPreviewImageActivity.class);
         Image image = new Image();
         MsgImageEntity msgContent = (MsgImageEntity) messageEntity.getMsgContent();
         image.setPath(msgContent.getImageUri());
         image.setLocalPath(msgContent.getLocalUri());
         intent.putExtra("preview_image_by_rc_default", image);
         intent.putExtra("preview_image_by_rc_target_id", presenter.targetId);
-        ((FamilyInviteContract.FamilyInviteView) presenter.view).getChatContainer().getContext().startActivity(intent);
+        presenter.view.getChatContainer().getContext().startActivity(intent);
     }
 
     private void onGiftClick(ConversationMessage share) {
@@ -236,7 +236,7 @@ class GroupMsgClickListener implements BaseQuickAdapter.OnItemChildClickListener
             // frame 0.
             AudioPlayer.getInstance().play(voicePath, () -> {
                 PrivateChatAdapter.playingMessageId = -1;
-                FamilyInviteContract.FamilyInviteView v = (FamilyInviteContract.FamilyInviteView) presenter.view;
+                FamilyInviteContract.FamilyInviteView v = presenter.view;
                 RecyclerView.Adapter c = v == null ? null : v.getChatAdapter();
                 if (c != null) {
                     c.notifyDataSetChanged();

@@ -1,6 +1,5 @@
 package com.cybetra.yami.chat.message2;
 
-import com.cybetra.yami.chat.contract.ChatMessageContract;
 import com.cybetra.yami.chat.message.RongImHelper;
 import com.cybetra.yami.ui.msg.bean.ConversationMessage;
 
@@ -38,7 +37,7 @@ class GroupSendCallback implements IRongCallback.ISendMessageCallback {
     @Override
     public void onError(Message message, RongIMClient.ErrorCode errorCode) {
         if (this.presenter.view != null) {
-            ((ChatMessageContract.ChatMessageView) this.presenter.view).updateMessage(new ConversationMessage(message));
+            this.presenter.view.updateMessage(new ConversationMessage(message));
             RongImHelper.insertOutgoingMessage(Conversation.ConversationType.GROUP, message.getTargetId(), this.presenter.groupInfo, errorCode, new GroupResendListener(this));
             this.presenter.handleSendError(message, errorCode);
         }
@@ -53,10 +52,10 @@ class GroupSendCallback implements IRongCallback.ISendMessageCallback {
         // first send updates the existing row.
         if (this.resend) {
             ConversationMessage conversationMessage = new ConversationMessage(message);
-            this.presenter.updateReceiveTime(conversationMessage, ((ChatMessageContract.ChatMessageView) this.presenter.view).getLastMessage());
-            ((ChatMessageContract.ChatMessageView) this.presenter.view).addMessage(conversationMessage);
+            this.presenter.updateReceiveTime(conversationMessage, this.presenter.view.getLastMessage());
+            this.presenter.view.addMessage(conversationMessage);
         } else {
-            ((ChatMessageContract.ChatMessageView) this.presenter.view).updateMessage(new ConversationMessage(message));
+            this.presenter.view.updateMessage(new ConversationMessage(message));
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.cybetra.yami.chat.message2;
 
 import com.garrolia.pick.im.model.privatechat.UserEntity;
-import com.cybetra.yami.chat.contract.ChatMessageContract;
 
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
@@ -28,7 +27,7 @@ class GroupWelcomeSendCallback implements IRongCallback.ISendMessageCallback {
 
     @Override
     public void onSuccess(Message message) {
-        ((ChatMessageContract.ChatMessageView) owner.presenter.view).showUserEntity(entity);
+        owner.presenter.view.showUserEntity(entity);
     }
 
     @Override

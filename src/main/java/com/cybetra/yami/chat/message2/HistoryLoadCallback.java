@@ -3,7 +3,6 @@ package com.cybetra.yami.chat.message2;
 import android.text.TextUtils;
 
 import com.garrolia.pick.im.PickMessage;
-import com.cybetra.yami.chat.contract.ChatMessageContract;
 import com.cybetra.yami.ui.msg.bean.ConversationMessage;
 
 import io.rong.imlib.RongIMClient;
@@ -50,7 +49,7 @@ class HistoryLoadCallback extends RongIMClient.ResultCallback<List<Message>> {
         if (!(i < messages.size())) {
           break;
         }
-      Message message = (Message) messages.get(i);
+      Message message = messages.get(i);
       MessageContent content = message.getContent();
       try {
         TextMessage textMessage;
@@ -78,7 +77,7 @@ class HistoryLoadCallback extends RongIMClient.ResultCallback<List<Message>> {
       }
       i++;
     }
-    ((ChatMessageContract.ChatMessageView) this.presenter.view).showMessages(arrayList);
+    this.presenter.view.showMessages(arrayList);
     ConversationMessage latest = takeLatestMessage(arrayList);
     GroupChatPresenter groupChatPresenter = this.presenter;
     long j;

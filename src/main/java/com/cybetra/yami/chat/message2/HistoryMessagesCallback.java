@@ -3,7 +3,6 @@ package com.cybetra.yami.chat.message2;
 import android.text.TextUtils;
 
 import com.garrolia.pick.im.PickMessage;
-import com.cybetra.yami.chat.contract.FamilyInviteContract;
 import com.cybetra.yami.ui.msg.bean.ConversationMessage;
 
 import io.rong.imlib.RongIMClient;
@@ -43,7 +42,7 @@ class HistoryMessagesCallback extends RongIMClient.ResultCallback<List<Message>>
      */
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
-        ((FamilyInviteContract.FamilyInviteView) presenter.view).onHistoryMessagesLoaded(new ArrayList());
+        presenter.view.onHistoryMessagesLoaded(new ArrayList());
     }
 
     @Override
@@ -79,7 +78,7 @@ class HistoryMessagesCallback extends RongIMClient.ResultCallback<List<Message>>
                 e3.printStackTrace();
             }
         }
-        ((FamilyInviteContract.FamilyInviteView) presenter.view).onHistoryMessagesLoaded(messages);
+        presenter.view.onHistoryMessagesLoaded(messages);
         // Only the first non-empty load yields an anchor, the newest kept message. Later loads get
         // null.
         ConversationMessage nextAnchor = pickNextPageAnchor(messages);

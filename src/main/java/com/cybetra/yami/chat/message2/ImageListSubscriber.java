@@ -1,6 +1,5 @@
 package com.cybetra.yami.chat.message2;
 
-import com.cybetra.yami.chat.contract.ImageListContract;
 import com.cybetra.yami.ui.msg.bean.Image;
 
 import java.util.List;
@@ -20,7 +19,7 @@ class ImageListSubscriber extends Subscriber<List<Image>> {
 
   @Override
   public void onNext(List<Image> list) {
-    ((ImageListContract.ImageListView) presenter.view).onImagesLoaded(list);
+    presenter.view.onImagesLoaded(list);
   }
 
   @Override 

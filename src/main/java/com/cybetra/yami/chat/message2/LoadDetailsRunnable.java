@@ -1,6 +1,5 @@
 package com.cybetra.yami.chat.message2;
 
-import com.cybetra.yami.chat.contract.ConversationListContract;
 
 import io.rong.imlib.model.Conversation;
 
@@ -23,7 +22,7 @@ class LoadDetailsRunnable implements Runnable {
     public void run() {
         presenter.fetchSessionStatus(conversations, () -> {
             if (presenter.view != null) {
-                ((ConversationListContract.ConversationListView) presenter.view).getAdapter().notifyDataSetChanged();
+                presenter.view.getAdapter().notifyDataSetChanged();
             }
         });
     }

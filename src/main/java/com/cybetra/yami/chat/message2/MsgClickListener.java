@@ -21,7 +21,6 @@ import com.quatatec.lib_component_common.util.ClickThrottle;
 import com.quatatec.lib_component_common.util.EventBusUtils;
 import com.cybetra.yami.R;
 import com.cybetra.yami.chat.message.RongImHelper;
-import com.cybetra.yami.chat.contract.ChatMessageContract;
 import com.cybetra.yami.gift.svga.VoicePlayTypeManager;
 import com.cybetra.yami.common.http.ApiClient;
 import com.cybetra.yami.common.utils.DeviceUtils;
@@ -99,7 +98,7 @@ class MsgClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     }
 
     private void previewImage(MessageEntity entity) {
-        Intent intent = new Intent(((ChatMessageContract.ChatMessageView) presenter.view).getMessageListContainer().getContext(), MsgPreviewImageActivity.class);
+        Intent intent = new Intent(presenter.view.getMessageListContainer().getContext(), MsgPreviewImageActivity.class);
         Image image = new Image();
         // For TYPE_PIC the content must be a MsgImageEntity, or this cast throws.
         MsgImageEntity msgContent = (MsgImageEntity) entity.getMsgContent();
@@ -110,12 +109,12 @@ class MsgClickListener implements BaseQuickAdapter.OnItemChildClickListener {
         intent.putExtra("preview_image_by_rc_target_id", presenter.groupId);
         intent.putExtra("preview_image_by_rc_conversation_type", 1);
 
-        ((ChatMessageContract.ChatMessageView) presenter.view).getMessageListContainer().getContext().startActivity(intent);
+        presenter.view.getMessageListContainer().getContext().startActivity(intent);
     }
 
     private void onAvatarClick(View view, ConversationMessage message) {
         // The click throttle was already checked in onItemChildClick.
-        Context context = ((ChatMessageContract.ChatMessageView) presenter.view).getMessageListContainer().getContext();
+        Context context = presenter.view.getMessageListContainer().getContext();
         MessageEntity entity = message.getEntity();
         if (entity == null) {
             return;
@@ -191,7 +190,7 @@ class MsgClickListener implements BaseQuickAdapter.OnItemChildClickListener {
             // returns to frame 0.
             AudioPlayer.getInstance().play(voicePath, () -> {
                 ConversationAdapter.playingMessageId = -1;
-                RecyclerView.Adapter c = ((ChatMessageContract.ChatMessageView) presenter.view).getAdapter();
+                RecyclerView.Adapter c = presenter.view.getAdapter();
                 if (c != null) {
                     c.notifyDataSetChanged();
                 }

@@ -1,7 +1,6 @@
 package com.cybetra.yami.chat.message2;
 
 import com.quatatec.lib_component_common.util.ToastUtils;
-import com.cybetra.yami.chat.contract.UserSettingsContract;
 
 import io.rong.imlib.RongIMClient;
 
@@ -24,6 +23,6 @@ class OperationResultCallback extends RongIMClient.OperationCallback {
 
     @Override
     public void onSuccess() {
-        ((UserSettingsContract.UserSettingsView) parentSubscriber.presenter.view).showBlacklistAddSuccess();
+        parentSubscriber.presenter.view.showBlacklistAddSuccess();
     }
 }

@@ -27,7 +27,7 @@ class PositionResultCallback extends RongIMClient.ResultCallback<Boolean> {
 
     @Override
     public void onSuccess(Boolean aBoolean) {
-        ChatMessageContract.ChatMessageView view = (ChatMessageContract.ChatMessageView) presenter.view;
+        ChatMessageContract.ChatMessageView view = presenter.view;
         view.removeMessage(view.getAdapter().getItem(position));
     }
 }

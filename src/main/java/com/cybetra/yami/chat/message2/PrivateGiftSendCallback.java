@@ -6,7 +6,6 @@ import com.quatatec.lib_component_common.util.ToastUtils;
 import com.garrolia.pick.im.model.privatechat.MsgGiftEntity;
 import com.quatatec.lib_component_common.util.EventBusUtils;
 import com.cybetra.yami.R;
-import com.cybetra.yami.chat.contract.FamilyInviteContract;
 import com.cybetra.yami.common.http.HttpCallback;
 import com.cybetra.yami.common.utils.DialogUtils;
 
@@ -58,7 +57,7 @@ class PrivateGiftSendCallback extends HttpCallback<Object> {
         // other code just toasts the server text.
         super.onRequestError(str, i);
         if (i == 2020) {
-            ((FamilyInviteContract.FamilyInviteView) presenter.view).showTipDialog(str);
+            presenter.view.showTipDialog(str);
         } else if (i == 3105) {
             DialogUtils.gotoRechargePage(presenter.context, presenter.pageName);
         } else if (i == 4008) {

@@ -1,6 +1,5 @@
 package com.cybetra.yami.chat.message2;
 
-import com.cybetra.yami.chat.contract.ChatRoomContract;
 import com.cybetra.yami.chat.message.ChatRoomManager;
 
 import io.rong.imlib.IRongCallback;
@@ -25,7 +24,7 @@ class PrivateMessageSendCallback implements IRongCallback.ISendMessageCallback{
 
     @Override
     public void onSuccess(Message message) {
-        ((ChatRoomContract.ChatRoomView) callback.host.view).showUserEntity(ChatRoomManager.getInstance().getUser());
+        callback.host.view.showUserEntity(ChatRoomManager.getInstance().getUser());
     }
 
     @Override

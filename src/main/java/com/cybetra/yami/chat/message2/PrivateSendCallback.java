@@ -1,6 +1,5 @@
 package com.cybetra.yami.chat.message2;
 
-import com.cybetra.yami.chat.contract.FamilyInviteContract;
 import com.cybetra.yami.chat.message.RongImHelper;
 import com.cybetra.yami.ui.msg.bean.ConversationMessage;
 
@@ -37,7 +36,7 @@ class PrivateSendCallback implements IRongCallback.ISendMessageCallback {
             this.message.setSentStatus(Message.SentStatus.FAILED);
             RongImHelper.deleteMessageById(message.getMessageId(), null);
             if (this.presenter.view != null) {
-                ((FamilyInviteContract.FamilyInviteView) this.presenter.view).updateMessage(this.message);
+                this.presenter.view.updateMessage(this.message);
             }
         } else {
             // The message is shown first; PrivateResendListener adds the inserted copy once the
@@ -58,7 +57,7 @@ class PrivateSendCallback implements IRongCallback.ISendMessageCallback {
         ConversationMessage conversationMessage = this.message;
         if (conversationMessage != null) {
             if (this.presenter.view != null) {
-                ((FamilyInviteContract.FamilyInviteView) this.presenter.view).addMessage(conversationMessage);
+                this.presenter.view.addMessage(conversationMessage);
             }
             RongImHelper.deleteMessageById(this.message.getMessageId(), null);
         }

@@ -1,6 +1,5 @@
 package com.cybetra.yami.chat.message2;
 
-import com.cybetra.yami.chat.contract.FamilyInviteContract;
 import com.cybetra.yami.chat.message.RongImHelper;
 import com.cybetra.yami.ui.msg.bean.ConversationMessage;
 
@@ -32,7 +31,7 @@ class PrivateTextSendCallback implements IRongCallback.ISendMessageCallback {
         ConversationMessage sourceMessage = conversationMessage;
         if (sourceMessage != null) {
             if (presenter.view != null) {
-                ((FamilyInviteContract.FamilyInviteView) presenter.view).syncMessage(conversationMessage);
+                presenter.view.syncMessage(conversationMessage);
             }
             // After a successful resend the old stored copy is deleted, so only the new one
             // remains.
@@ -49,7 +48,7 @@ class PrivateTextSendCallback implements IRongCallback.ISendMessageCallback {
             sourceMessage.setSentStatus(Message.SentStatus.FAILED);
             RongImHelper.deleteMessageById(message.getMessageId(), null);
             if (presenter.view != null) {
-                ((FamilyInviteContract.FamilyInviteView) presenter.view).updateMessage(conversationMessage);
+                presenter.view.updateMessage(conversationMessage);
             }
         } else {
             // On a first-send failure the message is saved with false. Then an outgoing copy is

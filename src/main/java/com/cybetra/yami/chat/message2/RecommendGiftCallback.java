@@ -1,7 +1,6 @@
 package com.cybetra.yami.chat.message2;
 
 import com.garrolia.pick.im.model.privatechat.MsgGiftEntity;
-import com.cybetra.yami.chat.contract.FamilyInviteContract;
 import com.cybetra.yami.common.http.HttpCallback;
 import com.cybetra.yami.common.utils.DialogUtils;
 import com.cybetra.yami.ui.msg.plugins.gifts.ChatGiftBean;
@@ -26,7 +25,7 @@ class RecommendGiftCallback extends HttpCallback<ChatGiftBean> {
             MsgGiftEntity entity = new MsgGiftEntity(2, bean.getGiftBaseId(), bean.getGiftName(),
                     bean.getStaticIcon(), bean.getAnimateUrl(), bean.getGiftPrice(), 1,
                     bean.getGiftPrice(), 0, "", "", "", bean.getAnimateFlag());
-            DialogUtils.showReturnSendGiftDialog(((FamilyInviteContract.FamilyInviteView) presenter.view).getChatContainer().getContext(), entity, presenter.giftListener);
+            DialogUtils.showReturnSendGiftDialog(presenter.view.getChatContainer().getContext(), entity, presenter.giftListener);
         } else {
             // A null bean shows a "no recommendation" toast instead of the dialog.
             com.quatatec.lib_component_common.util.ToastUtils.showToast("暂无推荐礼物，请稍后再试！");

@@ -1,7 +1,6 @@
 package com.cybetra.yami.chat.message2;
 
 import com.quatatec.lib_component_common.util.ToastUtils;
-import com.cybetra.yami.chat.contract.FamilyInviteContract;
 
 import io.rong.imlib.RongIMClient;
 
@@ -26,6 +25,6 @@ class SendCallback extends RongIMClient.ResultCallback<Boolean> {
     }
 
     public void onSuccess(Boolean result) {
-        ((FamilyInviteContract.FamilyInviteView) this.sender.view).removeMessage(this.position);
+        this.sender.view.removeMessage(this.position);
     }
 }

@@ -4,7 +4,6 @@ import com.garrolia.pick.im.model.privatechat.MsgGiftEntity;
 import com.quatatec.lib_component_common.util.EventBusUtils;
 import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.R;
-import com.cybetra.yami.chat.contract.ChatMessageContract;
 import com.cybetra.yami.common.http.HttpCallback;
 import com.cybetra.yami.common.utils.DialogUtils;
 
@@ -26,7 +25,7 @@ class SendGiftSubscriber extends HttpCallback<Object> {
         super.onFailure(message, errorType);
         switch (errorType) {
             case 2020:
-                ((ChatMessageContract.ChatMessageView) presenter.view).showTips(message);
+                presenter.view.showTips(message);
                 break;
             case 2064:
                 // This ToastUtils and the fully qualified ToastUtils in the other cases come from

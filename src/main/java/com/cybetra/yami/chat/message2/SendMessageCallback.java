@@ -1,6 +1,5 @@
 package com.cybetra.yami.chat.message2;
 
-import com.cybetra.yami.chat.contract.FamilyInviteContract;
 import com.cybetra.yami.chat.message.RongImHelper;
 import com.cybetra.yami.ui.msg.bean.ConversationMessage;
 
@@ -34,7 +33,7 @@ class SendMessageCallback implements IRongCallback.ISendMessageCallback {
   public void onError(Message failedMessage, RongIMClient.ErrorCode errorCode) {
       // With no view attached, neither the row update nor the error tip happens.
       if (this.presenter.view != null) {
-          ((FamilyInviteContract.FamilyInviteView) this.presenter.view).updateMessage(new ConversationMessage(failedMessage));
+          this.presenter.view.updateMessage(new ConversationMessage(failedMessage));
           // The inserted tip carries a resend hook that goes back through sendSavedMessage.
           RongImHelper.insertOutgoingMessage(Conversation.ConversationType.PRIVATE, failedMessage.getTargetId(), null, errorCode, new ResendCallbackAdapter(this));
       }
@@ -49,11 +48,11 @@ class SendMessageCallback implements IRongCallback.ISendMessageCallback {
       // row.
       if (this.isNotify) {
           ConversationMessage temp = new ConversationMessage(sentMessage);
-          this.presenter.markSameReceiveTime(temp, ((FamilyInviteContract.FamilyInviteView) this.presenter.view).getLastMessage());
-          ((FamilyInviteContract.FamilyInviteView) this.presenter.view).addMessage(temp);
+          this.presenter.markSameReceiveTime(temp, this.presenter.view.getLastMessage());
+          this.presenter.view.addMessage(temp);
       }
       else {
-          ((FamilyInviteContract.FamilyInviteView) this.presenter.view).updateMessage(new ConversationMessage(sentMessage));
+          this.presenter.view.updateMessage(new ConversationMessage(sentMessage));
       }
   }
 }

@@ -1,7 +1,6 @@
 package com.cybetra.yami.chat.message2;
 
 import com.cybetra.yami.R;
-import com.cybetra.yami.chat.contract.ChatMessageContract;
 import com.cybetra.yami.chat.message.RongImHelper;
 import com.cybetra.yami.common.http.HttpCallback;
 import com.cybetra.yami.ui.msg.bean.ConversationMessage;
@@ -39,11 +38,11 @@ class SpeakSubscriber extends HttpCallback {
     if (errorCode == 2064) {
         this.message.setSentStatus(Message.SentStatus.FAILED);
         RongImHelper.setMessageSentStatus(message);
-        ((ChatMessageContract.ChatMessageView) presenter.view).updateMessage(new ConversationMessage(message));
+        presenter.view.updateMessage(new ConversationMessage(message));
         ToastUtils.showToast(this.presenter.context.getResources().getString(R.string.msg_dis_enable_speak));
     }
     else if (errorCode == 4003 || errorCode == 4004) {
-      ((ChatMessageContract.ChatMessageView) this.presenter.view).removeMessage(new ConversationMessage(this.message));
+      this.presenter.view.removeMessage(new ConversationMessage(this.message));
       // The row is removed from the view, then the message from the store, and the presenter
       // records the member removal.
       RongImHelper.deleteMessageById(this.message.getMessageId(), null);

@@ -1,6 +1,5 @@
 package com.cybetra.yami.chat.message2;
 
-import com.cybetra.yami.chat.contract.ConversationListContract;
 import com.cybetra.yami.common.http.HttpCallback;
 import com.cybetra.yami.ui.msg.bean.ChatSqueraInfoBean;
 
@@ -20,7 +19,7 @@ class SqueraInfoSubscriber extends HttpCallback<List<ChatSqueraInfoBean>> {
     @Override
     public void onNext(List<ChatSqueraInfoBean> list) {
         if (list != null && list.size() > 0) {
-            ((ConversationListContract.ConversationListView) this.presenter.view).showChatRoomInfo(list.get(0));
+            this.presenter.view.showChatRoomInfo(list.get(0));
         }
     }
 

@@ -1,6 +1,5 @@
 package com.cybetra.yami.chat.message2;
 
-import com.cybetra.yami.chat.contract.UserSettingsContract;
 
 import io.rong.imlib.RongIMClient;
 
@@ -16,11 +15,11 @@ class ToggleResultCallback extends RongIMClient.ResultCallback<Boolean> {
 
     @Override
     public void onSuccess(Boolean flag) {
-        ((UserSettingsContract.UserSettingsView) this.parentSubscriber.presenter.view).onRefreshDone(flag.booleanValue());
+        this.parentSubscriber.presenter.view.onRefreshDone(flag.booleanValue());
     }
 
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
-        ((UserSettingsContract.UserSettingsView) this.parentSubscriber.presenter.view).onRefreshDone(false);
+        this.parentSubscriber.presenter.view.onRefreshDone(false);
     }
 }

@@ -1,7 +1,6 @@
 package com.cybetra.yami.chat.message2;
 
 import com.quatatec.lib_component_common.util.ToastUtils;
-import com.cybetra.yami.chat.contract.UserSettingsContract;
 import com.cybetra.yami.common.http.HttpCallback;
 import com.cybetra.yami.ui.home.bean.UserInfoBean;
 
@@ -22,7 +21,7 @@ class UserInfoCallback extends HttpCallback<UserInfoBean> {
 
     @Override
     protected void onSuccess(UserInfoBean bean) {
-        ((UserSettingsContract.UserSettingsView) presenter.view).showUserInfo(bean);
+        presenter.view.showUserInfo(bean);
 
     }
 

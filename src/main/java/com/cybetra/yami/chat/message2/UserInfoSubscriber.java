@@ -7,7 +7,6 @@ import com.quatatec.lib_component_common.util.ToastUtils;
 import com.garrolia.pick.im.model.privatechat.MsgGiftEntity;
 import com.garrolia.pick.im.model.privatechat.UserEntity;
 import com.cybetra.yami.R;
-import com.cybetra.yami.chat.contract.FamilyInviteContract;
 import com.cybetra.yami.chat.message.RongImHelper;
 import com.cybetra.yami.common.http.HttpCallback;
 import com.cybetra.yami.common.utils.UserSession;
@@ -43,13 +42,13 @@ class UserInfoSubscriber extends HttpCallback<ConversationUserInfo> {
         // The adapter refreshes only when a cached portrait existed and differs from the new
         // headUrl.
         if (entity != null && !ObjectsCompat.equals(entity.getPortrait(), data.targetCustomer.headUrl)) {
-          RecyclerView.Adapter adapter = ((FamilyInviteContract.FamilyInviteView) this.presenter.view).getChatAdapter();
+          RecyclerView.Adapter adapter = this.presenter.view.getChatAdapter();
           if (adapter != null) {
             adapter.notifyDataSetChanged();
           }
         }
       }
-      ((FamilyInviteContract.FamilyInviteView) this.presenter.view).onUserInfoLoaded(data);
+      this.presenter.view.onUserInfoLoaded(data);
     }
     else {
       if (data != null) {

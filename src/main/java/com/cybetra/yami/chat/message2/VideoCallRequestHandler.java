@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.garrolia.pick.im.model.privatechat.MsgVideoCallEntity;
 import com.cybetra.yami.R;
-import com.cybetra.yami.chat.contract.FamilyInviteContract;
 import com.cybetra.yami.common.http.HttpCallback;
 import com.cybetra.yami.common.utils.LogUtils;
 import com.cybetra.yami.ui.msg.bean.MakePhoneCallBean;
@@ -26,7 +25,7 @@ class VideoCallRequestHandler extends HttpCallback<MakePhoneCallBean> {
                     ToastUtils.showToast(presenter.activity.getString(R.string.call_video_fail));
                 }
             } else if (makePhoneCallBean.getStatus() == 0 && !TextUtils.isEmpty(makePhoneCallBean.getOrderNumber())) {
-                ((FamilyInviteContract.FamilyInviteView) presenter.view).startVideoCall(makePhoneCallBean);
+                presenter.view.startVideoCall(makePhoneCallBean);
             } else if (makePhoneCallBean.getStatus() == 4) {
                 // The other side is busy on another call
                 if (presenter.activity != null) {

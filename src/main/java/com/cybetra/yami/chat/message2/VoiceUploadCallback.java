@@ -1,6 +1,5 @@
 package com.cybetra.yami.chat.message2;
 
-import com.cybetra.yami.chat.contract.ChatRoomContract;
 import com.cybetra.yami.ui.msg.bean.ChatRoomMessage;
 import com.cybetra.yami.ui.user.utils.UploadManager;
 
@@ -38,7 +37,7 @@ class VoiceUploadCallback implements UploadManager.UploadListener {
         // message.
         message.setSentStatus(io.rong.imlib.model.Message.SentStatus.FAILED);
         if (presenter.view != null) {
-            ((ChatRoomContract.ChatRoomView) presenter.view).updateMessage(new ChatRoomMessage(message));
+            presenter.view.updateMessage(new ChatRoomMessage(message));
         }
     }
 }

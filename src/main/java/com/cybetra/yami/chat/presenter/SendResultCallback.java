@@ -1,6 +1,5 @@
 package com.cybetra.yami.chat.presenter;
 
-import com.cybetra.yami.chat.voice.GiftContract;
 import com.cybetra.yami.common.utils.UserSession;
 
 import io.rong.imlib.RongIMClient;
@@ -20,14 +19,14 @@ class SendResultCallback extends RongIMClient.ResultCallback<Integer> {
      */
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
-        ((GiftContract.SendCallback)this.host.view).onSendResult(null);
+        this.host.view.onSendResult(null);
     }
 
     @Override
     public void onSuccess(Integer messageId) {
         // On success the view is notified only when a user is logged in.
         if (UserSession.isLoggedIn()) {
-            ((GiftContract.SendCallback)this.host.view).onSendResult(messageId);
+            this.host.view.onSendResult(messageId);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.cybetra.yami.family.presenter;
 
 import com.cybetra.yami.common.http.HttpCallback;
-import com.cybetra.yami.family.contract.FamilyContract;
 
 /**
  * HTTP callback for a family-name change. It shows loading while the request runs and reports to
@@ -22,7 +21,7 @@ class FamilyNameRequest extends HttpCallback<Object> {
      */
     @Override
     protected void onSuccess(Object o) {
-        ((FamilyContract.FamilyView) presenter.view).modifyFamilyNameSuccess(familyName);
+        presenter.view.modifyFamilyNameSuccess(familyName);
     }
 
     @Override
@@ -33,7 +32,7 @@ class FamilyNameRequest extends HttpCallback<Object> {
 
     @Override
     protected void onFailure(String message) {
-        ((FamilyContract.FamilyView) presenter.view).onFamilyNameError(message);
+        presenter.view.onFamilyNameError(message);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.cybetra.yami.family.presenter;
 
 import com.cybetra.yami.common.http.HttpCallback;
-import com.cybetra.yami.family.contract.FamilyContract;
 
 /**
  * HTTP callback for a family-sign change. It shows loading while the request runs and reports to
@@ -22,7 +21,7 @@ class FamilySignRequest extends HttpCallback<Object> {
      */
     @Override
     protected void onSuccess(Object o) {
-        ((FamilyContract.FamilyView) presenter.view).modifyFamilySignSuccess(familySign);
+        presenter.view.modifyFamilySignSuccess(familySign);
     }
 
     @Override
@@ -33,7 +32,7 @@ class FamilySignRequest extends HttpCallback<Object> {
 
     @Override
     protected void onFailure(String message) {
-        ((FamilyContract.FamilyView) presenter.view).onFamilySignError(message);
+        presenter.view.onFamilySignError(message);
     }
 
     @Override

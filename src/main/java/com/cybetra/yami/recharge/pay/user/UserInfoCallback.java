@@ -2,7 +2,6 @@ package com.cybetra.yami.recharge.pay.user;
 
 import com.quatatec.lib_component_common.util.ToastUtils;
 import com.cybetra.yami.common.http.HttpCallback;
-import com.cybetra.yami.contract.setting.SettingContract;
 
 class UserInfoCallback extends HttpCallback<Object> {
 	private final UserInfoPresenter presenter;
@@ -20,7 +19,7 @@ class UserInfoCallback extends HttpCallback<Object> {
 	 */
 	@Override
 	protected void onSuccess(Object empty) {
-		((SettingContract.SettingView) presenter.view).showSettingLoading();
+		presenter.view.showSettingLoading();
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package com.cybetra.yami.ui.community.fragment;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -145,7 +144,7 @@ public class OnlinePlayerFragment extends BaseFragment<OnlinePlayerPresenter> im
     @Override
     public void onPlayerClick(int position, OnlinePlayerBean model) {
         // location_id below is 1-based.
-        PersonalHomePageActivity.Companion.start((Context) context, model.customerId, 1);
+        PersonalHomePageActivity.Companion.start(context, model.customerId, 1);
         EventTracker.trackEvent("online_playmate_click", "在线玩友点击", "home_game_page", "home_game_page", NSMap.create()
                 .put("location_id", String.valueOf(position + 1)).put("anchor_user_id", model.customerId + "")
                 .get());

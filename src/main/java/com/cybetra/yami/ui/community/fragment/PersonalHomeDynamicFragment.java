@@ -255,7 +255,7 @@ public class PersonalHomeDynamicFragment extends BaseFragment<PersonalDynamicPre
 
     @Override
     public void initView() {
-        ((PersonalDynamicPresenter) mPresenter).attachView(this);
+        mPresenter.attachView(this);
 
         // The player survives view recreation, so it and its generated id are created once per
         // fragment instance.

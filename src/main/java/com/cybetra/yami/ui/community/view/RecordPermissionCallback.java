@@ -1,6 +1,5 @@
 package com.cybetra.yami.ui.community.view;
 
-import android.content.Context;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.libalum.util.PermissionCheckUtils;
@@ -19,9 +18,9 @@ class RecordPermissionCallback implements PermissionUtils.c_2 {
 
     @Override // com.blankj.utilcode.util.PermissionUtils.c_2
     public void b() {
-        if (!PermissionCheckUtils.hasPermissions((Context) recordView.context, new String[]{"android.permission.RECORD_AUDIO"})) {
+        if (!PermissionCheckUtils.hasPermissions(recordView.context, new String[]{"android.permission.RECORD_AUDIO"})) {
             EventBusUtils.sendMessageWithObject(3, "请允许录音权限");
-        } else if (!PermissionCheckUtils.hasPermissions((Context) recordView.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
+        } else if (!PermissionCheckUtils.hasPermissions(recordView.context, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
             EventBusUtils.sendMessageWithObject(3, "请允许存储权限");
         }
     }

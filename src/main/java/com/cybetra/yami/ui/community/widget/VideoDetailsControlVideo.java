@@ -234,7 +234,7 @@ public class VideoDetailsControlVideo extends StandardGSYVideoPlayer {
         @Override
         public void handleMessage(Message message) {
             if (message.what == 1) {
-                ImageView imageView = (ImageView) likeImageRef.get();
+                ImageView imageView = likeImageRef.get();
                 imageView.setVisibility(View.VISIBLE);
                 // Resetting the index here lets the next double tap start from the first frame.
                 if (frameIndex >= 26) {

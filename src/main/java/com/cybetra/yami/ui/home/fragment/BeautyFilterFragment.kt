@@ -74,7 +74,7 @@ class BeautyFilterFragment : BasePagerFragment<EmptyPresenter>() {
     }
 
     private fun resetSelectBean(position: Int) {
-        val fileName = mBeautyFillerAdapter?.data?.get(position) as BeautyFilterItem?
+        val fileName = mBeautyFillerAdapter?.data?.get(position)
         fileName?.label?.let {
             // Posted only when the item exists and has a label.
             EventBusPoster.post("EVENT_BEAUTY_FILLER_DATA", it)

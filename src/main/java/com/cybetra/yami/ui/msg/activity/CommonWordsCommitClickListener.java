@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.cybetra.yami.R;
-import com.cybetra.yami.ui.msg.presenter.CommonWordsPresenter;
 
 /**
  * "Commit" on the phrase editor: saves the typed phrase.
@@ -21,7 +20,7 @@ class CommonWordsCommitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String phrase = ((EditText) activity.getCachedView(R.id.et_input)).getText().toString().trim();
         if (!TextUtils.isEmpty(phrase)) {
-            ((CommonWordsPresenter) activity.presenter).saveCommonWords(phrase);
+            activity.presenter.saveCommonWords(phrase);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class CommonWordsEditActivity extends BaseActivity<CommonWordsPrese
 
     @Override
     public void initPresenter() {
-        ((CommonWordsPresenter) this.presenter).attachView((CommonWordsContract.View) this);
+        this.presenter.attachView((CommonWordsContract.View) this);
     }
 
     @Override

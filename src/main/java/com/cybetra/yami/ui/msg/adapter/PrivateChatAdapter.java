@@ -447,19 +447,19 @@ public class PrivateChatAdapter extends BaseMultiItemQuickAdapter<ConversationMe
                         view.setText(String.format("%s\'\'", msgVoiceEntity.getVoiceLength()));
                     }
                     boolean flag = item.getItemType() == 4630;
-                    ((TextView) view).setBackgroundResource(UserHelper.getHotChatBackground(flag));
-                    ((TextView) view).setTextColor(UserHelper.getThemeColor(flag));
+                    view.setBackgroundResource(UserHelper.getHotChatBackground(flag));
+                    view.setTextColor(UserHelper.getThemeColor(flag));
                     // Resetting the drawable on every bind stops any animation left on a recycled
                     // row. Only the playing message is restarted below.
                     if (flag) {
-                        ((TextView) view).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.anim_voice_sender_play, 0);
+                        view.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.anim_voice_sender_play, 0);
                     } else {
-                        ((TextView) view).setCompoundDrawablesWithIntrinsicBounds(R.drawable.anim_voice_receiver_play, 0, 0, 0);
+                        view.setCompoundDrawablesWithIntrinsicBounds(R.drawable.anim_voice_receiver_play, 0, 0, 0);
                     }
                     if (item.getMessageId() == playingMessageId) {
                         // Index 2 is the right drawable for sent bubbles and index 0 is the left
                         // drawable for received ones, matching the positions set above.
-                        Drawable drawable = ((TextView) view).getCompoundDrawables()[flag ? 2 : 0];
+                        Drawable drawable = view.getCompoundDrawables()[flag ? 2 : 0];
                         if (drawable instanceof AnimationDrawable) {
                             ((AnimationDrawable) drawable).start();
                         }

@@ -199,7 +199,7 @@ public class ConversationListFragment extends BaseTabFragment<ConversationListPr
     @Override
     public void begin() {
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            Conversation uiConversation = (Conversation) this.adapter.getItem(position);
+            Conversation uiConversation = this.adapter.getItem(position);
             UserEntity userEntity = null;
             ChatGroupInfoEntity chatGroupInfoEntity = null;
             if (uiConversation != null) {
@@ -319,7 +319,7 @@ public class ConversationListFragment extends BaseTabFragment<ConversationListPr
     @Subscriber(tag = "EVENT_CLEAR_UNREAD_COUNT")
     public void onReceiveClearUnreadCount(String targetId) {
         if (null != adapter) {
-            List<Conversation> uiConversations = (List<Conversation>)adapter.getData();
+            List<Conversation> uiConversations = adapter.getData();
             for(Conversation uiConversation : uiConversations) {
                 // Every conversation with a matching target is set to zero unread. A null targetId
                 // matches conversations whose target is null.
@@ -340,7 +340,7 @@ public class ConversationListFragment extends BaseTabFragment<ConversationListPr
     @Subscriber(tag = "EVENT_UPDATE_RECEIVE_STATUS")
     public void onReceiveUpdateReceiveStatus(Message message) {
         if (null != adapter && null != message) {
-            List<Conversation> uiConversations = (List<Conversation>)adapter.getData();
+            List<Conversation> uiConversations = adapter.getData();
             for(Conversation uiConversation : uiConversations) {
                 // Matches by latest message id, so only conversations whose last message is this
                 // one take the new receive status.

@@ -11,7 +11,7 @@ import com.cybetra.yami.ui.user.bean.IntimacyBean
  */
 class FollowFriendItemClickListener(private val fragment: FollowFriendFragment) : BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
-        val customerId = (fragment.mAdapter?.data?.get(position) as IntimacyBean?)?.customerId ?: ""
+        val customerId = fragment.mAdapter?.data?.get(position)?.customerId ?: ""
         fragment.trackClick("user_detail_page_friend_page_click", "进入他人主页点击", customerId)
         PersonalHomePageActivity.start(fragment.mContext, customerId, 20)
     }

@@ -15,7 +15,7 @@ internal class FollowItemClickListener(private val mFragment: FriendFragment) :
         // A missing item or id becomes an empty customer id, which is still reported and passed to
         // the home page.
         val customerId =
-            (mFragment.adapter?.data?.get(i) as IntimacyBean?)?.customerId ?: ""
+            mFragment.adapter?.data?.get(i)?.customerId ?: ""
         mFragment.reportEvent("user_detail_page_friend_page_click", "进入他人主页点击", customerId)
         PersonalHomePageActivity.start(mFragment.mContext, customerId, 20)
     }

@@ -15,7 +15,7 @@ internal class IntimacyItemClickListener(private val mFragment: IntimacyFragment
         // A missing item or id becomes an empty customer id, which is still tracked and passed to
         // the home page.
         val customerId =
-            (mFragment.adapter?.data?.get(i) as IntimacyBean?)?.customerId ?: ""
+            mFragment.adapter?.data?.get(i)?.customerId ?: ""
         mFragment.trackEvent("user_detail_page_friend_page_click", "进入他人主页点击", customerId)
         PersonalHomePageActivity.start(mFragment.mContext, customerId, 20)
     }

@@ -15,7 +15,7 @@ class IntimateItemClickListener(private val fragment: IntimateFragment) : BaseQu
     override fun onItemClick(adapter: BaseQuickAdapter<*, BaseViewHolder>?, view: View?, position: Int) {
         val intimateAdapter = fragment.removeLoadingPage()
         val data = intimateAdapter?.data
-        val bean = data?.get(position) as IntimacyBean?
+        val bean = data?.get(position)
         val userIden = bean?.customerId ?: ""
         fragment.reportEvent("user_detail_page_friend_page_click", "进入他人主页点击", userIden)
         PersonalHomePageActivity.start(fragment.mContext, userIden, 20)

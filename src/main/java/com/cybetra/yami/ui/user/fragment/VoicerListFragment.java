@@ -135,13 +135,13 @@ public class VoicerListFragment extends BaseFragment<VoicerListPresenter> implem
         categoryId = cateId;
         if (null != presenter) {
             isFirstPage = true;
-            ((VoicerListPresenter) presenter).loadVoicerList(pageSize, "0", categoryType, cateId + "");
+            presenter.loadVoicerList(pageSize, "0", categoryType, cateId + "");
         }
     }
 
     @Override
     public void initData() {
-        ((VoicerListPresenter) presenter).attachView(this);
+        presenter.attachView(this);
         Bundle bundle = getArguments();
         if (null != bundle) {
             categoryType = bundle.getString(EXTRA_TYPE);
@@ -169,8 +169,8 @@ public class VoicerListFragment extends BaseFragment<VoicerListPresenter> implem
         // Read before the first load so a VoicerCategoryActivity host supplies the category.
         // Otherwise categoryId stays at its default 0.
         loadCategoryIdFromActivity();
-        ((VoicerListPresenter) presenter).loadVoicerList(pageSize, "0", categoryType, categoryId + "");
-        ((VoicerListPresenter) presenter).loadBanner("1");
+        presenter.loadVoicerList(pageSize, "0", categoryType, categoryId + "");
+        presenter.loadBanner("1");
     }
 
     @Override

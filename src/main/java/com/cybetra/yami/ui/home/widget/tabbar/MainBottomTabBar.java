@@ -90,7 +90,7 @@ public class MainBottomTabBar extends LinearLayout implements View.OnClickListen
      * Throws for an index outside tabs.
      */
     private String getTabTag(int position) {
-        MainBottomTabBar.TabInfo tabInfo = (MainBottomTabBar.TabInfo)this.tabs.get(position);
+        MainBottomTabBar.TabInfo tabInfo = this.tabs.get(position);
         return tabInfo != null ? tabInfo.tag : null;
     }
 
@@ -104,7 +104,7 @@ public class MainBottomTabBar extends LinearLayout implements View.OnClickListen
         if (position >= 0 && position < this.tabs.size()) {
             if (position != this.currentTab) {
                 FragmentTransaction transaction = this.fragmentManager.beginTransaction();
-                MainBottomTabBar.TabInfo currentTabInfo = this.currentTab == -1 ? null : (MainBottomTabBar.TabInfo)this.tabs.get(this.currentTab);
+                MainBottomTabBar.TabInfo currentTabInfo = this.currentTab == -1 ? null : this.tabs.get(this.currentTab);
                 Fragment currentFragment;
                 if (this.currentTab == -1) {
                     currentFragment = null;
@@ -118,7 +118,7 @@ public class MainBottomTabBar extends LinearLayout implements View.OnClickListen
                     transaction.hide(currentFragment);
                 }
 
-                MainBottomTabBar.TabInfo targetTabInfo = (MainBottomTabBar.TabInfo)this.tabs.get(position);
+                MainBottomTabBar.TabInfo targetTabInfo = this.tabs.get(position);
                 Fragment targetFragment = this.fragmentManager.findFragmentByTag(targetTabInfo.tag);
                 if (targetTabInfo != null) {
                     if (targetFragment == null) {
@@ -260,8 +260,8 @@ public class MainBottomTabBar extends LinearLayout implements View.OnClickListen
             if (this.cachedIconCount >= 5) {
                 // the icon and name arrays hold only as many tabs as the bar shows
                 for (int i2 = 0; i2 < tabList.size() && i2 < this.tabIconUrls.length; i2++) {
-                    this.tabIconUrls[i2] = ((AppTabBean) tabList.get(i2)).getIconUrl();
-                    this.tabNames[i2] = ((AppTabBean) tabList.get(i2)).getName();
+                    this.tabIconUrls[i2] = tabList.get(i2).getIconUrl();
+                    this.tabNames[i2] = tabList.get(i2).getName();
                 }
             }
         }
@@ -300,11 +300,11 @@ public class MainBottomTabBar extends LinearLayout implements View.OnClickListen
         // Clamps into range: with 3 tab views, 7 becomes 2 and -4 becomes 0.
         int pos = Math.max(0, Math.min(position, this.tabViews.size() - 1));
         if (this.currentTab != pos) {
-            ImageView targetIcon = (ImageView)this.tabIcons.get(pos);
+            ImageView targetIcon = this.tabIcons.get(pos);
             // With no previous selection there is no old icon or title to clear.
-            ImageView currentIcon = this.currentTab == -1 ? null : (ImageView)this.tabIcons.get(this.currentTab);
-            TextView targetTitle = (TextView)this.tabTitles.get(pos);
-            TextView currentTitle = this.currentTab == -1 ? null : (TextView)this.tabTitles.get(this.currentTab);
+            ImageView currentIcon = this.currentTab == -1 ? null : this.tabIcons.get(this.currentTab);
+            TextView targetTitle = this.tabTitles.get(pos);
+            TextView currentTitle = this.currentTab == -1 ? null : this.tabTitles.get(this.currentTab);
             this.updateTabViews(targetIcon, currentIcon, targetTitle, currentTitle, ignoreChanged, pos);
 
 
@@ -336,7 +336,7 @@ public class MainBottomTabBar extends LinearLayout implements View.OnClickListen
      * Throws for an out-of-range index. Returns null until that tab has been shown once.
      */
     public Fragment getTabFragment(int position) {
-        MainBottomTabBar.TabInfo tabInfo = (MainBottomTabBar.TabInfo)this.tabs.get(position);
+        MainBottomTabBar.TabInfo tabInfo = this.tabs.get(position);
         return this.fragmentManager.findFragmentByTag(tabInfo.tag);
     }
 

@@ -685,7 +685,7 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
      */
     public void showCloseLiveConfirm(final int closeType) {
         PromptDialog.with(this.context).setCancelable(true).setContent("游戏中不可最小化房间，确认继续将结束本局游戏", R.color.color_262626, R.dimen.dimen_16sp).setContentGravity(17).setConfirmStyle(R.dimen.dimen_16sp, R.color.color_FF5D00, R.color.white).setConfirmButton("确认", (dialog, which) -> {
-            ((AudiencePresenter) presenter).finishLiveGame(roomId);
+            presenter.finishLiveGame(roomId);
             if (closeType == 1) {
                 ((AudienceActivity) context).minimizeRoom();
             } else {
@@ -1544,7 +1544,7 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
         if (elapsedMillis > 30000L) {
             reconnectRoomParams.clear();
         } else {
-            ((AudiencePresenter) presenter).rejoinRooms(reconnectRoomParams);
+            presenter.rejoinRooms(reconnectRoomParams);
         }
     }
 

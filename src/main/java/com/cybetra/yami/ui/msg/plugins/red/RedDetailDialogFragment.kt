@@ -139,7 +139,7 @@ class RedDetailDialogFragment : BaseDialogFragment<RedDetailPresenter>(), RedDet
                     // it is still at position 0 from the first page, so adding it again would show
                     // it twice. data[0] is read only when the list is non-empty, because of the
                     // check above.
-                    if (mAdapter != null && data != null && (data[0] as CustomerRedPacketRecordList?) == bean.maxCustomerRedPacketRecord) {
+                    if (mAdapter != null && data != null && data[0] == bean.maxCustomerRedPacketRecord) {
                         return@let
                     }
                 }

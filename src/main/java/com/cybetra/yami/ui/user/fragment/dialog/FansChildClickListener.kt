@@ -11,7 +11,7 @@ import com.cybetra.yami.ui.user.bean.IntimacyBean
  */
 class FansChildClickListener(private val fragment: FansFragment) : BaseQuickAdapter.OnItemChildClickListener {
     override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
-        val customerId = (fragment.mAdapter?.data?.get(position) as IntimacyBean?)?.customerId ?: ""
+        val customerId = fragment.mAdapter?.data?.get(position)?.customerId ?: ""
         fragment.trackClick("follow_friend_page_button_click", "关注他人按钮点击", customerId)
         if (view.id == R.id.iv_opera) {
             fragment.presenter.updateIntimacyStatus(customerId, 1, position)

@@ -67,7 +67,7 @@ class FansFragment : BaseFragment<IntimacyPresenter>(), IntimacyContract.View {
     override fun update(pos: Int) {
         // The position may hold no item, so the cast is nullable and the attention flag is set
         // only when an item exists.
-        val intimacyBean = mAdapter?.getItem(pos) as IntimacyBean?
+        val intimacyBean = mAdapter?.getItem(pos)
         if (intimacyBean != null) {
             // "1" marks this fan as followed.
             intimacyBean.setAttention("1")

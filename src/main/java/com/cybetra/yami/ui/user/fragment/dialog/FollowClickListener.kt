@@ -14,7 +14,7 @@ class FollowClickListener constructor(private val fragment: IntimacyFragment) :
         position: Int
     ) {
         // A missing bean gives an empty customerId, which is still tracked and still passed on.
-        val bean = fragment.getAdapter()?.data?.get(position) as IntimacyBean?
+        val bean = fragment.getAdapter()?.data?.get(position)
         val customerId = bean?.customerId ?: ""
         fragment.trackEvent("follow_friend_page_button_click", "关注他人按钮点击", customerId)
         // Only iv_opera triggers the status update. Other child clicks are only tracked.

@@ -92,7 +92,7 @@ class IntimacyFragment : BaseFragment<IntimacyPresenter>(), IntimacyContract.Vie
      * Marks the row as followed and redraws only that position, passing the item as payload.
      */
     override fun update(position: Int) {
-        val item = adapter?.getItem(position) as IntimacyBean?
+        val item = adapter?.getItem(position)
         item?.attention = "1"
         adapter?.notifyItemChanged(position, item)
     }

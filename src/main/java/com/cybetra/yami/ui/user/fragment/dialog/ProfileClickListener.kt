@@ -15,7 +15,7 @@ class ProfileClickListener constructor(private val fragment: IntimacyFragment) :
     ) {
         // A missing bean gives an empty customerId. The event is still tracked and the profile
         // still opens with it.
-        val bean = fragment.getAdapter()?.data?.get(position) as IntimacyBean?
+        val bean = fragment.getAdapter()?.data?.get(position)
         val customerId = bean?.customerId ?: ""
         fragment.trackEvent(
             "user_detail_page_friend_page_click",
