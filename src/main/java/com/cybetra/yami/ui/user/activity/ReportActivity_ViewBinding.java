@@ -40,12 +40,11 @@ public class ReportActivity_ViewBinding implements Unbinder {
         reportActivity.recycleView = Utils.findRequiredViewAsType(view, com.cyveno.littlesweet.R.id.recycle_view, "field 'recycleView'", RecyclerView.class);
         reportActivity.etContent = Utils.findRequiredViewAsType(view, R.id.et_content, "field 'etContent'", EditText.class);
         reportActivity.viewAddPicture = Utils.findRequiredViewAsType(view, R.id.view_add_picture, "field 'viewAddPicture'", SelectPictureView.class);
-        View findRequiredView = Utils.findRequiredView(view, R.id.submit, "field 'submit' and method 'onViewClicked'");
-        reportActivity.submit = Utils.castView(findRequiredView, R.id.submit, "field 'submit'", TextView.class);
+        this.submitView = Utils.findRequiredView(view, R.id.submit, "field 'submit' and method 'onViewClicked'");
+        reportActivity.submit = Utils.castView(this.submitView, R.id.submit, "field 'submit'", TextView.class);
         // The submit view is also kept on the binding. unbind() nulls the activity field but still
         // needs this reference to detach the listener.
-        this.submitView = findRequiredView;
-        findRequiredView.setOnClickListener(new SubmitClickListener(this, reportActivity));
+        this.submitView.setOnClickListener(new SubmitClickListener(this, reportActivity));
         reportActivity.tvInputCommandCount = Utils.findRequiredViewAsType(view, R.id.tv_input_command_count, "field 'tvInputCommandCount'", TextView.class);
     }
 

@@ -39,30 +39,27 @@ public class SystemServiceActivity_ViewBinding implements Unbinder {
         this.target = systemServiceActivity;
         // Throws if ll_feed_back is missing from the layout. The same applies to every
         // findRequired* call below.
-        View findRequiredView = Utils.findRequiredView(view, R.id.ll_feed_back, "field 'llFeedBack' and method 'onViewClicked'");
-        systemServiceActivity.llFeedBack = Utils.castView(findRequiredView, R.id.ll_feed_back, "field 'llFeedBack'", LinearLayout.class);
-        this.feedBackView = findRequiredView;
+        this.feedBackView = Utils.findRequiredView(view, R.id.ll_feed_back, "field 'llFeedBack' and method 'onViewClicked'");
+        systemServiceActivity.llFeedBack = Utils.castView(this.feedBackView, R.id.ll_feed_back, "field 'llFeedBack'", LinearLayout.class);
         // DebouncingOnClickListener drops clicks that arrive while an earlier click is still being
         // handled, so a double tap opens one screen.
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
+        this.feedBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View clicked) {
                 systemServiceActivity.onViewClicked(clicked);
             }
         });
-        View findRequiredView2 = Utils.findRequiredView(view, R.id.ll_issue, "field 'llIssue' and method 'onViewClicked'");
-        systemServiceActivity.llIssue = Utils.castView(findRequiredView2, R.id.ll_issue, "field 'llIssue'", LinearLayout.class);
-        this.issueView = findRequiredView2;
-        findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
+        this.issueView = Utils.findRequiredView(view, R.id.ll_issue, "field 'llIssue' and method 'onViewClicked'");
+        systemServiceActivity.llIssue = Utils.castView(this.issueView, R.id.ll_issue, "field 'llIssue'", LinearLayout.class);
+        this.issueView.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View clicked) {
                 systemServiceActivity.onViewClicked(clicked);
             }
         });
-        View findRequiredView3 = Utils.findRequiredView(view, R.id.ll_call, "field 'llCall' and method 'onViewClicked'");
-        systemServiceActivity.llCall = Utils.castView(findRequiredView3, R.id.ll_call, "field 'llCall'", LinearLayout.class);
-        this.callView = findRequiredView3;
-        findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
+        this.callView = Utils.findRequiredView(view, R.id.ll_call, "field 'llCall' and method 'onViewClicked'");
+        systemServiceActivity.llCall = Utils.castView(this.callView, R.id.ll_call, "field 'llCall'", LinearLayout.class);
+        this.callView.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View clicked) {
                 systemServiceActivity.onViewClicked(clicked);
@@ -71,9 +68,8 @@ public class SystemServiceActivity_ViewBinding implements Unbinder {
         systemServiceActivity.mTvKefuMobile = Utils.findRequiredViewAsType(view, R.id.tv_kefu_mobile, "field 'mTvKefuMobile'", TextView.class);
         // Bound for its click only, so no activity field is set and unbind() has nothing to null
         // for it.
-        View findRequiredView4 = Utils.findRequiredView(view, R.id.online_service_ly, "method 'onViewClicked'");
-        this.onlineServiceView = findRequiredView4;
-        findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
+        this.onlineServiceView = Utils.findRequiredView(view, R.id.online_service_ly, "method 'onViewClicked'");
+        this.onlineServiceView.setOnClickListener(new DebouncingOnClickListener() {
             @Override // butterknife.internal.DebouncingOnClickListener
             public void doClick(View clicked) {
                 systemServiceActivity.onViewClicked(clicked);

@@ -53,43 +53,31 @@ public class SystemSettingActivity_ViewBinding implements Unbinder {
         systemSettingActivity.mSbHiderPermission = Utils.findRequiredViewAsType(view, R.id.sb_hider_permission, "field 'mSbHiderPermission'", SwitchButton.class);
         // The clickable views below are bound for their clicks only. No activity field is set for
         // them.
-        View findRequiredView = Utils.findRequiredView(view, R.id.ll_online_player_fillter, "method 'onClick'");
-        this.onlinePlayerFilterView = findRequiredView;
+        this.onlinePlayerFilterView = Utils.findRequiredView(view, R.id.ll_online_player_fillter, "method 'onClick'");
         // Each listener receives the binding and the activity.
-        findRequiredView.setOnClickListener(new SystemSettingClickListener(this, systemSettingActivity));
-        View findRequiredView2 = Utils.findRequiredView(view, R.id.tv_out, "method 'onClick'");
-        this.logoutView = findRequiredView2;
-        findRequiredView2.setOnClickListener(new LogoutClickListener(this, systemSettingActivity));
-        View findRequiredView3 = Utils.findRequiredView(view, R.id.ll_about, "method 'onClick'");
-        this.aboutView = findRequiredView3;
-        findRequiredView3.setOnClickListener(new AboutClickListener(this, systemSettingActivity));
-        View findRequiredView4 = Utils.findRequiredView(view, com.cyveno.littlesweet.R.id.ll_account, "method 'onClick'");
-        this.accountView = findRequiredView4;
-        findRequiredView4.setOnClickListener(new AccountClickListener(this, systemSettingActivity));
-        View findRequiredView5 = Utils.findRequiredView(view, R.id.ll_clear, "method 'onClick'");
-        this.clearView = findRequiredView5;
-        findRequiredView5.setOnClickListener(new ClearCacheClickListener(this, systemSettingActivity));
-        View findRequiredView6 = Utils.findRequiredView(view, R.id.ll_real_name_auth, "method 'onClick'");
-        this.realNameAuthView = findRequiredView6;
-        findRequiredView6.setOnClickListener(new RealNameAuthClickListener(this, systemSettingActivity));
-        View findRequiredView7 = Utils.findRequiredView(view, R.id.black_list_ly, "method 'onClick'");
-        this.blackListView = findRequiredView7;
-        findRequiredView7.setOnClickListener(new BlackListClickListener(this, systemSettingActivity));
-        View findRequiredView8 = Utils.findRequiredView(view, R.id.ll_juvenile_protection, "method 'onClick'");
-        this.juvenileProtectionView = findRequiredView8;
-        findRequiredView8.setOnClickListener(new JuvenileProtectionClickListener(this, systemSettingActivity));
-        View findRequiredView9 = Utils.findRequiredView(view, R.id.ll_account_safe, "method 'onClick'");
-        this.accountSafeView = findRequiredView9;
-        findRequiredView9.setOnClickListener(new AccountSafeClickListener(this, systemSettingActivity));
-        View findRequiredView10 = Utils.findRequiredView(view, R.id.ll_new_message_setting, "method 'onClick'");
-        this.newMessageSettingView = findRequiredView10;
-        findRequiredView10.setOnClickListener(new NewMessageSettingClickListener(this, systemSettingActivity));
-        View findRequiredView11 = Utils.findRequiredView(view, R.id.ll_chat_income_setting, "method 'onClick'");
-        this.chatIncomeSettingView = findRequiredView11;
-        findRequiredView11.setOnClickListener(new ChatIncomeSettingClickListener(this, systemSettingActivity));
-        View findRequiredView12 = Utils.findRequiredView(view, R.id.ll_privacy_setting, "method 'onClick'");
-        this.privacySettingView = findRequiredView12;
-        findRequiredView12.setOnClickListener(new PrivacySettingClickListener(this, systemSettingActivity));
+        this.onlinePlayerFilterView.setOnClickListener(new SystemSettingClickListener(this, systemSettingActivity));
+        this.logoutView = Utils.findRequiredView(view, R.id.tv_out, "method 'onClick'");
+        this.logoutView.setOnClickListener(new LogoutClickListener(this, systemSettingActivity));
+        this.aboutView = Utils.findRequiredView(view, R.id.ll_about, "method 'onClick'");
+        this.aboutView.setOnClickListener(new AboutClickListener(this, systemSettingActivity));
+        this.accountView = Utils.findRequiredView(view, com.cyveno.littlesweet.R.id.ll_account, "method 'onClick'");
+        this.accountView.setOnClickListener(new AccountClickListener(this, systemSettingActivity));
+        this.clearView = Utils.findRequiredView(view, R.id.ll_clear, "method 'onClick'");
+        this.clearView.setOnClickListener(new ClearCacheClickListener(this, systemSettingActivity));
+        this.realNameAuthView = Utils.findRequiredView(view, R.id.ll_real_name_auth, "method 'onClick'");
+        this.realNameAuthView.setOnClickListener(new RealNameAuthClickListener(this, systemSettingActivity));
+        this.blackListView = Utils.findRequiredView(view, R.id.black_list_ly, "method 'onClick'");
+        this.blackListView.setOnClickListener(new BlackListClickListener(this, systemSettingActivity));
+        this.juvenileProtectionView = Utils.findRequiredView(view, R.id.ll_juvenile_protection, "method 'onClick'");
+        this.juvenileProtectionView.setOnClickListener(new JuvenileProtectionClickListener(this, systemSettingActivity));
+        this.accountSafeView = Utils.findRequiredView(view, R.id.ll_account_safe, "method 'onClick'");
+        this.accountSafeView.setOnClickListener(new AccountSafeClickListener(this, systemSettingActivity));
+        this.newMessageSettingView = Utils.findRequiredView(view, R.id.ll_new_message_setting, "method 'onClick'");
+        this.newMessageSettingView.setOnClickListener(new NewMessageSettingClickListener(this, systemSettingActivity));
+        this.chatIncomeSettingView = Utils.findRequiredView(view, R.id.ll_chat_income_setting, "method 'onClick'");
+        this.chatIncomeSettingView.setOnClickListener(new ChatIncomeSettingClickListener(this, systemSettingActivity));
+        this.privacySettingView = Utils.findRequiredView(view, R.id.ll_privacy_setting, "method 'onClick'");
+        this.privacySettingView.setOnClickListener(new PrivacySettingClickListener(this, systemSettingActivity));
     }
 
     @Override // butterknife.Unbinder
