@@ -1,5 +1,6 @@
 package com.aliyun.aliyunface.ui;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -12,7 +13,7 @@ class CameraPermissionTask implements Runnable {
     @Override
     public void run() {
         // Show the exit alert when the camera permission is not granted
-        if (Build.VERSION.SDK_INT >= 23 && this.activity.checkSelfPermission("android.permission.CAMERA") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && this.activity.checkSelfPermission("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             // Reached only on API 23 and up, when checkSelfPermission did not return 0
             // (PERMISSION_GRANTED). Older devices never see this alert.
             CommAlertOverlay par = (CommAlertOverlay) this.activity.findViewById(R.id.ocr_exit_alert_overlay);

@@ -377,7 +377,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     protected void initStatusBar(boolean darkStatusBar, int color) {
         setStatusBarTransparent();
         if (darkStatusBar) {
-            if (Build.VERSION.SDK_INT < 23 && !RomUtils.isMiui() && !RomUtils.isFlyme()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && !RomUtils.isMiui() && !RomUtils.isFlyme()) {
                 //不支持深色状态栏字体时，状态栏背景设为浅灰色
                 color = Color.LTGRAY;
             } else {

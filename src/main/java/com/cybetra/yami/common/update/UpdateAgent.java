@@ -235,7 +235,7 @@ public class UpdateAgent implements UpdateListener, DownloadCallback {
         public void onComplete() {
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 intent.setDataAndType(Uri.fromFile(new File(UpdateFiles.apkPath(context))), "application/vnd.android.package-archive");
             } else {
                 Uri apkUri = FileProvider.getUriForFile(context, context.getPackageName() + ".updatefileprovider", new File(UpdateFiles.apkPath(context)));

@@ -43,7 +43,7 @@ public class UpdateFiles {
      */
     public static void installApk(Context context, File apk, boolean force) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
         } else {
             Uri apkUri = FileProvider.getUriForFile(context, context.getPackageName() + ".updatefileprovider", apk);

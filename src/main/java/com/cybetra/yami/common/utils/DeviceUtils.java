@@ -591,7 +591,7 @@ public class DeviceUtils {
     public static int getPerformanceLevel() {
         // Memory is read before the API check. Below API 24 the result is always 0.
         long memory = DeviceUtils.getTotalMemory(App.getInstance());
-        if (android.os.Build.VERSION.SDK_INT < 24) return 0;
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.N) return 0;
         // 0 when total RAM is under 2048 MiB. A failed read (0) counts as level 1. For example,
         // 3975409664 bytes is 3791 MiB, giving 1.
         if (memory != 0 && memory / 1024 / 1024 < 2 * 1024/*2G*/) {

@@ -152,7 +152,7 @@ public class SplashActivity extends AppCompatActivity {
             // Below API 23 there are no runtime permissions, so the one-click login prefetch and
             // navigation run at once. From 23 on, SplashPermissionCallback continues after the
             // user answers.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 prepareOneClickLogin();
                 navigateNext();
             } else {

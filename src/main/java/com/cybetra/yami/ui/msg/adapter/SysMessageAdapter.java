@@ -78,7 +78,7 @@ public class SysMessageAdapter extends BaseListAdapter<SysMessage> {
             webSettings.setDisplayZoomControls(false);
         }
 
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             tvContent.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 

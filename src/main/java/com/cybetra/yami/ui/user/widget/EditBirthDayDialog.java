@@ -1,5 +1,6 @@
 package com.cybetra.yami.ui.user.widget;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
@@ -143,7 +144,7 @@ public class EditBirthDayDialog extends BaseDialogFragment {
     public void onStart() {
         super.onStart();
         Window window = getDialog().getWindow();
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(com.cybetra.yami.R.style.ActionSheetStyle);
         window.setLayout(-1, -2);
     }

@@ -157,7 +157,7 @@ public class RadiusViewDelegate {
 
         // The enabled check happens only at apply time. Disabling the view later does not switch
         // to the selector.
-        if (Build.VERSION.SDK_INT >= 21 && rippleEnable && view.isEnabled()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && rippleEnable && view.isEnabled()) {
             // Unset activated and enabled ripple colors fall back to the normal background color.
             ColorStateList colorStateList = createTextColorList(backgroundColor, backgroundPressedColor,
                     backgroundActivatedColor == Integer.MAX_VALUE ? backgroundColor : backgroundActivatedColor,
@@ -202,7 +202,7 @@ public class RadiusViewDelegate {
             selector.addState(new int[]{}, backgroundDrawable);
 
             // setBackground needs API 16. Older releases use setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 view.setBackground(selector);
             } else {
                 view.setBackgroundDrawable(selector);

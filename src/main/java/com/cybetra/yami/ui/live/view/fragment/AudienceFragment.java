@@ -481,7 +481,7 @@ public class AudienceFragment extends BaseFragment<AudiencePresenter>
     private void loadSvgaWebView() {
         mSvgaWebView.setBackgroundColor(0);
         try {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 Method setAllowUniversalAccessFromFileURLs = mSvgaWebView.getSettings().getClass().getMethod("setAllowUniversalAccessFromFileURLs", new Class[]{Boolean.TYPE});
                 if (setAllowUniversalAccessFromFileURLs != null) {
                     setAllowUniversalAccessFromFileURLs.invoke(mSvgaWebView.getSettings(), new Object[]{true});

@@ -315,7 +315,7 @@ public class CallNotificationHelper {
      */
     private static synchronized void loadSoundPool(Context context, Callbacks.VoidCallback onPlayCallback) {
         if (null == soundPool) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 AudioAttributes audioAttributes = new AudioAttributes.Builder()
                         .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
