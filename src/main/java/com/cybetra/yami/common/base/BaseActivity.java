@@ -727,7 +727,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
                 DialogUtils.showAwardRedPacket(activityContext, award);
             } else if (object instanceof BanLoginOutEntity) {
                 BanLoginOutEntity banLoginOutEntity = (BanLoginOutEntity) object;
-                presenter.checkBanState(banLoginOutEntity);
+                if (presenter != null) {
+                    presenter.checkBanState(banLoginOutEntity);
+                }
             } else if (object instanceof CallOrderEntity) {
                 CallOrderEntity callOrderEntity = (CallOrderEntity) object;
                 int type = callOrderEntity.getMatchOrderType();
