@@ -378,10 +378,10 @@ public abstract class BaseFragment<T extends BasePresenter> extends AppFragment
                 // In a LinearLayout the page is inserted first at index 0; in any other container
                 // it is appended at the end.
                 i = (viewGroup instanceof LinearLayout) ? 0 : -1;
-                // A view can have only one parent, so it is detached before being added again.
-                if (paramView.getParent() != null)
-                    ((ViewGroup) paramView.getParent()).removeView(paramView);
             }
+            // A view can have only one parent, so it is detached before being added again.
+            if (paramView.getParent() != null)
+                ((ViewGroup) paramView.getParent()).removeView(paramView);
             // -1, -1 is MATCH_PARENT for width and height. An id that matches no view adds
             // nothing.
             if (viewGroup != null)
