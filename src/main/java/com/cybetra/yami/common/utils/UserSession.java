@@ -192,7 +192,7 @@ public class UserSession {
     }
 
     public static void fetchCustomerCenter() {
-        new LifecycleSubscriber().bindUntilDestroy(ApiClient.getOrderApi().logout(), new NoOpHttpCallback());
+        new LifecycleSubscriber().bindUntilDestroy(ApiClient.getOrderApi().getCustomerCenter(), new NoOpHttpCallback());
     }
 
     /**
