@@ -24,7 +24,7 @@ class AppearanceCallback extends HttpCallback<Object> {
 
     @Override
     public void onCancel() {
-        presenter.showLoading("", false);
+        presenter.hideLoading();
     }
 
     /**

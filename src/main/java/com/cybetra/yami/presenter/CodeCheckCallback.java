@@ -30,6 +30,6 @@ class CodeCheckCallback extends HttpCallback {
 
     @Override
     public void onCancel() {
-        presenter.showLoading("", false);
+        presenter.hideLoading();
     }
 }

@@ -21,7 +21,7 @@ class FaceCheckCallback extends HttpCallback<Object> {
 
     @Override
     public void onCancel() {
-        presenter.showLoading("", false);
+        presenter.hideLoading();
     }
 
     /**

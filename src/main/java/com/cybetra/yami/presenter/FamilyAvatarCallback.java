@@ -29,7 +29,7 @@ class FamilyAvatarCallback extends HttpCallback<Object> {
 
     @Override
     public void onCancel() {
-        presenter.showLoading("", false);
+        presenter.hideLoading();
     }
 
     @Override

@@ -22,7 +22,7 @@ class FeedbackCallback extends HttpCallback<Object> {
 
     @Override
     public void onCancel() {
-        presenter.showLoading("", false);
+        presenter.hideLoading();
     }
 
     /**

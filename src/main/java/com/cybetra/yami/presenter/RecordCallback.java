@@ -24,7 +24,7 @@ class RecordCallback extends HttpCallback {
 
     @Override
     public void onCancel() {
-        presenter.showLoading("", false);
+        presenter.hideLoading();
     }
 
     /**

@@ -29,6 +29,6 @@ class SmsCodeCallback extends HttpCallback<Object> {
 
     @Override
     public void onCancel() {
-        presenter.showLoading("", false);
+        presenter.hideLoading();
     }
 }
