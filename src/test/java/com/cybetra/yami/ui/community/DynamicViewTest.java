@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cybetra.yami.AppTestSupport;
 import com.cybetra.yami.common.http.ApiClient;
 import com.cybetra.yami.ui.community.activity.CommunityPersonalActivity;
@@ -217,5 +219,30 @@ public class DynamicViewTest {
         rowOf(UserCentreSteps.view(likes, "tv_notice_name")).performLongClick();
         assertTrue("deleted from the list", AppTestSupport.await(() -> !AppTestSupport.visibleTexts().contains("用户0032")));
         assertTrue("the like stays on the post", likers(id).contains(fan));
+    }
+
+    @Test
+    public void likesBeyondOnePageAreAddedBelowOnPullUp() {
+        String id = post("13815000041", "第一次登山");
+        String me = YamiServerStandIn.customerIdOf("13815000041");
+        for (int i = 0; i < 21; i++) {                                  // one page of 20, and one more
+            UserCentreSteps.login(String.valueOf(13815000100L + i));
+            like(id);
+        }
+        UserCentreSteps.login("13815000041");
+        CommunityPersonalActivity mine = openUserPosts(me, "第一次登山");
+        AppTestSupport.click(UserCentreSteps.view(mine, "iv_right_action_img"));
+        InteractiveMessageToMeActivity notices = AppTestSupport.launch(AppTestSupport.nextStarted(mine));
+        assertTrue(AppTestSupport.await(() -> AppTestSupport.visibleTexts().contains("21人赞了你的动态")));
+        AppTestSupport.click(rowOf(UserCentreSteps.view(notices, "tv_notice_content")));
+        InteractiveMessageToMeForKindActivity likes = AppTestSupport.launch(AppTestSupport.nextStarted(notices));
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) UserCentreSteps.view(likes, "recycle_view")).getAdapter();
+        assertTrue("the first page", AppTestSupport.await(() -> rows.getData().size() == 20));
+
+        View refresh = UserCentreSteps.view(likes, "refresh_ly");       // a pull up at the list's end
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 100, 0));
+        assertTrue("the next page is added below", AppTestSupport.await(() -> rows.getData().size() == 21));
     }
 }

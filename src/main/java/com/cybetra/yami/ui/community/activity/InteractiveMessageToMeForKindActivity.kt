@@ -70,7 +70,7 @@ class InteractiveMessageToMeForKindActivity : BaseActivity<DynamicInteractiveKin
     }
 
     override fun queryPageFail(isRefresh: Boolean) {
-        if (this.isRefresh) {
+        if (isRefresh) {
             mAdapter!!.setEmptyView(getEmptyView())
             refresh_ly.E()
             mAdapter!!.setNewData(null)
@@ -96,7 +96,7 @@ class InteractiveMessageToMeForKindActivity : BaseActivity<DynamicInteractiveKin
 
     override fun queryPageSuccess(isRefresh: Boolean, list: List<DynamicInteractiveKudosListBean>?) {
         if (list!!.isNotEmpty()) {
-            if (this.isRefresh) {
+            if (isRefresh) {
                 refresh_ly.E()
                 mAdapter?.setNewData(list)
             } else {
