@@ -948,6 +948,9 @@ public class ConversationActivity extends BaseActivity<PrivateChatPresenter>
           && !(conversationUserInfo.intimacyDetail.experience < conversationUserInfo.chatImageLimit)) {
         return true;
       }
+      if (conversationUserInfo == null) {
+        return false;
+      }
       VoiceCallIntimacyLevelDialog dialog = new VoiceCallIntimacyLevelDialog(this,
           getString(R.string.msg_open_lock_photo_msg_notify,
               String.valueOf(conversationUserInfo.chatImageLimit)));
