@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cybetra.yami.AppTestSupport;
 import com.cybetra.yami.common.http.ApiClient;
@@ -161,6 +163,10 @@ public class UserCentreMineTabTest {
         UserCentreSteps.tap(AppTestSupport.findShown(main, "btn_sign_in"));
         assertTrue("the first day's bonus is credited", AppTestSupport.await(() -> YamiServerStandIn.gold(me) == 10));
         assertTrue("and shown", AppTestSupport.await(() -> AppTestSupport.visibleTexts().contains("金币+10")));
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(main, new Bundle());  // app sent to the background
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(main);
+        assertTrue("the note closes itself", AppTestSupport.await(
+                () -> mine.getChildFragmentManager().findFragmentByTag("CheckInSuccessDialogFragment") == null));
         assertNull(mine.getChildFragmentManager().findFragmentByTag("CheckInDialogFragment"));
 
         // the main screen opened again the same day: no calendar, nothing credited twice

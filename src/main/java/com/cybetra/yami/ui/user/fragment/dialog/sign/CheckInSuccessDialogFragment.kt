@@ -48,7 +48,7 @@ class CheckInSuccessDialogFragment : BaseDialogFragment<SignInPresenter>(), Sign
         dialog?.setCanceledOnTouchOutside(true)
         dialog?.setCancelable(true)
         // Close the dialog automatically after three seconds
-        mRxTimer.timer(3000) { dismiss() }
+        mRxTimer.timer(3000) { dismissAllowingStateLoss() }
     }
 
     override fun loadData() {
