@@ -283,8 +283,8 @@ public class NumberFormatUtils {
 
     /**
      * Length counts every character. Under 7 gives thousands separators ("123456" gives
-     * "123,456"); over 7 gives 万 with one decimal ("12345678" gives "1,234.6万"). Exactly 7
-     * characters, null or empty yields "-".
+     * "123,456"); 7 or more gives 万 with one decimal ("12345678" gives "1,234.6万"). Null or
+     * empty yields "-".
      */
     public static String formatCount(String s) {
         String result = "-";
@@ -294,8 +294,8 @@ public class NumberFormatUtils {
                     // 不足7位，千分位显示
                     DecimalFormat decimalFormat = new DecimalFormat(",###");
                     result = decimalFormat.format(Double.parseDouble(s));
-                } else if (s.length() > 7) {
-                    // 超过7位，以万为单位
+                } else {
+                    // 7位及以上，以万为单位
                     DecimalFormat decimalFormat = new DecimalFormat("#,###.0");
                     String format = decimalFormat.format(Double.parseDouble(s) / 10000.0);
                     result = format + "万";
