@@ -7,14 +7,23 @@ import android.app.Application;
 import android.content.Intent;
 import com.cybetra.yami.AppTestSupport;
 import com.cybetra.yami.chat.message.ChatNavigator;
+import com.cybetra.yami.chat.message.ChatRoomMessages;
 import com.cybetra.yami.common.http.ApiClient;
 import com.cybetra.yami.ui.app.BackgroundSignIn;
 import com.cybetra.yami.ui.family.bean.FamilyRankingBean;
 import com.cybetra.yami.ui.msg.activity.ChatGroupActivity;
 import com.garrolia.pick.im.MessageBuilder;
+import com.garrolia.pick.im.model.chatroom.ChatRoomMessageEntity;
+import com.garrolia.pick.im.model.chatroom.ChatRoomUserEntity;
+import com.garrolia.pick.im.model.privatechat.ChatGroupInfoEntity;
+import com.garrolia.pick.im.model.privatechat.MessageEntity;
 import com.garrolia.pick.im.model.privatechat.UserEntity;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 import org.junit.Test;
@@ -55,5 +64,16 @@ public class FamilyGroupChatTest {
                 MessageBuilder.createTextMessageFrom(groupId, new UserEntity("900051", "阿杰", "", "", "", 1, 25), null, "欢迎族长"));
         assertTrue("a member's message is listed with the name", AppTestSupport.await(
                 () -> AppTestSupport.visibleTexts().contains("欢迎族长") && AppTestSupport.visibleTexts().contains("阿杰")));
+    }
+
+    @Test
+    public void groupAndRoomMessagesSerializeWithTheirSenderAndGroup() throws IOException {
+        MessageEntity group = MessageBuilder.createTextMessageFrom("g1", new UserEntity("900051", "阿杰", "", "", "", 1, 25),
+                new ChatGroupInfoEntity("g1", "星河家族", ""), "欢迎族长").getMessageEntity();
+        ChatRoomMessageEntity room = ChatRoomMessages.parseChatRoomMessage(Message.obtain("r1", Conversation.ConversationType.CHATROOM,
+                ChatRoomMessages.buildTextMessage("r1", new ChatRoomUserEntity("900051", "阿杰", "", 1, 25, 3, ""), "hi")));
+        ObjectOutputStream out = new ObjectOutputStream(new ByteArrayOutputStream());
+        out.writeObject(group);
+        out.writeObject(room);
     }
 }

@@ -2,6 +2,7 @@ package com.cybetra.yami.ui.msg.activity
 
 import android.content.Context
 import android.content.Intent
+import android.os.Parcelable
 import android.view.View
 
 import com.garrolia.pick.im.model.privatechat.UserEntity
@@ -108,7 +109,7 @@ class CallVideoResultActivity : BaseActivity<EmptyPresenter>() {
             context?.apply {
                 val intent = Intent(this, CallVideoResultActivity::class.java).apply {
                     user?.run {
-                        putExtra("target_user", this)
+                        putExtra("target_user", this as Parcelable)
                     }
                 }
                 startActivity(intent)

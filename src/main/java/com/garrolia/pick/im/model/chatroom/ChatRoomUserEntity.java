@@ -3,10 +3,12 @@ package com.garrolia.pick.im.model.chatroom;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * Sender profile for chat-room messages, passed between Android components as a Parcelable.
  */
-public class ChatRoomUserEntity implements Parcelable {
+public class ChatRoomUserEntity implements Parcelable, Serializable {
 
     /**
      * Values expected in sex. A new instance defaults to 0, which equals SEX_FEMALE.

@@ -3,10 +3,12 @@ package com.garrolia.pick.im.model.privatechat;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 /**
  * @Description 聊天群组的基本信息
  */
-public class ChatGroupInfoEntity implements Parcelable {
+public class ChatGroupInfoEntity implements Parcelable, Serializable {
 
     /**
      * Capitalised field name, assigned directly by the setter and by both constructors.

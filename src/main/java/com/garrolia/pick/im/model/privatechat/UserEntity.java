@@ -4,11 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import java.io.Serializable;
+
 /**
  * Profile of a chat peer. Instances cross component boundaries through Parcel, and only the six
  * fields written in writeToParcel survive that trip.
  */
-public class UserEntity implements Parcelable {
+public class UserEntity implements Parcelable, Serializable {
 
     private String userId;
     private String name;
