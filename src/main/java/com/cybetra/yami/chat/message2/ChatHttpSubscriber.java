@@ -5,8 +5,8 @@ import com.cybetra.yami.chat.message.RongImHelper;
 import com.cybetra.yami.common.http.HttpCallback;
 
 /**
- * The local history is cleared only after the server call succeeds. On error or failure the user
- * only sees a toast.
+ * Handles the server's unblock (status 2). The IM blacklist entry is removed only after the server
+ * call succeeds. On error or failure the user only sees a toast.
  */
 class ChatHttpSubscriber extends HttpCallback<Object> {
     final PrivateChatPresenterImpl presenter;
@@ -23,9 +23,8 @@ class ChatHttpSubscriber extends HttpCallback<Object> {
 
     @Override
     protected void onSuccess(Object result) {
-        // Clears only this target's conversation. The block-success callback runs only if that
-        // local clear also succeeds.
-        RongImHelper.clearHistoryMessages(this.targetId, new OperationResultCallback(this));
+        // The switch is turned off only if the IM removal also succeeds.
+        RongImHelper.removeFromBlacklist(this.targetId, new OperationResultCallback(this));
     }
 
     @Override

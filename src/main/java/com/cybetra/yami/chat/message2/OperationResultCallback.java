@@ -23,6 +23,6 @@ class OperationResultCallback extends RongIMClient.OperationCallback {
 
     @Override
     public void onSuccess() {
-        parentSubscriber.presenter.view.showBlacklistAddSuccess();
+        parentSubscriber.presenter.view.resetBlackSwitch();
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import standin.server.YamiServerStandIn;
 
 /** J-MSG-4: the private-chat settings page opened from the chat's title bar. */
@@ -88,5 +89,24 @@ public class ConversationSettingTest {
         ConversationSettingActivity again = openSettings(b);
         AppTestSupport.await(() -> checked(again, "set_top_cb"));
         assertTrue("pin read back on the next visit", checked(again, "set_top_cb"));
+    }
+
+    @Test
+    public void blockSwitchBlocksOnConfirmAndUnblocksOnTheNextTap() throws InterruptedException {
+        login("13800004034");
+        String b = YamiServerStandIn.customerIdOf("13800004034");
+        login("13800004033");
+        String a = YamiServerStandIn.customerIdOf("13800004033");
+        RongIMClient.deliverMessage(a, Conversation.ConversationType.PRIVATE, b, b,
+                MessageBuilder.createTextMessageFrom(a, new UserEntity(b, "阿杰", "", "", "", 1, 25), null, "hi"));
+        ConversationSettingActivity page = openSettings(b);
+        Thread.sleep(900);                                  // past the app's shared 800 ms double-tap guard
+        AppTestSupport.findShown(page, "black_stub_view").performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.cybetra.yami.R.id.btnRight).performClick();
+        assertTrue("blocking ends by removing the conversation", AppTestSupport.await(() -> storedConversation(b) == null));
+
+        Thread.sleep(900);
+        AppTestSupport.findShown(page, "black_stub_view").performClick();
+        assertTrue("the switch is off once unblocked", AppTestSupport.await(() -> !checked(page, "join_blank_cb")));
     }
 }
