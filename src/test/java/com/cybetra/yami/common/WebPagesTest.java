@@ -9,13 +9,18 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ImageView;
 import android.widget.TextView;
 import com.cybetra.yami.AppTestSupport;
+import com.cybetra.yami.common.widget.titlebar.TitleBar;
 import com.cybetra.yami.common.xh5.XBrowserActivity;
 import com.cybetra.yami.common.xh5.XBrowserFragment;
 import com.cybetra.yami.router.config.ApiUrls;
+import com.cybetra.yami.ui.user.activity.KeFuActivity;
 import com.cybetra.yami.ui.user.activity.MyEarningsActivity;
 import com.cyveno.littlesweet.share.ui.ShareDialog;
 import org.junit.Test;
@@ -95,5 +100,17 @@ public class WebPagesTest {
         sheet.findViewById(com.cyveno.littlesweet.R.id.iv_weixin).performClick();
         assertEquals(browser.getString(com.cyveno.littlesweet.R.string.msg_un_install_weixin), ShadowToast.getTextOfLatestToast());
         assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void supportIconOfAJumpLinkOpensCustomerService() throws InterruptedException {
+        String jump = "sweety://voice.app.example/jump?url=" + Uri.encode(ApiUrls.commonProblemUrl) + "&is_show_kefu=1";
+        browser = AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), XBrowserActivity.class)
+                .putExtra("url", ApiUrls.commonProblemUrl).putExtra("jump_uri", jump));   // as SchemeRouter opens a /jump link
+        ImageView kefu = ((TitleBar) browser.findViewById(com.cybetra.yami.R.id.title_bar)).getRightImageView();
+        assertEquals(View.VISIBLE, kefu.getVisibility());
+        Thread.sleep(900);                                  // past the app's shared 800 ms double-tap guard
+        kefu.performClick();
+        assertEquals(KeFuActivity.class.getName(), shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -20,7 +20,7 @@ class KefuClickListener extends ThrottledClickListener {
 
     @Override
     protected void onViewClicked(View v) {
-        UrlParams urlParams = UrlParser.parseParams(activity.url);
+        UrlParams urlParams = UrlParser.parseParams(activity.jumpUri);
         String value = urlParams.getValue("is_show_kefu");
         if (TextUtils.equals("1", value)) {
             activity.openActivity(KeFuActivity.class);
