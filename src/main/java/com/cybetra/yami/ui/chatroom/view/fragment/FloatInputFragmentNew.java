@@ -150,12 +150,12 @@ public class FloatInputFragmentNew extends PanelInputDialogFragment {
         window.setGravity(Gravity.TOP);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         requireDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // The back key calls ra() and swallows IllegalStateException. Returning false leaves the
-        // key to the dialog's own handling.
+        // The back key calls dismiss() and swallows IllegalStateException. Returning false leaves
+        // the key to the dialog's own handling.
         requireDialog().setOnKeyListener((d, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 try {
-                    dismissAllowingStateLoss();
+                    dismiss();
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }
