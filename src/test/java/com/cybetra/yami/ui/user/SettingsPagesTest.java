@@ -15,6 +15,7 @@ import com.cybetra.yami.ui.user.activity.AccountSafeSettingActivity;
 import com.cybetra.yami.ui.user.activity.ChatChargeSettingActivity;
 import com.cybetra.yami.ui.user.activity.NewMsgNotifySettingActivity;
 import com.cybetra.yami.ui.user.activity.PrivacySettingActivity;
+import com.cybetra.yami.ui.user.activity.RealNameActivity;
 import com.cybetra.yami.ui.user.activity.SystemSettingActivity;
 import io.rong.imlib.RongIMClient;
 import org.junit.Test;
@@ -42,7 +43,11 @@ public class SettingsPagesTest {
                 {"ll_privacy_setting", PrivacySettingActivity.class.getName()},
                 {"ll_chat_income_setting", ChatChargeSettingActivity.class.getName()},
                 {"ll_account_safe", AccountSafeSettingActivity.class.getName()},
+                {"ll_real_name_auth", RealNameActivity.class.getName()},
                 {"ll_about", AboutUsActivity.class.getName()}};
+        for (String bare : new String[]{"ll_account", "ll_online_player_fillter", "ll_juvenile_protection"}) {
+            assertNull("no row without a page: " + bare, UserCentreSteps.view(settings, bare));
+        }
         Intent next = null;
         for (String[] e : entries) {
             UserCentreSteps.pauseBetweenClicks();

@@ -169,6 +169,9 @@ public class SystemSettingActivity extends BaseActivity<CallHangUpPresenter> imp
             case R.id.ll_privacy_setting:
                 openActivity(PrivacySettingActivity.class);
                 return;
+            case R.id.ll_real_name_auth:
+                openActivity(RealNameActivity.class);
+                return;
             case R.id.tv_out:
                 // In this dialog the primary button cancels and the secondary button logs out.
                 PromptDialog.with(this.activityContext).setTitle(getString(R.string.logout_sure), R.color.color_262626, R.dimen.dimen_18sp).setContent(getString(R.string.logout_sure_content), R.color.color_262626, R.dimen.dimen_15sp).setContentPadding(R.dimen.dimen_16dp, R.dimen.dimen_5dp, R.dimen.dimen_16dp, R.dimen.dimen_16dp).setContentGravity(17).setPrimaryButtonStyle(R.dimen.dimen_18sp, R.color.color_fe635b, R.color.white).setPrimaryButton("取消", (dialog, which) -> dialog.dismiss()).setSecondaryButtonStyle(R.dimen.dimen_16sp, R.color.color_727375, R.color.color_FFFFFF).setSecondaryButton("退出", (dialog, which) -> {
