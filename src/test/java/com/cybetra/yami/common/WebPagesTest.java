@@ -59,7 +59,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void browserLoadsTheServersPageAndHandlesCopyAndCloseWithDraw() {
+    public void browserLoadsTheServersPageAndHandlesCopyInstallCheckAndCloseWithDraw() {
         String url = ApiUrls.commonProblemUrl;
         assertTrue(url, url.startsWith(YamiServerStandIn.baseUrl()));
         open(url);
@@ -67,6 +67,8 @@ public class WebPagesTest {
                 AppTestSupport.await(() -> url.equals(shadowOf(web).getLastLoadedUrl())));
 
         assertFalse("plain pages stay in the WebView", tap(YamiServerStandIn.baseUrl() + "h5/next"));
+        assertTrue(tap("sweety://voice.app.example/isInstall?callback=onInstalled"));
+        assertEquals("the page's own callback runs", "javascript:(function() {onInstalled(1)})()", shadowOf(web).getLastLoadedUrl());
         assertTrue(tap("sweety://voice.app.example/copy?content=INVITE42"));
         ClipboardManager clip = (ClipboardManager) browser.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("INVITE42", clip.getPrimaryClip().getItemAt(0).getText().toString());

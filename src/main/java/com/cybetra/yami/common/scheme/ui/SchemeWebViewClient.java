@@ -118,6 +118,12 @@ public class SchemeWebViewClient extends WebViewClient {
                 Intent intent = new Intent(activity, MainActivity.class);
                 intent.putExtra("extra_jump_tab_home", "1");
                 activity.startActivity(intent);
+            } else if ("/isInstall".equals(path)) {
+                // 在发起请求的页面里以参数1调用它的回调；只接受函数名形式的回调
+                String callback = params.getValue("callback");
+                if (callback.matches("[\\w$.]+")) {
+                    view.loadUrl("javascript:(function() {" + callback + "(1)})()");
+                }
             } else {
                 SchemeNavigator.openSchemeForActivity(activity, url, null, 241);
             }
