@@ -9,14 +9,16 @@ import com.cybetra.yami.AppTestSupport;
 import com.cybetra.yami.ui.family.FamilyTest;
 import com.cybetra.yami.ui.family.activity.FamilyMainActivity;
 import com.cybetra.yami.ui.speedmatch.activity.SpeedMatchMainActivity;
+import com.cybetra.yami.ui.speedmatch.dialog.SpeedMatchConventionDialog;
 import com.cybetra.yami.ui.speedmatch.fragment.ManSpeedMatchFragment;
 import com.cybetra.yami.ui.speedmatch.utils.SpeedMatchDispatcher;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-/** J-MATCH-3 then J-MATCH-1: the rules dialog before matching, its confirm opens the matching page; back leaves. */
+/** J-MATCH-3 then J-MATCH-1: the rules dialog before matching, its confirm opens the matching page; back leaves; the dialog outlives a recreated screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedMatchTest {
     static {
@@ -46,5 +48,16 @@ public class SpeedMatchTest {
         assertEquals("voice matching", 1, matching.getArguments().getInt(SpeedMatchMainActivity.MATCH_TYPE));
         page.onBackPressed();
         assertTrue("back leaves the match", page.isFinishing());
+    }
+
+    @Test
+    public void videoRulesStayOpenWhenTheScreenIsRecreated() {
+        FamilyTest.login("13800006032");
+        ActivityController<FamilyMainActivity> host = Robolectric.buildActivity(FamilyMainActivity.class).setup();
+        new SpeedMatchDispatcher().startSpeedMatch(2);
+        assertTrue(AppTestSupport.await(() -> AppTestSupport.findShown(host.get(), "tv_submit") != null));
+        host.recreate();
+        assertTrue("the rules are restored", host.get().getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof SpeedMatchConventionDialog));
     }
 }

@@ -30,7 +30,7 @@ import java.io.File
 //快捷对话录音
 //Voice Recording
 class VoiceRecordingFragment(
-    private var callBack: VoiceRecordSaveListener?
+    private var callBack: VoiceRecordSaveListener? = null
 ) : BaseFragment<EmptyPresenter?>(), View.OnClickListener {
     private var recorderManager: RecorderManager? = null
     private var playerManager: PlayerManager? = null

@@ -13,8 +13,8 @@ import com.cybetra.yami.common.utils.ScreenUtils
 /**
  * 语音速配和视频速配 公约 dialog
  */
-class SpeedMatchConventionDialog(private var type:Int,
-                                 private var callBack: () -> Unit?) : BaseDialogFragment<EmptyPresenter>() {
+class SpeedMatchConventionDialog(private var type:Int = 0,
+                                 private var callBack: () -> Unit? = {}) : BaseDialogFragment<EmptyPresenter>() {
 
 
     override fun initializeView(view: View) {
