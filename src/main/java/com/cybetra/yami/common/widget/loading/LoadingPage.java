@@ -72,11 +72,12 @@ public class LoadingPage extends FrameLayout {
     }
 
     /**
-     * Shows the error text with its button when isError, else the normal text alone.
+     * Shows the text, with a button labelled errorText when isError (none if that is empty), else
+     * the text alone.
      */
     public void setState(String normalText, String errorText, int imageResId, boolean isError) {
         if (isError) {
-            show(errorText, null, imageResId);
+            show(normalText, errorText, imageResId);
         } else {
             show(normalText, null, imageResId);
         }
