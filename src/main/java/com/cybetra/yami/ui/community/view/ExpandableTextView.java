@@ -74,7 +74,8 @@ public class ExpandableTextView extends AppCompatTextView implements View.OnClic
             super.setMaxLines(collapsedLines);
             setEllipsize(TextUtils.TruncateAt.END);
             if (content.length() > collapsedLines * 20) {
-                sb.append(" ");
+                // cut the text so the suffix falls inside the collapsed lines, not after the ellipsis
+                sb.replace(collapsedLines * 20 - OPEN_SUFFIX.length() - 2, sb.length(), "… ");
                 int start = sb.length();
                 sb.append(OPEN_SUFFIX);
                 sb.setSpan(new ForegroundColorSpan(openSuffixColor), start, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
