@@ -260,7 +260,8 @@ abstract class RtcMediaEngine extends EngineSelector {
 
     @Override
     public void startStream(String token, String id, int profile, String pushUrl, String type, int quality) {
-        joinChannel(id, 0);
+        rtc().setClientRole(mediaInfo != null && mediaInfo.getMClientRole() == 1 ? 1 : 2);
+        rtc().joinChannel(token, id, "", 0);
     }
 
     @Override
